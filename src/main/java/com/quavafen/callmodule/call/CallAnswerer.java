@@ -1,0 +1,7 @@
+package com.quavafen.callmodule.call;
+
+import android.content.Context;
+
+public interface CallAnswerer {
+    public boolean answerCall(Context context);
+}

@@ -1,0 +1,3 @@
+package com.quavafen.callmodule.simple.base
+
+interface FragmentVisibilityAware

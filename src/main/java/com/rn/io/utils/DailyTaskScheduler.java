@@ -1,0 +1,25 @@
+package com.rn.io.utils;
+
+import com.quavafen.callshow.StringDecoder;
+import com.obraren.tool.utils.SpUtils;
+
+import java.util.Calendar;
+
+/**
+ * Stores the current day of the year.
+ */
+public class DailyTaskScheduler {
+
+    public static final int MODE_NONE;
+    private static final String dayKey;
+
+    static {
+        MODE_NONE = 0;
+        dayKey = StringDecoder.decode("");
+    }
+
+    public static void reportDayOfYear() {
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        SpUtils.putInt(dayKey, day);
+    }
+}

@@ -1,0 +1,26 @@
+package com.test.rommatch.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.text.HtmlCompat;
+
+import com.test.rommatch.R;
+
+import unnamed.ResultConsumer;
+
+public final class HosStartTextSecondConsumer implements ResultConsumer {
+   public final HosAutoStartGuideActivity activity;
+
+
+   @Override
+   public final void accept(Object stringField) {
+      TextView view = (TextView)stringField;
+      view.setText(HtmlCompat.fromHtml(this.activity.getString(R.string.hos_start_2_2), HtmlCompat.FROM_HTML_MODE_LEGACY));
+      view.setVisibility(View.VISIBLE);
+   }
+
+   public HosStartTextSecondConsumer(HosAutoStartGuideActivity activity) {
+      this.activity = activity;
+   }
+}

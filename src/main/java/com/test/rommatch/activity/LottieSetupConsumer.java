@@ -1,0 +1,27 @@
+package com.test.rommatch.activity;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import com.quavafen.callshow.TextResolver;
+
+import unnamed.ResultConsumer;
+
+public final class LottieSetupConsumer implements ResultConsumer {
+   public final HosAutoStartGuideActivity activity;
+
+   @Override
+   public final void accept(Object stringField) {
+      HosAutoStartGuideActivity activity = this.activity;
+      LottieAnimationView view = (LottieAnimationView)stringField;
+      view.setVisibility(0);
+      view.setImageAssetsFolder(TextResolver.resolveText(""));
+      view.setAnimation(TextResolver.resolveText(""));
+      view.OO0OO00(new HosLottieListener(activity, view));
+      view.oooOooo();
+   }
+
+   public LottieSetupConsumer(HosAutoStartGuideActivity activity) {
+
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,25 @@
+package com.test.rommatch.activity;
+
+import android.app.ActivityManager;
+
+import com.quavafen.callshow.TextResolver;
+
+public final class PermissionOppoMoreTaskToFrontRunnable implements Runnable {
+   public final PermissionOppoA10MoreAutoStartGuideActivity activity;
+
+   public final int taskId;
+
+   @Override
+   public final void run() {
+      try {
+         ((ActivityManager) this.activity.getSystemService(TextResolver.resolveText("TFJCXERZTEE=")))
+               .moveTaskToFront(this.taskId, 0);
+      } catch (Exception e) {
+      }
+   }
+
+   public PermissionOppoMoreTaskToFrontRunnable(PermissionOppoA10MoreAutoStartGuideActivity activity, int taskId) {
+      this.activity = activity;
+      this.taskId = taskId;
+   }
+}

@@ -1,0 +1,5 @@
+package com.xm.ark.adcore.core;
+
+public interface ValueSupplier<T> {
+    T get();
+}

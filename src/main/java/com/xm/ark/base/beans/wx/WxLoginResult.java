@@ -1,0 +1,71 @@
+package com.xm.ark.base.beans.wx;
+
+import androidx.annotation.Keep;
+
+import com.quavafen.callshow.TextResolver;
+
+import java.util.Arrays;
+
+import lombok.Data;
+
+@Keep
+@Data
+public class WxLoginResult {
+    // 登录的错误码 0 表示成功
+    private int resultCode;
+    private String errMsg; // 描述信息
+    private String accessToken;
+    private int expireIn;
+    private String refreshToken;
+    private String openId;
+    private String scope;
+    private boolean hasBindBefore = false; // 是否绑定过
+    private String unionId;
+
+    @Data
+    @Keep
+    public static final class UserInfo {
+        private String nickName;
+        private int sex;
+        private String province;
+        private String city;
+        private String country;
+        private String iconUrl;
+        private String language;
+        private String[] privilege;
+
+        @Override
+        public String toString() {
+            return TextResolver.resolve("")
+                    + getNickName() + TextResolver.resolve("") + getSex()
+                    + TextResolver.resolve("") + getProvince()
+                    + TextResolver.resolve("") + getCity()
+                    + TextResolver.resolve("") + getCountry()
+                    + TextResolver.resolve("") + getIconUrl()
+                    + TextResolver.resolve("") + getLanguage()
+                    + TextResolver.resolve("") + Arrays.deepToString(getPrivilege())
+                    + TextResolver.resolve("");
+        }
+    }
+
+    private UserInfo userInfo;
+
+    public boolean isSuccess() {
+        return resultCode == 0;
+    }
+
+    @Override
+    public String toString() {
+        return TextResolver.resolve("") + getResultCode()
+                + TextResolver.resolve("") + getErrMsg()
+                + TextResolver.resolve("") + getAccessToken()
+                + TextResolver.resolve("") + getExpireIn()
+                + TextResolver.resolve("") + getRefreshToken()
+                + TextResolver.resolve("") + getOpenId()
+                + TextResolver.resolve("") + getScope()
+                + TextResolver.resolve("") + getUnionId()
+                + TextResolver.resolve("") + getUserInfo()
+                + TextResolver.resolve("") + isHasBindBefore()
+                + TextResolver.resolve("");
+    }
+}

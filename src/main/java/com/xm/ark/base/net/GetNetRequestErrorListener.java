@@ -1,0 +1,62 @@
+package com.xm.ark.base.net;
+
+import android.os.Build;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.quavafen.callshow.TextResolver;
+import com.xm.ark.base.utils.log.LogUtils;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+public final class GetNetRequestErrorListener implements Response.ErrorListener {
+
+    public final GETNetRequest request;
+    public final String tag;
+
+    public GetNetRequestErrorListener(GETNetRequest request, String tag) {
+        this.request = request;
+        this.tag = tag;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        AbstractNetRequest request = this.request;
+        Objects.requireNonNull(request);
+        if (LogUtils.isLogEnable()) {
+            TextResolver.resolve("");
+            TextResolver.resolve("");
+            TextResolver.resolve("");
+            TextResolver.resolve("");
+            TextResolver.resolve("");
+            TextResolver.resolve("");
+            TextResolver.resolve("");
+            TextResolver.resolve("");
+            TextResolver.resolve("");
+            TextResolver.resolve("");
+            JSONObject mRequestData = request.mRequestData;
+            if (mRequestData != null) {
+                mRequestData.toString();
+            }
+            TextResolver.resolve("");
+            TextResolver.resolve("");
+            TextResolver.resolve("");
+            TextResolver.resolve("");
+            if (error != null) {
+                error.getMessage();
+            }
+            TextResolver.resolve("");
+            TextResolver.resolve("");
+        }
+        Response.ErrorListener listener = request.mErrorListener;
+        if (listener != null) {
+            listener.onErrorResponse(error);
+        }
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.xm.ark.content.base.model;
+
+import com.quavafen.callshow.TextResolver;
+
+/**
+ * 内容平台所属类型
+ */
+public @interface ContentPlatformType {
+
+    String CONTENT = TextResolver.resolve("");
+
+    String SCENE = TextResolver.resolve("");
+}

@@ -1,0 +1,7 @@
+package com.xm.ark.debug;
+
+/**
+ * Intentionally empty class.
+ */
+class EmptyDebugStub {
+}

@@ -1,0 +1,46 @@
+package com.xm.ark.privacyAgreement;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.quavafen.callshow.TextResolver;
+import com.xm.ark.base.services.ISupportService;
+import com.xm.ark.base.services.ModuleService;
+
+import unnamed.EventTracker;
+
+class PrivacyAgainAgreementSpan extends ClickableSpan {
+    final PrivacyAgreementAgainDialog dialog;
+    PrivacyAgainAgreementSpan(PrivacyAgreementAgainDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(@NonNull View widget) {
+        //埋点 - 用户点击：弹窗用户协议点击次数
+        EventTracker.trackPrivacyClick(PrivacyAgreementAgainDialog.getAgreementType(this.dialog), 1);
+        ModuleService.getService(ISupportService.class)
+                .launchAgreementPage(this.dialog.getContext());
+        SensorsDataAutoTrackHelper.trackViewOnClick(widget);
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+    }
+
+    @Override
+    public void updateDrawState(@NonNull TextPaint ds) {
+        super.updateDrawState(ds);
+        ds.setColor(Color.parseColor(TextResolver.resolveText("")));
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.xm.biancallshow.fragment
+
+import callshow.common.util.PermissionUtils
+
+class VideoDownloadPermissionCallback(
+    private val fragment: BianCallShowDetailFragment
+) : PermissionUtils.PermissionCallback() {
+
+    override fun onGranted() {
+        // Does nothing when no theme is set. The theme is handed to the view model before the
+        // download starts.
+        fragment.themeDataOf?.run {
+            fragment.themeShowViewModel.setCurrentTheme(this)
+            fragment.viewBinding.loadingView.showLoading("视频下载中...")
+            fragment.themeShowViewModel.downloadVideo(fragment.requireActivity())
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+class ConfigHolder2 {
+
+    String label;
+    Boolean enabled;
+}

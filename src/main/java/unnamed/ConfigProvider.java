@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+public interface ConfigProvider extends IProvider {
+    boolean isEnabled();
+
+    ee getConfig();
+
+    boolean isDebug();
+
+    String getBaseUrl();
+
+    String getVersionName();
+
+    String getChannelId();
+
+    String getAppName();
+}

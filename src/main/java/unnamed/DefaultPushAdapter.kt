@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * [AdCallbacks.AdShowListener] 的默认空实现
+ */
+class DefaultPushAdapter internal constructor() : AdCallbacks.AdShowListener()

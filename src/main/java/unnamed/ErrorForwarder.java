@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.quavafen.callshow.TextResolver;
+
+import java.util.Objects;
+
+public final class ErrorForwarder implements Response.ErrorListener {
+    public final BiddingAdLoader delegate;
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        Objects.requireNonNull(this.delegate);
+        TextResolver.resolveText("");
+    }
+
+    public ErrorForwarder(BiddingAdLoader delegate) {
+        this.delegate = delegate;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import android.app.Activity
+import callshow.common.function.permission.notification.NotificationViewHelper
+import com.quavafen.callmodule.R
+import com.quavafen.callmodule.guide.GuideManager
+import com.quavafen.callshow.TextResolver
+import com.obraren.tool.utils.SpUtils
+
+class GuideTask(private val activity: Activity) : ChainTask() {
+
+    companion object {
+        private val prefKey = TextResolver.resolveText("")
+        private  var firstRun = true
+    }
+
+    override fun execute() {
+        val manager = GuideManager
+        manager.canStartGuide = true
+        manager.canShow = false
+
+        if (!firstRun) {
+            return
+        }
+        firstRun = false
+
+        if (SpUtils.getBoolean(prefKey, true)){
+            SpUtils.putBoolean(prefKey, false)
+        }else{
+            //导航开启通知栏权限引导
+            NotificationViewHelper.navigateWithParams(TextResolver.resolveText(""), TextResolver.resolveText("") to 2)
+            activity.overridePendingTransition(R.anim.pull_in, 0)
+        }
+    }
+}

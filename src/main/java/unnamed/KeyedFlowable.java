@@ -1,0 +1,11 @@
+package unnamed;
+
+import io.reactivex.annotations.Nullable;
+
+public abstract class KeyedFlowable<K, T> extends io.reactivex.oo0ooOo0<T> {
+    final K key;
+
+    protected KeyedFlowable(@Nullable K key) {
+        this.key = key;
+    }
+}

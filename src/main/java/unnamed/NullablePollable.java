@@ -1,0 +1,9 @@
+package unnamed;
+
+import io.reactivex.annotations.Nullable;
+
+public interface NullablePollable<T> extends Pollable<T> {
+    @Override
+    @Nullable
+    T poll();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class SingletonMarker implements ObjectMarker {
+    public static final SingletonMarker INSTANCE = new SingletonMarker();
+
+    private SingletonMarker() {
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.android.volley.Response;
+
+import com.quavafen.callshow.TextResolver;
+
+import java.util.Objects;
+
+public final class StringResponseListener implements Response.Listener {
+    public final BiddingAdLoader callback;
+
+    public StringResponseListener(BiddingAdLoader biddingProvider) {
+        this.callback = biddingProvider;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        BiddingAdLoader callback = this.callback;
+        String response = (String) obj;
+        Objects.requireNonNull(callback);
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.quavafen.callshow.TextResolver;
+
+import java.util.Objects;
+
+public final class StringResponseListener3 implements Response.Listener<String> {
+    public final BiddingAdLoader callback;
+
+    public StringResponseListener3(BiddingAdLoader callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        Objects.requireNonNull(callback);
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ThrowingBooleanSupplier {
+    boolean getAsBoolean() throws Exception;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TypedSource<T> extends ValueSource<T>, Lifecycle2 {
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueFilter<T> {
+    boolean accepts(T t);
+}
