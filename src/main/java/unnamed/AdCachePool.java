@@ -20,6 +20,13 @@ public abstract class AdCachePool {
         static final Startable secondaryFactory = new AdLoaderCache();
     }
 
+    /** 共享池入口：广告代码共享池（二级缓存）。 */
+    public static class SharePoolHolder {
+        public static AdLoaderFactory getPrimaryFactory() {
+            return (AdLoaderFactory) Factories.secondaryFactory;
+        }
+    }
+
     private void removeDuplicate(String key, ConcurrentSkipListSet<CachedAdLoader> cacheSet, CachedAdLoader removedLoader) {
         TextResolver.resolveText("");
         removedLoader.loader.getPositionId();

@@ -10,7 +10,7 @@ import java.util.Set;
 public final class AdLoaderPool extends AdCachePool implements BaseLauncher {
 
     public AdLoaderPool() {
-        TAG = TAG + TextResolver.resolve("");
+        prefix = prefix + TextResolver.resolveText("");
     }
 
     public AdLoaderPool(String name) {
@@ -56,23 +56,23 @@ public final class AdLoaderPool extends AdCachePool implements BaseLauncher {
     public void moveToSharePool(String fromAdId, BaseLauncher targetLauncher) {
         Set<CachedAdLoader> sourceSet = targetLauncher.getLoaders(fromAdId);
         if (sourceSet == null || sourceSet.isEmpty()) {
-            TextResolver.resolve("");
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
             return;
         }
         if (!AdConfigManager.isSharePoolEnabled()) {
             // 共享池功能未打开
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
         } else {
             // 共享池功能如果打开了， 就搬运缓存中的对象
 
             // ecpm阈值高，才允许上共享池
             Double ecpmThreshold = AdConfigManager.getSharePoolThreshold();
             if (null == ecpmThreshold) {
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
             } else {
                 final double ecpmThresholdValue = ecpmThreshold;
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
                 Set<CachedAdLoader> removeList = new HashSet<>();
                 for (CachedAdLoader cachedValue : sourceSet) {
                     AdLoader adLoader = cachedValue.loader;
@@ -82,18 +82,18 @@ public final class AdLoaderPool extends AdCachePool implements BaseLauncher {
                     if (adLoader.isEnablePutSharePool() && adLoader.getEcpm() >= ecpmThresholdValue) {
                         // 满足上共享池的条件
                         adLoader.getPositionId();
-                        TextResolver.resolve("");
+                        TextResolver.resolveText("");
                         adLoader.getEcpm();
-                        TextResolver.resolve("");
+                        TextResolver.resolveText("");
                         AdLoaderFactory primaryFactory = AdCachePool.SharePoolHolder.getPrimaryFactory();
                         ((SharedAdLoaderFactory) primaryFactory).putLoader(String.valueOf(positionType), cachedValue.loader);
                         removeList.add(cachedValue);
                     } else if (!adLoader.isEnablePutSharePool()) {
-                        TextResolver.resolve("");
+                        TextResolver.resolveText("");
                         adLoader.getSceneAdId();
-                        TextResolver.resolve("");
+                        TextResolver.resolveText("");
                         adLoader.getPositionId();
-                        TextResolver.resolve("");
+                        TextResolver.resolveText("");
                     }
                 }
                 // 将上过共享池的缓存删除

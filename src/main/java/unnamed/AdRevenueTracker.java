@@ -21,18 +21,18 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public class AdRevenueTracker implements AdRequester {
 
-    private final static String cacheKey = TextResolver.resolve("");
-    private final static String revenueKey = TextResolver.resolve("");
+    private final static String cacheKey = TextResolver.resolveText("");
+    private final static String revenueKey = TextResolver.resolveText("");
 
     private final ReadWriteLock rwLock = new ReentrantReadWriteLock();
-    private final MMKV mmkv = MMKVUtils.mmkvWithID(TextResolver.resolve(""));
+    private final MMKV mmkv = MMKVUtils.mmkvWithID(TextResolver.resolveText(""));
 
     private BigDecimal accumulatedArpu;
     private BigDecimal accumulatedEcpm;
     private int showCount = 0;
 
     public AdRevenueTracker(){
-        String json = mmkv.decodeString(TextResolver.resolve(""), null);
+        String json = mmkv.decodeString(TextResolver.resolveText(""), null);
         if(!TextUtils.isEmpty(json)){
             RevenueRecord record = JSON.parseObject(json, RevenueRecord.class);
             if(record != null) {
@@ -67,7 +67,7 @@ public class AdRevenueTracker implements AdRequester {
         IUserService service = ModuleService.getService(IUserService.class);
         // 归因超过一天的用户不再累计
         if(service != null && (System.currentTimeMillis() - service.getUserAttributionTime() > 24 * 60 * 60 * 1000)){
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
             return;
         }
 
@@ -80,26 +80,26 @@ public class AdRevenueTracker implements AdRequester {
         // 写入MMKV缓存，并更新ECPM的值 =========== start
         rwLock.writeLock().lock();
         try{
-            TextResolver.resolve("");
-            String arpuMessage = TextResolver.resolve("") + adRevenueArpu;
+            TextResolver.resolveText("");
+            String arpuMessage = TextResolver.resolveText("") + adRevenueArpu;
 
-            TextResolver.resolve("");
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
             accumulatedArpu.toString();
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
             accumulatedEcpm.toString();
 
             // 累加展示次数和收益
             showCount += 1;
             accumulatedArpu = accumulatedArpu.add(adRevenueArpu);
-            TextResolver.resolve("");
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
             accumulatedArpu.toString();
 
             // 计算新的ecpm
             BigDecimal newEcpm = accumulatedArpu.multiply(BigDecimal.valueOf(100))
                     .divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
             newEcpm.toString();
          
             if(service != null){
@@ -107,19 +107,19 @@ public class AdRevenueTracker implements AdRequester {
                 if(System.currentTimeMillis() - time <= 24 * 60 * 60 * 1000){
                     // 汇报ecpm实时数值
                     if(newEcpm.compareTo(accumulatedEcpm) != 0){
-                        TextResolver.resolve("");
+                        TextResolver.resolveText("");
                         if(null != callback){
                             callback.onResult(newEcpm.toString());
                         }
                     }
                 } else {
                     // 超过一天不上报
-                    TextResolver.resolve("");
+                    TextResolver.resolveText("");
                 }
             }
             
             // 将新的ecpm保存
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
             accumulatedEcpm = newEcpm;
 
             String info = RevenueRecord.toJson(showCount, accumulatedArpu.toString(), accumulatedEcpm.toString());

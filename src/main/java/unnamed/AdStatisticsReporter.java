@@ -80,8 +80,8 @@ public class AdStatisticsReporter {
         commonParams.put(TextResolver.resolveText(""), osv == null ? TextResolver.resolveText("") : osv);
 
         //设备id
-        commonParams.put(TextResolver.resolveText(""), StatisticsDataAUtils.getDeviceId());
-        commonParams.put(TextResolver.resolveText(""), StatisticsDataAUtils.getDeviceId());
+        commonParams.put(TextResolver.resolveText(""), Machine.getAndroidId(AdSdkManager.getContext()));
+        commonParams.put(TextResolver.resolveText(""), Machine.getAndroidId(AdSdkManager.getContext()));
         //手机厂商
         String manufacturer = Build.BRAND;
         commonParams.put(TextResolver.resolveText(""), manufacturer);
@@ -117,10 +117,10 @@ public class AdStatisticsReporter {
             display.getRealSize(size);
             deviceWidth = size.x;
             deviceHeight = size.y;
-            commonParams.put(TextResolver.resolveText(""), StatisticsDataAUtils.getScreenWidth(rotation, deviceWidth, deviceHeight));
-            commonParams.put(TextResolver.resolveText(""), StatisticsDataAUtils.getScreenHeight(rotation, deviceWidth, deviceHeight));
-            commonParams.put(TextResolver.resolveText(""), StatisticsDataAUtils.getScreenWidth(rotation, deviceWidth, deviceHeight));
-            commonParams.put(TextResolver.resolveText(""), StatisticsDataAUtils.getScreenHeight(rotation, deviceWidth, deviceHeight));
+            commonParams.put(TextResolver.resolveText(""), StatisticsDataAUtils.pickWhenZeroOrTwo(rotation, deviceWidth, deviceHeight));
+            commonParams.put(TextResolver.resolveText(""), StatisticsDataAUtils.pickWhenOutside(rotation, deviceWidth, deviceHeight));
+            commonParams.put(TextResolver.resolveText(""), StatisticsDataAUtils.pickWhenZeroOrTwo(rotation, deviceWidth, deviceHeight));
+            commonParams.put(TextResolver.resolveText(""), StatisticsDataAUtils.pickWhenOutside(rotation, deviceWidth, deviceHeight));
         } catch (Exception e) {
             commonParams.put(TextResolver.resolveText(""), deviceWidth);
             commonParams.put(TextResolver.resolveText(""), deviceHeight);
@@ -183,7 +183,7 @@ public class AdStatisticsReporter {
         //数据上报时间
         data.put(TextResolver.resolveText(""), new Timestamp(System.currentTimeMillis()).toString());
 
-        StatisticsDataAUtils.mergeJsonObject(customParams, data);
+        StatisticsDataAUtils.mergeJson(customParams, data);
         // 增加标签
         data.put(TextResolver.resolveText(""), networkType.equals(TextResolver.resolveText("")));
         // 再次写入网络类型
@@ -250,7 +250,7 @@ public class AdStatisticsReporter {
      */
     private static void appendEventData(JSONObject obj, StatisticsAdBean ad) {
         if (ad.getEventDataJsonObject() != null) {
-            StatisticsDataAUtils.mergeJsonObject(ad.getEventDataJsonObject(), obj);
+            StatisticsDataAUtils.mergeJson(ad.getEventDataJsonObject(), obj);
         }
     }
 

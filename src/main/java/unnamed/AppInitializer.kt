@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.quavafen.callmodule.data.local.ObjectBox
@@ -43,25 +46,25 @@ object AppInitializer {
         }
     }
 
-    fun createHeader(context: Context, layout: RefreshHost): RefreshHeader {
+    fun createHeader(context: Context, layout: RefreshLayout): RefreshHeader {
         return buildHeader(context, layout)
     }
 
-    fun createFooter(context: Context, layout: RefreshHost): RefreshFooter {
+    fun createFooter(context: Context, layout: RefreshLayout): RefreshFooter {
         return buildFooter(context, layout)
 
     }
 
-    private fun buildFooter(context: Context, layout: RefreshHost): RefreshFooter {
+    private fun buildFooter(context: Context, layout: RefreshLayout): RefreshFooter {
         val footer = ClassicsFooter(context)
-        footer.ooOoO000(20.0f)
+        footer.setDrawableSize(20.0f)
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")
         }
         return footer
     }
 
-    private fun buildHeader(context: Context, layout: RefreshHost): RefreshHeader {
+    private fun buildHeader(context: Context, layout: RefreshLayout): RefreshHeader {
         val header = ClassicsHeader(context)
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")

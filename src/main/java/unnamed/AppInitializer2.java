@@ -96,7 +96,7 @@ public class AppInitializer2 {
                     .getAttribution(AppInitializer2::handleActivationResult, false);
         } else {
             StatsReporter.reportEvent(TextResolver.resolveText(""), TextResolver.resolveText(""));
-            DebugSettingsChecker.check(new ResultCallback() {
+            DebugSettingsChecker.checkDebugStatus(new ResultCallback() {
 
                 @Override
                 public void onResult(boolean status) {
@@ -148,14 +148,14 @@ public class AppInitializer2 {
             RootChecker.setRooted(EnvironmentUtils.getDebugEnabled());
         }
         StatsReporter.markStart();
-        ThreadUtils2.executeInThreadPool(DebugSettingsChecker::probeAdbStatus);
+        ThreadUtils2.executeInThreadPool(DebugSettingsChecker::probeCommandOutput);
         EnvironmentUtils.getDebugEnabled();
         if(AppUtils.getCurProcessName(application)
                 .equals(application.getPackageName())) {
             if(TextUtils.isEmpty(PrefsHelper.getCachedValue())) {
                 AdSdkManager.setRestrictedMode(application, true);
             }
-            DebugSettingsChecker.check(z -> {
+            DebugSettingsChecker.checkDebugStatus(z -> {
                 boolean flag8;
                 if((!PrefsHelper.loadCachedFlag() || !z) && PrefsHelper.isKeyDebug()) {
                     flag8 = true;
@@ -173,7 +173,7 @@ public class AppInitializer2 {
                 startActivation();
 
         } else if(!TextUtils.isEmpty(PrefsHelper.getCachedValue()) && PrefsHelper.isKeyDebug()) {
-            DebugSettingsChecker.check(z -> {
+            DebugSettingsChecker.checkDebugStatus(z -> {
                 if(!z || !PrefsHelper.loadCachedFlag()) {
                     delegate.initServices(application);
                 }

@@ -48,7 +48,7 @@ public class BaiduNativeAd extends NativeAd<NativeResponse> {
                 @Override
                 public void onADExposed() {
                     // 广告展示成功
-                    TextResolver.resolve("");
+                    TextResolver.resolveText("");
                     mNativeAdObj.recordImpression(clickView);
                     notifyAdShow();
 
@@ -63,20 +63,20 @@ public class BaiduNativeAd extends NativeAd<NativeResponse> {
                 @Override
                 public void onADStatusChanged() {
                     // 广告内容变化
-                    TextResolver.resolve("");
+                    TextResolver.resolveText("");
                 }
 
                 @Override
                 public void onAdClick() {
                     // 广告点击
-                    TextResolver.resolve("");
+                    TextResolver.resolveText("");
                     notifyAdClick();
                 }
 
                 @Override
                 public void onAdUnionClick() {
                     // 广告的联盟点击
-                    TextResolver.resolve("");
+                    TextResolver.resolveText("");
                 }
             });
         }
@@ -87,13 +87,13 @@ public class BaiduNativeAd extends NativeAd<NativeResponse> {
     protected void doRegister(@NonNull ViewGroup viewGroup, @NonNull View clickableView) {
         boolean needCallSuperMethod = false;
         try {
-            NativeAd.class.getDeclaredMethod(TextResolver.resolve(""), ViewGroup.class, List.class);
+            NativeAd.class.getDeclaredMethod(TextResolver.resolveText(""), ViewGroup.class, List.class);
             needCallSuperMethod = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
         if(!needCallSuperMethod){
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
             List<View> viewList = new ArrayList<>();
             viewList.add(clickableView);
             doRegister(viewGroup, viewList);
@@ -120,7 +120,7 @@ public class BaiduNativeAd extends NativeAd<NativeResponse> {
             }
             return nativeView;
         }
-        TextResolver.resolve("");
+        TextResolver.resolveText("");
         return null;
     }
 
@@ -141,7 +141,7 @@ public class BaiduNativeAd extends NativeAd<NativeResponse> {
 
     @Override
     public String getAdTagUrl() {
-        TextResolver.resolve("");
+        TextResolver.resolveText("");
         mNativeAdObj.getBaiduLogoUrl();
         return mNativeAdObj.getBaiduLogoUrl();
     }
@@ -153,7 +153,7 @@ public class BaiduNativeAd extends NativeAd<NativeResponse> {
 
     @Override
     public String getSourceType() {
-        return TextResolver.resolve("");
+        return TextResolver.resolveText("");
     }
 
     @Override

@@ -38,7 +38,7 @@ class CalendarTask(
     override fun execute() {
         val manager = GuideManager
 
-        val guideConfigured = manager.isGuideConfigured
+        val guideConfigured = manager.isGuideConfigured()
 
         var needGuideBar = !guideConfigured
 
@@ -61,7 +61,7 @@ class CalendarTask(
             manager.writeSpInt(0)
             requestAbTest()
         } else {
-            if (manager.readSpIntValue() < manager.guideMode) {
+            if (manager.readSpIntValue() < manager.getGuideMode()) {
                 requestAbTest()
             } else {
                 nextTask()?.execute()

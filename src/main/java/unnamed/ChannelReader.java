@@ -35,7 +35,7 @@ public class ChannelReader {
                 return curChannel;
             }
         }
-        cachedChannel = com.xm.ark.channel.library.ChannelReader.readChannel(context);
+        cachedChannel = com.xm.ark.channel.library.ChannelReader.getChannel(context);
         TextResolver.resolveText("");
         TextResolver.resolveText("");
         // 未取到渠道时，从安装包的文件名中读取

@@ -16,7 +16,7 @@ import java.util.zip.ZipFile;
 
 public class ChannelResolver {
     private static String defaultChannel = ServiceRouter.getInstance()
-            .getConfigService().getDefaultChannel();
+            .loadLeService().getVendorChannel();
     private static String apkEntryName = null;
 
     public static String getChannel(Context context) {
@@ -29,7 +29,7 @@ public class ChannelResolver {
                 return channelStr;
             }
         }
-        channel = ChannelReader.readChannel(context);
+        channel = ChannelReader.getChannel(context);
         if(TextUtils.isEmpty(channel)) {
             if(apkEntryName == null) {
                 findApkEntryName(context);

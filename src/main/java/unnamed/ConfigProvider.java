@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 public interface ConfigProvider extends IProvider {
     boolean isEnabled();
 
-    ee getConfig();
+    Object getConfig();
 
     boolean isDebug();
 

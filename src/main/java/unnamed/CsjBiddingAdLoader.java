@@ -75,7 +75,7 @@ public abstract class CsjBiddingAdLoader extends com.xm.ark.adcore.ad.loader.Bid
                         }
                         return;
                     }
-                    bidToken = bidResult.adMarkup;
+                    bidToken = bidResult.adm;
                     if (!TextUtils.isEmpty(bidToken)) {
                         try {
                             double price = Double.parseDouble(bidResult.price);
@@ -89,7 +89,7 @@ public abstract class CsjBiddingAdLoader extends com.xm.ark.adcore.ad.loader.Bid
                         } catch (Exception ignored) {}
                     }
                     String code = bidResult.statusCode;
-                    String desc = bidResult.description;
+                    String desc = bidResult.desc;
                     if (TextUtils.isEmpty(desc)) {
                         desc = TextResolver.resolveText("");
                     }
@@ -128,12 +128,12 @@ public abstract class CsjBiddingAdLoader extends com.xm.ark.adcore.ad.loader.Bid
             });
             return;
         }
-        loadWithoutBidding();
+        doLoadAd();
     }
 
     protected void applyPrimeAdConfig(AdSlot.Builder builder) {
         Objects.requireNonNull(AdConfigManager.getInstance());
-        GlobalConfigBean globalConfig = GlobalConfigHolder.getGlobalConfig();
+        GlobalConfigBean globalConfig = ConfigCacheUtils.getGlobalConfig();
         boolean enablePrime = false;
         if(globalConfig != null && globalConfig.adFrequencyConfig != null){
             enablePrime = globalConfig.adFrequencyConfig.mergeStatus;

@@ -3,4 +3,4 @@ package unnamed
 /**
  * [AdCallbacks.AdShowListener] 的默认空实现
  */
-class DefaultPushAdapter internal constructor() : AdCallbacks.AdShowListener()
+class DefaultPushAdapter internal constructor() : AdLoader2.AdShowListener()

@@ -95,12 +95,12 @@ public final class DeviceInfoReporter extends BaseNetController {
         JSONObject param = null;
         try {
             param = new JSONObject(JSON.toJSONString(reportRequest));
-            SecurityNetRequest buildRequest = SecurityNetRequest.requestBuilder(mContext)
+            SecurityNetRequest buildRequest = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
                     .Url(url)
                     .Json(param)
                     .Method(Request.Method.POST)
-                    .Success(new JsonResponseListener2(listener))
-                    .Fail(new JsonErrorListener(listener)).build();
+                    .Success(new BidResponseListener(listener))
+                    .Fail(new CommonRequestErrorListener(listener)).build();
             buildRequest.request();
         } catch (JSONException e) {
         }

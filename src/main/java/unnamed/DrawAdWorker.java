@@ -11,7 +11,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.core.response.model.AdTemplate;
-import com.quavafen.callshow.StringDecoder;
+import com.quavafen.callshow.TextResolver;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -35,18 +35,18 @@ public class DrawAdWorker extends KsBidLoader {
         KsAdSDK.getLoadManager().loadDrawAd(buildScene().build(), new KsLoadManager.DrawAdListener() {
             @Override
             public void onError(int i, String s) {
-                StringDecoder.decode("");
-                StringDecoder.decode("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
                 DrawAdWorker.this.loadNext();
                 loadFailStat(StringFormat.format("AA==", StringFormat.toText(i), s));
             }
 
             @Override
             public void onDrawAdLoad(@Nullable List<KsDrawAd> list) {
-                StringDecoder.decode("");
+                TextResolver.resolveText("");
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
                     DrawAdWorker.this.loadNext();
-                    loadFailStat(StringDecoder.decode(""));
+                    loadFailStat(TextResolver.resolveText(""));
                     return;
                 }
                 drawAd = list.get(0);
@@ -54,7 +54,7 @@ public class DrawAdWorker extends KsBidLoader {
                     @Override
                     public void onAdClicked() {
                         //广告被点击
-                        StringDecoder.decode("");
+                        TextResolver.resolveText("");
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -63,37 +63,37 @@ public class DrawAdWorker extends KsBidLoader {
                     @Override
                     public void onVideoPlayStart() {
                         //播放开始
-                        StringDecoder.decode("");
+                        TextResolver.resolveText("");
                     }
 
                     @Override
                     public void onVideoPlayPause() {
                         //播放暂停
-                        StringDecoder.decode("");
+                        TextResolver.resolveText("");
                     }
 
                     @Override
                     public void onVideoPlayResume() {
                         //播放继续
-                        StringDecoder.decode("");
+                        TextResolver.resolveText("");
                     }
 
                     @Override
                     public void onVideoPlayEnd() {
                         //播放结束
-                        StringDecoder.decode("");
+                        TextResolver.resolveText("");
                     }
 
                     @Override
                     public void onVideoPlayError() {
                         //播放出错
-                        StringDecoder.decode("");
+                        TextResolver.resolveText("");
                     }
 
                     @Override
                     public void onAdShow() {
                         //广告显示
-                        StringDecoder.decode("");
+                        TextResolver.resolveText("");
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -115,7 +115,7 @@ public class DrawAdWorker extends KsBidLoader {
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        Field modelField = drawAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        Field modelField = drawAd.getClass().getDeclaredField(TextResolver.resolveText(""));
         modelField.setAccessible(true);
         Object object = modelField.get(drawAd);
         AdTemplate model = (AdTemplate) object;

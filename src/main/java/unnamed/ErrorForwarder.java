@@ -7,7 +7,7 @@ import com.quavafen.callshow.TextResolver;
 import java.util.Objects;
 
 public final class ErrorForwarder implements Response.ErrorListener {
-    public final BiddingAdLoader delegate;
+    public final CsjBiddingAdLoader delegate;
 
     @Override
     public final void onErrorResponse(VolleyError error) {
@@ -15,7 +15,7 @@ public final class ErrorForwarder implements Response.ErrorListener {
         TextResolver.resolveText("");
     }
 
-    public ErrorForwarder(BiddingAdLoader delegate) {
+    public ErrorForwarder(CsjBiddingAdLoader delegate) {
         this.delegate = delegate;
     }
 }

@@ -6,14 +6,14 @@ import com.android.volley.VolleyError;
 import java.util.Objects;
 
 public final class ErrorLogListener implements Response.ErrorListener {
-    public final BiddingAdLoader listener;
+    public final CsjBiddingAdLoader listener;
 
     @Override
     public final void onErrorResponse(VolleyError it) {
         Objects.requireNonNull(this.listener);
     }
 
-    public ErrorLogListener(BiddingAdLoader biddingAdLoader) {
+    public ErrorLogListener(CsjBiddingAdLoader biddingAdLoader) {
         this.listener = biddingAdLoader;
     }
 }

@@ -41,7 +41,7 @@ public interface FileDownloadIpcCallback extends IInterface {
             } else {
                 messageSnapshot = null;
             }
-            com.liulishuo.filedownloader.message.oo0o000o.oOOOoo0o().ooOoO000(messageSnapshot);
+            com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().inflow(messageSnapshot);
             return true;
         }
 

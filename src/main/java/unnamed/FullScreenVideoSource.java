@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoSource extends BiddingAdLoader {
+public class FullScreenVideoSource extends CsjBiddingAdLoader {
     private TTFullScreenVideoAd mFullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 

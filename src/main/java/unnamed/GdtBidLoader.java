@@ -240,12 +240,12 @@ public abstract class GdtBidLoader extends BiddingAdLoader {
                 });
 
             } else {
-                bidToken = null;
+                bidId = null;
                 price = null;
                 doLoadAd();
             }
         } else {
-            bidToken = null;
+            bidId = null;
             price = null;
             doLoadAd();
         }

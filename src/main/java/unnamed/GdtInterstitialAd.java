@@ -240,10 +240,10 @@ public class GdtInterstitialAd extends GdtBidLoader {
                 }
             }
         };
-        if (TextUtils.isEmpty(this.extraData)) {
+        if (TextUtils.isEmpty(this.bidId)) {
             this.interstitialAd = new UnifiedInterstitialAD(this.activity, this.positionId, unifiedInterstitialADListener);
         } else {
-            this.interstitialAd = new UnifiedInterstitialAD(this.activity, this.positionId, unifiedInterstitialADListener, null, this.extraData);
+            this.interstitialAd = new UnifiedInterstitialAD(this.activity, this.positionId, unifiedInterstitialADListener, null, this.bidId);
         }
         applyVideoOption();
         this.interstitialAd.loadAD();

@@ -84,7 +84,7 @@ public class GdtInterstitialAd2 extends GdtBidLoader {
     @Override
     protected void reportBiddingWin() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winEcpm);
+            interstitialAd.sendWinNotification(winEcpmCents);
         }
     }
 
@@ -228,10 +228,10 @@ public class GdtInterstitialAd2 extends GdtBidLoader {
             }
 
         };
-        if (TextUtils.isEmpty(bidToken)) {
+        if (TextUtils.isEmpty(bidId)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, bidToken);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, bidId);
         }
         interstitialAd.loadFullScreenAD();
     }

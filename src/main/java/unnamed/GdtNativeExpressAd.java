@@ -153,12 +153,12 @@ public class GdtNativeExpressAd extends GdtBidLoader {
             }
         }
         NativeExpressAD nativeExpressAD;
-        if (TextUtils.isEmpty(extraData)) {
+        if (TextUtils.isEmpty(bidId)) {
             nativeExpressAD = new NativeExpressAD(context,
                     new ADSize(adWidth, ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener);
         } else {
             nativeExpressAD = new NativeExpressAD(context,
-                    new ADSize(adWidth, ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener, extraData);
+                    new ADSize(adWidth, ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener, bidId);
         }
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
                 .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI) // WIFI 网络自动播放
@@ -214,7 +214,7 @@ public class GdtNativeExpressAd extends GdtBidLoader {
     protected void reportBiddingWin() {
         IBidding mIBidding = (IBidding) expressView;
         if (mIBidding != null) {
-            mIBidding.sendWinNotification(winPriceCents);
+            mIBidding.sendWinNotification(winEcpmCents);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

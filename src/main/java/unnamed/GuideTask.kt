@@ -16,8 +16,8 @@ class GuideTask(private val activity: Activity) : ChainTask() {
 
     override fun execute() {
         val manager = GuideManager
-        manager.canStartGuide = true
-        manager.canShow = false
+        manager.setCanStartGuide(true)
+        manager.setCanShow(false)
 
         if (!firstRun) {
             return

@@ -75,7 +75,7 @@ public class HdAdManager {
                             return;
                         }
                         if (listener != null) {
-                            ThreadUtils.runInUIThread(new SuccessCallbackTask(this, hdAdBean));
+                            ThreadUtils.runInUIThread(new SuccessCallbackTask(listener, hdAdBean));
                         }
                     }
                 },

@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.download.ImageDownloader;
 public class ImageLoadParams {
     private final String uri;
     private final String memoryCacheKey;
-    private final com.nostra13.universalimageloader.core.assist.oo0o000o targetSize;
+    private final com.nostra13.universalimageloader.core.assist.ImageSize targetSize;
     private final ImageScaleType scaleType;
     private final ViewScaleType viewScaleType;
     private final ImageDownloader downloader;
@@ -17,17 +17,17 @@ public class ImageLoadParams {
     private final boolean enabled;
     private final BitmapFactory.Options decodeOptions;
 
-    public ImageLoadParams(String uri, String keyString, String unusedText, com.nostra13.universalimageloader.core.assist.oo0o000o targetSize, ViewScaleType viewScaleType, ImageDownloader downloader, com.nostra13.universalimageloader.core.oo0o000o options) {
+    public ImageLoadParams(String uri, String keyString, String unusedText, com.nostra13.universalimageloader.core.assist.ImageSize targetSize, ViewScaleType viewScaleType, ImageDownloader downloader, com.nostra13.universalimageloader.core.DisplayImageOptions options) {
         this.uri = uri;
         memoryCacheKey = keyString;
         this.targetSize = targetSize;
-        this.scaleType = options.o0OoOoOO();
+        this.scaleType = options.getImageScaleType();
         this.viewScaleType = viewScaleType;
         this.downloader = downloader;
-        this.extraData = options.oo0o000o();
-        this.enabled = options.oooOooo();
+        this.extraData = options.getExtraForDownloader();
+        this.enabled = options.isConsiderExifParams();
         this.decodeOptions = new BitmapFactory.Options();
-        BitmapFactory.Options optionsOfOptions = options.oOOOoo0o();
+        BitmapFactory.Options optionsOfOptions = options.getDecodingOptions();
         this.decodeOptions.inDensity = optionsOfOptions.inDensity;
         this.decodeOptions.inDither = optionsOfOptions.inDither;
         this.decodeOptions.inInputShareable = optionsOfOptions.inInputShareable;
@@ -48,7 +48,7 @@ public class ImageLoadParams {
         return memoryCacheKey;
     }
 
-    public com.nostra13.universalimageloader.core.assist.oo0o000o getTargetSize() {
+    public com.nostra13.universalimageloader.core.assist.ImageSize getTargetSize() {
         return targetSize;
     }
 

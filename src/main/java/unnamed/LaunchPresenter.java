@@ -33,7 +33,7 @@ import java.util.List;
 
 public abstract class LaunchPresenter {
 
-  private AppCompatActivity activity;
+  AppCompatActivity activity;
 
   public void onActivateBean(DeviceActivateBean bean) {
     if (bean != null && !TextUtils.isEmpty(bean.activityChannel)) {
@@ -83,7 +83,7 @@ public abstract class LaunchPresenter {
               TextResolver.resolveText(""),
               TextResolver.resolveText("")
       );
-      AppInitializer2.onFirstLaunch();
+      AppInitializer2.startActivation();
       PrefsHelper.setOtherPref(true);
     }
 
@@ -127,8 +127,8 @@ public abstract class LaunchPresenter {
           );
 
           AppInitializer2.getDelegate().setConfigCallback(new ConfigCallback(LaunchPresenter.this));
-          if (ServiceRouter.getInstance().getLaunchService() != null) {
-            ServiceRouter.getInstance().getLaunchService().init(activity.getApplicationContext());
+          if (ServiceRouter.getInstance().loadServiceProvider() != null) {
+            ServiceRouter.getInstance().loadServiceProvider().init(activity.getApplicationContext());
           }
 
           ReferrerTracker.trackReferrer(activity);
@@ -152,8 +152,8 @@ public abstract class LaunchPresenter {
               TextResolver.resolveText("")
       );
       AppInitializer2.getDelegate().setConfigCallback(new ConfigCallback(LaunchPresenter.this));
-      if (ServiceRouter.getInstance().getLaunchService() != null) {
-        ServiceRouter.getInstance().getLaunchService().init(activity.getApplicationContext());
+      if (ServiceRouter.getInstance().loadServiceProvider() != null) {
+        ServiceRouter.getInstance().loadServiceProvider().init(activity.getApplicationContext());
       }
 
       ReferrerTracker.trackReferrer(activity);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
 import androidx.annotation.NonNull;
 
 /**
@@ -8,5 +10,5 @@ import androidx.annotation.NonNull;
  */
 
 public interface LoadMoreListener {
-    void onLoadMore(@NonNull RefreshKit refreshKit);
+    void onLoadMore(@NonNull RefreshLayout refreshKit);
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NativeAdWrapper extends BiddingAdLoader {
+public class NativeAdWrapper extends CsjBiddingAdLoader {
 
     private TTNativeAd ttNativeAd;
 
@@ -80,7 +80,7 @@ public class NativeAdWrapper extends BiddingAdLoader {
                 }
                 // 拿到列表的第一个广告
                 ttNativeAd = adLis.get(0);
-                processMediaExtraInfo(ttNativeAd.getMediaExtraInfo());
+                setRequestIds(ttNativeAd.getMediaExtraInfo());
                 nativeAdData = new CsjNativeAd(ttNativeAd, adListener, NativeAdWrapper.this);
                 TextResolver.resolveText("");
                 if (adListener != null) {

@@ -30,8 +30,8 @@ class NativeLoadListener implements KsLoadManager.NativeAdListener {
             owner.loadFailStat(TextResolver.resolveText(""));
             return;
         }
-        owner.adContentData = adList.get(0);
-        owner.baseAdDTOWrapper = new KsNativeAdData(owner.adContentData, owner.source);
+        owner.nativeAd = adList.get(0);
+        owner.nativeAdData = new KsNativeAdData(owner.nativeAd, owner.getSource());
         if (owner.adListener != null) {
             owner.adListener.onAdLoaded();
         }

@@ -221,10 +221,10 @@ public class RewardInterstitialAd extends GdtBidLoader {
                 loadFailStat(adError.getErrorCode() + TextResolver.resolveText("") + adError.getErrorMsg());
             }
         };
-        if (TextUtils.isEmpty(bidToken)) {
+        if (TextUtils.isEmpty(bidId)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, bidToken);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, bidId);
         }
         if (interstitialAd != null && mutedConfig != 0) {
             boolean isAutoPlayMuted = (mutedConfig == 1);
@@ -237,7 +237,7 @@ public class RewardInterstitialAd extends GdtBidLoader {
     @Override
     protected void reportBiddingWin() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(winEcpmCents);
         }
     }
 }

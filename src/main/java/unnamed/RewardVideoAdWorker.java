@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class RewardVideoAdWorker extends BiddingAdLoader {
+public class RewardVideoAdWorker extends CsjBiddingAdLoader {
 
     private TTRewardVideoAd rewardVideoAd;
     private TTRewardVideoAd.RewardAdInteractionListener rewardInteractionListener;
@@ -102,7 +102,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
                 TextResolver.resolveText("");
                 rewardVideoAd = ttRewardVideoAd;
                 
-                handleMediaExtraInfo(rewardVideoAd.getMediaExtraInfo());
+                setRequestIds(rewardVideoAd.getMediaExtraInfo());
                 
                 //下载监听
                 rewardVideoAd.setDownloadListener(new com.xm.ark.adcore.ad.listener.ooOOo0oo());

@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class RewardVideoAdWorker3 extends BiddingAdLoader {
+public class RewardVideoAdWorker3 extends CsjBiddingAdLoader {
 
 
     private TTFullScreenVideoAd fullScreenVideoAd;

@@ -9,7 +9,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
 import com.qq.e.comm.util.AdError;
-import com.quavafen.callshow.StringDecoder;
+import com.quavafen.callshow.TextResolver;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -38,8 +38,8 @@ public class RewardVideoAdWorker4 extends GdtBidLoader {
             @Override
             public void onADLoad() {
                 RewardVideoAdWorker4.this.toString();
-                StringDecoder.decode("");
-                StringDecoder.decode("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
 
                 if (hasLoaded) {
                     return;
@@ -57,14 +57,14 @@ public class RewardVideoAdWorker4 extends GdtBidLoader {
             @Override
             public void onVideoCached() {
                 RewardVideoAdWorker4.this.toString();
-                StringDecoder.decode("");
+                TextResolver.resolveText("");
             }
 
             @Override
             public void onADShow() {
                 RewardVideoAdWorker4.this.toString();
-                StringDecoder.decode("");
-                StringDecoder.decode("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
 
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -74,16 +74,16 @@ public class RewardVideoAdWorker4 extends GdtBidLoader {
             @Override
             public void onADExpose() {
                 RewardVideoAdWorker4.this.toString();
-                StringDecoder.decode("");
-                StringDecoder.decode("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
             }
 
             @Override
             public void onReward(Map<String, Object> map) {
                 RewardVideoAdWorker4.this.toString();
-                StringDecoder.decode("");
+                TextResolver.resolveText("");
 
-                Object sUserLoginId = map.get(StringDecoder.decode(""));
+                Object sUserLoginId = map.get(TextResolver.resolveText(""));
 
                 String online = RewardVideoAdWorker4.this.toString() + sUserLoginId;
 
@@ -94,7 +94,7 @@ public class RewardVideoAdWorker4 extends GdtBidLoader {
 
             @Override
             public void onADClick() {
-                StringDecoder.decode("");
+                TextResolver.resolveText("");
 
                 if (adListener != null) {
                     adListener.onAdClicked();
@@ -104,7 +104,7 @@ public class RewardVideoAdWorker4 extends GdtBidLoader {
             @Override
             public void onVideoComplete() {
                 RewardVideoAdWorker4.this.toString();
-                StringDecoder.decode("");
+                TextResolver.resolveText("");
 
                 if (adListener != null) {
                     adListener.onVideoFinish();
@@ -114,7 +114,7 @@ public class RewardVideoAdWorker4 extends GdtBidLoader {
             @Override
             public void onADClose() {
                 RewardVideoAdWorker4.this.toString();
-                StringDecoder.decode("");
+                TextResolver.resolveText("");
 
                 if (adListener != null) {
                     adListener.onRewardFinish();
@@ -126,9 +126,9 @@ public class RewardVideoAdWorker4 extends GdtBidLoader {
             @Override
             public void onError(AdError error) {
                 RewardVideoAdWorker4.this.toString();
-                StringDecoder.decode("");
-                StringDecoder.decode("");
-                StringDecoder.decode("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
 
                 String msg = "";
                 if (error != null) {
@@ -136,14 +136,14 @@ public class RewardVideoAdWorker4 extends GdtBidLoader {
                 }
                 if (error != null) {
                     if (hasLoaded) {
-                        showFailStat(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
+                        showFailStat(error.getErrorCode() + TextResolver.resolveText("") + error.getErrorMsg());
                         if (adListener != null) {
                             adListener.onAdShowFailed();
                         }
                     } else {
                         requestTrackingUrl("", 0, 3);
 
-                        loadFailStat(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
+                        loadFailStat(error.getErrorCode() + TextResolver.resolveText("") + error.getErrorMsg());
                         loadNext();
                     }
                 }
@@ -152,7 +152,7 @@ public class RewardVideoAdWorker4 extends GdtBidLoader {
 
         Application application = RewardVideoAdWorker4.this.application;
         String positionId = this.positionId;
-        String userId = this.userId;
+        String userId = this.bidId;
         // 0 keeps the SDK default; 1 turns the volume off, any other value turns it on
         int mutedConfig = this.mutedConfig;
         Boolean volumeOn;
@@ -202,7 +202,7 @@ public class RewardVideoAdWorker4 extends GdtBidLoader {
     @Override
     protected void doShow(Activity activity) {
         if (showRequested) {
-            StringDecoder.decode("");
+            TextResolver.resolveText("");
             return;
         }
 
@@ -211,7 +211,7 @@ public class RewardVideoAdWorker4 extends GdtBidLoader {
                 showRequested = true;
                 this.rewardVideo.showAD();
             } else {
-                StringDecoder.decode("");
+                TextResolver.resolveText("");
             }
         }
     }
@@ -226,11 +226,11 @@ public class RewardVideoAdWorker4 extends GdtBidLoader {
     @Override
     protected void reportBiddingLoss(String adapterId, int winEcpmCents) {
         if (this.rewardVideo != null) {
-            StringDecoder.decode("");
+            TextResolver.resolveText("");
             getSource().getSourceType();
-            StringDecoder.decode("");
-            StringDecoder.decode("");
-            StringDecoder.decode("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
             this.rewardVideo.sendLossNotification(winEcpmCents, 1, adapterId);
         }
     }
@@ -247,10 +247,10 @@ public class RewardVideoAdWorker4 extends GdtBidLoader {
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
         RewardVideoAD rewardVideo = this.rewardVideo;
-        Object delegate = FieldHelp.getField(rewardVideo, rewardVideo.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
-        Object adModel = FieldHelp.getField(delegate, delegate.getClass(), StringDecoder.decode(""));
-        Object adDataHolder = FieldHelp.getField(adModel, adModel.getClass().getSuperclass(), StringDecoder.decode(""));
-        JSONObject adData = (JSONObject) FieldHelp.getField(adDataHolder, adDataHolder.getClass().getSuperclass(), StringDecoder.decode(""));
+        Object delegate = FieldHelp.getField(rewardVideo, rewardVideo.getClass().getSuperclass().getSuperclass(), TextResolver.resolveText(""));
+        Object adModel = FieldHelp.getField(delegate, delegate.getClass(), TextResolver.resolveText(""));
+        Object adDataHolder = FieldHelp.getField(adModel, adModel.getClass().getSuperclass(), TextResolver.resolveText(""));
+        JSONObject adData = (JSONObject) FieldHelp.getField(adDataHolder, adDataHolder.getClass().getSuperclass(), TextResolver.resolveText(""));
         return adData;
     }
 }

@@ -81,7 +81,7 @@ public class SequenceIdProvider implements AdRequester {
             // 以当前次数作为回调值
             String txt = TextResolver.resolveText("");
             txt = String.valueOf(counter);
-            ((ActivateCallback) callback).activator(txt);
+            callback.onResult(txt);
             //更新新的次数统计
             store.encode(COUNTER_KEY, counter);
         } finally {

@@ -5,10 +5,10 @@ import android.os.Build;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
 class SplashClickEyeListener implements SplashEventManager.SplashEventListener {
-    final CsjSplashLoader.ClickEyeHelper listener;
+    final SplashAdLoader.ClickEyeHelper listener;
     final CSJSplashAd splashAd;
 
-    SplashClickEyeListener(CsjSplashLoader.ClickEyeHelper clickEyeHelper, CSJSplashAd cSJSplashAd) {
+    SplashClickEyeListener(SplashAdLoader.ClickEyeHelper clickEyeHelper, CSJSplashAd cSJSplashAd) {
         this.listener = clickEyeHelper;
         this.splashAd = cSJSplashAd;
     }
@@ -22,7 +22,7 @@ class SplashClickEyeListener implements SplashEventManager.SplashEventListener {
 
     @Override
     public void showClickEye() {
-        this.splashAd.showSplashClickEyeView(CsjSplashLoader.ClickEyeHelper.access$5100(this.listener));
+        this.splashAd.showSplashClickEyeView(this.listener.container);
         SplashEventManager.getInstance().onClickEyeShown();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

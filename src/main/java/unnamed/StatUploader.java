@@ -3,7 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.quavafen.callshow.StringDecoder;
+import com.quavafen.callshow.TextResolver;
 import com.xm.ark.base.utils.SceneUtil;
 import com.xm.ark.base.utils.TimeCompat;
 import com.xm.ark.statistics.cache.net.StatCacheNetController;
@@ -46,9 +46,9 @@ final class StatUploader {
             for (Stat stat : stats) {
                 JSONObject item = new JSONObject();
                 // 统计类型
-                item.put(StringDecoder.decode(""), stat.eventName);
+                item.put(TextResolver.resolveText(""), stat.eventName);
                 // 会话id
-                item.put(StringDecoder.decode(""), stat.sessionId);
+                item.put(TextResolver.resolveText(""), stat.sessionId);
                 JSONObject struct;
                 // content 是生存统计的一些基本参数信息，如果有，重新复制给struct统计上报
                 if (!TextUtils.isEmpty(stat.content)) {
@@ -57,22 +57,22 @@ final class StatUploader {
                     struct = new JSONObject();
                 }
                 // 场景id
-                struct.put(StringDecoder.decode(""), wallpSessionId);
+                struct.put(TextResolver.resolveText(""), wallpSessionId);
                 // 运行时间
-                struct.put(StringDecoder.decode(""), duration);
+                struct.put(TextResolver.resolveText(""), duration);
                 // 会话id
-                struct.put(StringDecoder.decode(""), stat.sessionId);
-                item.put(StringDecoder.decode(""), struct);
+                struct.put(TextResolver.resolveText(""), stat.sessionId);
+                item.put(TextResolver.resolveText(""), struct);
                 // 统计上报时间节点
-                item.put(StringDecoder.decode(""), currentTimeMillis - stat.statCacheTime);
+                item.put(TextResolver.resolveText(""), currentTimeMillis - stat.statCacheTime);
                 array.put(item);
             }
-            request.put(StringDecoder.decode(""), array);
+            request.put(TextResolver.resolveText(""), array);
         } catch (JSONException e) {
-            String message = StringDecoder.decode("") + e;
+            String message = TextResolver.resolveText("") + e;
             EventTracker.reportError();
         }
-        if (request.has(StringDecoder.decode(""))) {
+        if (request.has(TextResolver.resolveText(""))) {
             //    有数据则发起补发
             ((StatCacheNetController) statController).upload(request);
         }

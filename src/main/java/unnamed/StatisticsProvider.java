@@ -4,7 +4,7 @@ import android.os.Build;
 
 public class StatisticsProvider {
 
-    public com.xm.ark.statistics.support.ooOoO000 createStatistics() {
+    public com.xm.ark.statistics.support.EventFilter createStatistics() {
         UploadEventFilter uploadEventFilter = new UploadEventFilter(null);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

@@ -7,15 +7,15 @@ import com.quavafen.callshow.TextResolver;
 import java.util.Objects;
 
 public final class StringResponseListener implements Response.Listener {
-    public final BiddingAdLoader callback;
+    public final CsjBiddingAdLoader callback;
 
-    public StringResponseListener(BiddingAdLoader biddingProvider) {
+    public StringResponseListener(CsjBiddingAdLoader biddingProvider) {
         this.callback = biddingProvider;
     }
 
     @Override
     public final void onResponse(Object obj) {
-        BiddingAdLoader callback = this.callback;
+        CsjBiddingAdLoader callback = this.callback;
         String response = (String) obj;
         Objects.requireNonNull(callback);
         TextResolver.resolveText("");

@@ -6,18 +6,18 @@ import com.quavafen.callshow.TextResolver;
 import java.util.Objects;
 
 public final class StringResponseListener2 implements Response.Listener {
-    public final BiddingAdLoader owner;
+    public final CsjBiddingAdLoader owner;
 
     @Override
     public final void onResponse(Object result) {
-        BiddingAdLoader loader = this.owner;
+        CsjBiddingAdLoader loader = this.owner;
         String title = (String) result;
         Objects.requireNonNull(loader);
 
         TextResolver.resolveText("");
     }
 
-    public StringResponseListener2(BiddingAdLoader loader) {
+    public StringResponseListener2(CsjBiddingAdLoader loader) {
         this.owner = loader;
     }
 }

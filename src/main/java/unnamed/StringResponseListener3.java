@@ -6,9 +6,9 @@ import com.quavafen.callshow.TextResolver;
 import java.util.Objects;
 
 public final class StringResponseListener3 implements Response.Listener<String> {
-    public final BiddingAdLoader callback;
+    public final CsjBiddingAdLoader callback;
 
-    public StringResponseListener3(BiddingAdLoader callback) {
+    public StringResponseListener3(CsjBiddingAdLoader callback) {
         this.callback = callback;
     }
 

@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.xm.ark.adcore.core.AdSdkManager;
 import com.xm.ark.adcore.core.MdidInfo;
+import com.xm.ark.base.utils.device.Machine;
 import com.obraren.tool.bucket.ConfigBucket;
 
 @Route(path = "/toolconfig/config")
@@ -60,7 +63,6 @@ public class ToolConfigProvider implements DeviceInfoProvider {
         return "https://api.example/";
     }
 
-    @Override
     public String getTestHost() {
         ConfigBucket.getInstance();
         return "https://test-api.example/";
@@ -110,28 +112,53 @@ public class ToolConfigProvider implements DeviceInfoProvider {
         return "";
     }
 
-    @Override
     public int getVersionCode() {
         return 22891;
     }
 
-    @Override
     public String getVersionName() {
         return "2.28.9.1";
     }
 
-    @Override
     public String getConfigVersion() {
         return "6.0.0";
     }
 
-    @Override
     public int getAppType() {
         return 0;
     }
 
-    @Override
     public int getRefreshInterval() {
         return 600;
+    }
+
+    @Override
+    public String getDeviceId() {
+        return Machine.getAndroidId(AdSdkManager.getContext());
+    }
+
+    @Override
+    public String getChannel() {
+        return ChannelResolver.getChannel(AdSdkManager.getContext());
+    }
+
+    @Override
+    public String getBrand() {
+        return Build.BRAND;
+    }
+
+    @Override
+    public int getAppVersionCode() {
+        return getVersionCode();
+    }
+
+    @Override
+    public int getScreenWidth() {
+        return ScreenUtils.getScreenWidth();
+    }
+
+    @Override
+    public int getScreenHeight() {
+        return ScreenUtils.getScreenHeight();
     }
 }

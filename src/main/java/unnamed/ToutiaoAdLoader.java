@@ -14,7 +14,7 @@ import com.xm.ark.adcore.core.IAdListener;
 /**
  * ad loader for toutiao ad source
  */
-public class ToutiaoAdLoader extends BiddingAdLoader {
+public class ToutiaoAdLoader extends CsjBiddingAdLoader {
 
     public ToutiaoAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem adPosItem,
                            IAdListener adWorkerListener, AdWorkerParams adWorkerParams, String adRequestId) {
@@ -32,7 +32,7 @@ public class ToutiaoAdLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected void handleLoadFailure() {
+    protected void doLoadAd() {
         loadFailStat(TextResolver.resolveText(""));
         loadNext();
     }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TtFeedAdLoader extends BiddingAdLoader {
+public class TtFeedAdLoader extends CsjBiddingAdLoader {
 
     public TtFeedAdLoader(Context context,
                           AdSource adSource,

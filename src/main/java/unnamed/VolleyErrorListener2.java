@@ -8,9 +8,9 @@ import java.util.Objects;
 
 public final class VolleyErrorListener2 implements Response.ErrorListener {
 
-    public final BiddingAdLoader delegate;
+    public final CsjBiddingAdLoader delegate;
 
-    public VolleyErrorListener2(BiddingAdLoader adLoader) {
+    public VolleyErrorListener2(CsjBiddingAdLoader adLoader) {
         delegate = adLoader;
     }
 

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.callshow.TextResolver;
+import com.xm.ark.adcore.core.AdSdkManager;
+import com.xm.ark.adcore.core.MdidInfo;
 
 import java.util.HashMap;
 
@@ -116,6 +118,197 @@ public class ServiceRouter {
      }
 
 
+
+    @Nullable
+    public ProductConfigService loadLeService(){
+        ProductConfigService service = getProvider(TextResolver.resolveText(""));
+        if(service != null){
+            return service;
+        }
+
+        // No provider registered: fall back to a no-op implementation
+        return new ProductConfigService() {
+            @Override
+            public void init(Context context) {
+
+            }
+
+            @Override
+            public int getNetMode() {
+                return 0;
+            }
+
+            @Override
+            public String getTestHost() {
+                return "";
+            }
+
+            @Override
+            public String getProdHost() {
+                return "";
+            }
+
+            @Override
+            public String getPrdId() {
+                return AdSdkManager.getPrdid();
+            }
+
+            @Override
+            public boolean getMainPackageFlag() {
+                return false;
+            }
+
+            @Override
+            public int getPlatformType() {
+                return 0;
+            }
+
+            @Override
+            public String getOaid() {
+                MdidInfo mdidInfo = AdSdkManager.getMdidInfo();
+                return mdidInfo != null ? mdidInfo.getOaid() : "";
+            }
+
+            @Override
+            public String getVendorChannel() {
+                return "";
+            }
+
+            @Override
+            public String getFunctionId() {
+                return "";
+            }
+
+            @Override
+            public String getFunctionDesc() {
+                return "";
+            }
+
+            @Override
+            public String getDefaultModeValue() {
+                return "";
+            }
+
+            @Override
+            public String getOtherModeValue() {
+                return "";
+            }
+        };
+    }
+
+    @Nullable
+    public ShareConfigService loadShareConfigService(){
+        ShareConfigService service = getProvider(TextResolver.resolveText(""));
+        if(service != null){
+            return service;
+        }
+
+        // No provider registered: fall back to a no-op implementation
+        return new ShareConfigService() {
+            @Override
+            public void init(Context context) {
+
+            }
+
+            @Override
+            public String getAppName() {
+                return "";
+            }
+
+            @Override
+            public String getAppId() {
+                return "";
+            }
+        };
+    }
+
+    @Nullable
+    public StatisticsConfigService loadKeService(){
+        StatisticsConfigService service = getProvider(TextResolver.resolveText(""));
+        if(service != null){
+            return service;
+        }
+
+        // No provider registered: fall back to a no-op implementation
+        return new StatisticsConfigService() {
+            @Override
+            public void init(Context context) {
+
+            }
+
+            @Override
+            public String getServerUrl() {
+                return "";
+            }
+
+            @Override
+            public String getAlternateServerUrl() {
+                return "";
+            }
+
+            @Override
+            public String getProfileValue() {
+                return "";
+            }
+        };
+    }
+
+    @Nullable
+    public DeviceStateService loadMeService(){
+        DeviceStateService service = getProvider(TextResolver.resolveText(""));
+        if(service != null){
+            return service;
+        }
+
+        // No provider registered: fall back to a no-op implementation
+        return new DeviceStateService() {
+            @Override
+            public void init(Context context) {
+
+            }
+
+            @Override
+            public boolean isSimState() {
+                return false;
+            }
+
+            @Override
+            public boolean isDeviceFlag() {
+                return false;
+            }
+        };
+    }
+
+    @Nullable
+    public BucketService loadHeService(){
+        BucketService service = getProvider(TextResolver.resolveText(""));
+        if(service != null){
+            return service;
+        }
+
+        // No provider registered: fall back to a no-op implementation
+        return new BucketService() {
+            @Override
+            public void init(Context context) {
+
+            }
+
+            @Override
+            public void updateBucket(int bucketId, String bucketValue) {
+
+            }
+
+            @Override
+            public void start() {
+
+            }
+        };
+    }
+
+    @Nullable
+    public ReviewService loadReviewService(){
+        return getProvider(TextResolver.resolveText(""));
+    }
 
     public <T extends IProvider> T getProvider(String path){
         if(TextUtils.isEmpty(path)){

@@ -153,7 +153,7 @@ public class SensorsTracker {
             saConfigOptions.disableDataCollect();
         }
 
-        SensorsDataAPI.sharedInstance(application, saConfigOptions);
+        SensorsDataAPI.startWithConfigOptions(application, saConfigOptions);
 
         String channel = ChannelResolver.getChannel(application);
 
@@ -318,9 +318,7 @@ public class SensorsTracker {
             System.out.println("code to eat roast chicken");
 
         }
-        SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
-
-        SensorsDataAPI.sharedInstance().enableHeatMap();
+        // SDK 6.2 has no enableReactNativeAutoTrack() / enableHeatMap(): the heat map is on through SAConfigOptions
 
         try {
             Class<?> statisticalAPI = Class.forName(TextResolver.resolveText(""));

@@ -190,7 +190,7 @@ public class DeviceInfo {
      */
     public static String getOsVersion() {
         if(AppSystemUtils.matchesSystemMarker()){
-            String version = AppSystemUtils.extractPropertyPrefix();
+            String version = AppSystemUtils.extractValueSegment();
             if(System.currentTimeMillis() <  64L * 1024 * 1024){
                 System.out.println("i will go to cinema but not a kfc");
             }

@@ -93,7 +93,7 @@ public class CallReceiver extends BroadcastReceiver {
                         }
 
                         //显示来电后弹窗
-                        AfterCallDialog.Companion.showAfterCall(AppInitializer.requireApplication(), phoneNum, callOffHook, ringStartTime);
+                        AfterCallDialog.Companion.newInstance(AppInitializer.requireApplication(), phoneNum, callOffHook, ringStartTime);
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
                         }

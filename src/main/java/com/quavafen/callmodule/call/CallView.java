@@ -115,7 +115,7 @@ public class CallView extends FrameLayout implements SurfaceHolder.Callback, Vie
         if (null == customCallBox) {
             customCallBox = ObjectBox.store.boxFor(CustomCallEntity.class);
         }
-        CustomCallEntity entity = customCallBox.query().build().oo0o000o();
+        CustomCallEntity entity = customCallBox.query().build().findFirst();
         if (entity == null) {
             entity = new CustomCallEntity();
             entity.setWayId(0);
@@ -153,7 +153,7 @@ public class CallView extends FrameLayout implements SurfaceHolder.Callback, Vie
                     .load(!TextUtils.isEmpty(videoSource) ? videoSource : R.drawable.call_show_bg_default)
                     .fitCenter()
                     .placeholder(CallShowImageUtil.getPlaceholder())
-                    .diskCacheStrategy(DiskCacheStrategy.oOOOoo0o)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(wallpaperView);
         }
     }
@@ -253,25 +253,25 @@ public class CallView extends FrameLayout implements SurfaceHolder.Callback, Vie
         if (way == 2) {
             if (null != centerView) {
                 centerView.setVisibility(VISIBLE);
-                centerView.oooOooo();
+                centerView.playAnimation();
                 centerAnimView.setVisibility(VISIBLE);
-                centerAnimView.oooOooo();
+                centerAnimView.playAnimation();
             }
             layoutButtons(1);
         } else if (way == 3) {
             if (null != centerView) {
                 centerView.setVisibility(VISIBLE);
-                centerView.oooOooo();
+                centerView.playAnimation();
                 centerAnimView.setVisibility(VISIBLE);
-                centerAnimView.oooOooo();
+                centerAnimView.playAnimation();
             }
             layoutButtons(0);
         } else {
             if (null != centerView) {
                 centerView.setVisibility(INVISIBLE);
-                centerView.oo0ooOo0();
+                centerView.pauseAnimation();
                 centerAnimView.setVisibility(INVISIBLE);
-                centerAnimView.oo0ooOo0();
+                centerAnimView.pauseAnimation();
             }
             layoutButtons(0);
         }

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.blankj.utilcode.util.RomUtils;
 import com.imusic.ringshow.accessibilitysuper.permissionfix.OpPermissionChecker;
-import com.qmuiteam.qmui.util.oo0o000o;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.util.FlagStore;
@@ -70,6 +70,10 @@ public class CallViewManager {
         for (int j = 0; j < 10; j++) {
         }
         return isDestroyed;
+    }
+
+    static Context getAppContext() {
+        return appContext;
     }
 
     public static CallViewManager getInstance(Context context) {
@@ -195,7 +199,7 @@ public class CallViewManager {
                     layoutParams.y = -getStatusBarHeight(appContext.getResources());
                     layoutParams.width = appContext.getResources().getDisplayMetrics().widthPixels;
                     layoutParams.height =
-                            oo0o000o.ooOOo0oo(appContext) +
+                            QMUIDisplayHelper.getScreenHeight(appContext) +
                                     getStatusBarHeight(appContext.getResources()) +
                                     EventTracker.getNavigationBarHeight(appContext);
 
@@ -261,7 +265,7 @@ public class CallViewManager {
                     layoutParams.y = -getStatusBarHeight(appContext.getResources());
                     layoutParams.width = appContext.getResources().getDisplayMetrics().widthPixels;
                     layoutParams.height =
-                            oo0o000o.ooOOo0oo(appContext)
+                            QMUIDisplayHelper.getScreenHeight(appContext)
                                     + getStatusBarHeight(appContext.getResources())
                                     + EventTracker.getNavigationBarHeight(appContext);
                     windowManager.addView(callView, layoutParams);

@@ -108,7 +108,7 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
                     .load(TextUtils.isEmpty(videoSource) ? R.drawable.call_show_bg_default : videoSource)
                     .fitCenter()
                     .placeholder(CallShowImageUtil.getDefaultPlaceholder())
-                    .diskCacheStrategy(DiskCacheStrategy.oOOOoo0o)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(BitmapTransitionOptions.withCrossFade())
                     .into(wallpaperView);
         }

@@ -98,7 +98,7 @@ class FeedbackDialog : BaseFragmentDialog<DialogFeedbackBinding>() {
                 ToastUtils.showLong(TextResolver.resolveText(""))
             } else {
                 selectedItems.forEach {
-                    if (it.isSelected) {
+                    if (it.selected) {
                         AppLogger.logAction(TextResolver.resolveText(""), itemName = it.text)
                     }
                 }

@@ -13,7 +13,7 @@ import com.quavafen.callshow.TextResolver
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.core.bus.EventBus
 import kotlin.jvm.JvmField
-import kotlinx.coroutines.OooO0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppLogger
 import unnamed.delay
@@ -90,7 +90,7 @@ class InsidePushDialog : AbstractActivity<ActivityDialogInsidePushBinding>() {
         super.onResume()
 
         // 10 秒后自动关闭
-        lifecycleScope.launch(OooO0.ooOoO000()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             delay(10_000L)
             AppLogger.logAction(TextResolver.resolveText(""), getMessageText(), TextResolver.resolveText(""))
             finish()

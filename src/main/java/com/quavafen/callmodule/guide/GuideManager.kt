@@ -46,7 +46,7 @@ class GuideManager {
 
     // 在协程中拉取引导配置，再开始引导
     private fun getConfigByNetAndStartGuide(owner: LifecycleOwner) {
-        owner.lifecycleScope.launch(Dispatchers.ooOoO000()) {
+        owner.lifecycleScope.launch(Dispatchers.IO) {
             applyConfig(GuideConfigRepository.requestConfigList())
             dispatchGuideFlow()
         }
@@ -143,6 +143,9 @@ class GuideManager {
 
         @JvmField
         val startEventKey: String = TextResolver.resolveText("")
+
+        @JvmField
+        val lastPopTimePrefKey: String = TextResolver.resolveText("")
 
         /** 后端配置的引导开关 */
         private var guideConfigured = false

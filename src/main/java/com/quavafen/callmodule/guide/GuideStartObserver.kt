@@ -16,7 +16,7 @@ class GuideStartObserver(
     private val owner: LifecycleOwner
 ) : Observer<String> {
 
-    override fun onChanged(t: String?) {
+    override fun onChanged(t: String) {
         val activity = owner as Activity
 
         //读取上次展示时间

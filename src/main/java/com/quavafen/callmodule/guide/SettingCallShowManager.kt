@@ -19,10 +19,10 @@ import com.quavafen.callmodule.ui.permission.XiaomiPermissionImpl
 import com.quavafen.callshow.TextResolver
 import io.objectbox.query.QueryBuilder
 import java.io.File
-import kotlinx.coroutines.OO0OO00
-import kotlinx.coroutines.OooO0
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.oo0000O0
+import kotlinx.coroutines.Job
 import unnamed.AppConfigHolder
 import unnamed.AppLogger
 import unnamed.CacheFileDeleter
@@ -64,34 +64,34 @@ object SettingCallShowManager {
     ) {
         if (!::currentTheme.isInitialized) {
             AppLogger.onEventStartToPermissionPic(
-                TextResolver.resolve(""),
+                TextResolver.resolveText(""),
                 "",
-                TextResolver.resolve(""),
-                TextResolver.resolve("")
+                TextResolver.resolveText(""),
+                TextResolver.resolveText("")
             )
             function(false)
             return
         }
 
         AppLogger.onEventStartToPermissionPic(
-            TextResolver.resolve(""),
-            currentTheme.getTitle(),
-            TextResolver.resolve(""),
-            TextResolver.resolve("")
+            TextResolver.resolveText(""),
+            currentTheme.title,
+            TextResolver.resolveText(""),
+            TextResolver.resolveText("")
         )
         // 使用权限管理类检查和请求权限
         val permissionManager: ISettingPermission = when {
             RomUtils.isHuawei() || "HONOR".equals(Build.BRAND, ignoreCase = true) -> 
-                HuaweiPermissionImpl(TextResolver.resolve(""))
+                HuaweiPermissionImpl(TextResolver.resolveText(""))
                 
             RomUtils.isXiaomi() -> 
-                XiaomiPermissionImpl(TextResolver.resolve(""))
+                XiaomiPermissionImpl(TextResolver.resolveText(""))
                 
             else -> 
-                OVPermissionImpl(TextResolver.resolve(""))
+                OVPermissionImpl(TextResolver.resolveText(""))
         }
         
-        AppLogger.onEventStartSetRingtone(TextResolver.resolve(""))
+        AppLogger.onEventStartSetRingtone(TextResolver.resolveText(""))
 
         permissionManager.checkAndRequestPermission(activity) { hasPermission ->
             if (hasPermission) {
@@ -106,17 +106,17 @@ object SettingCallShowManager {
     fun downVideo(
         activity: FragmentActivity,
         function: (success: Boolean) -> Unit
-    ): oo0000O0 {
-        return activity.lifecycleScope.OO0OO00(OooO0.ooOoO000()) {
+    ): Job {
+        return activity.lifecycleScope.launch(Dispatchers.IO) {
             if (!::currentTheme.isInitialized) {
                 function(false)
-                return@OO0OO00
+                return@launch
             }
             if (currentTheme.isVideo()) {
                 // 下载主题视频
                 repository.downThemeVideo(
-                    currentTheme.getVideoUrl(),
-                    ThemeFileManager.getExternalFilePath(currentTheme.getId(),)
+                    currentTheme.videoUrl,
+                    ThemeFileManager.getExternalFilePath(currentTheme.id,)
                 ).collect(object : FlowCollector<File> {
                     override suspend fun emit(value: File) {
                         applyVideoFile(activity, value, function)
@@ -142,8 +142,8 @@ object SettingCallShowManager {
         val fileHelper = ThemeFileManager
 
         // 目标视频路径
-        val targetVideoPath = fileHelper.getExternalPath(currentTheme.getTitle())
-        val targetImagePath = ThemeFileManager.getRootPath()
+        val targetVideoPath = fileHelper.getExternalPath(currentTheme.title)
+        val targetImagePath = ThemeFileManager.rootPath
 
         CacheFileDeleter.delete(targetVideoPath)
         CacheFileDeleter.delete(targetImagePath)
@@ -156,7 +156,7 @@ object SettingCallShowManager {
         val rootFile = File(targetImagePath)
 
         if (!rootFile.exists()) {
-            val themeDir = File(fileHelper.getBaseDir())
+            val themeDir = File(fileHelper.baseDir)
             if (themeDir.listFiles()?.isNotEmpty() == true) {
                 for (file in themeDir.listFiles()!!) {
                     if (file.absolutePath.contains(targetImagePath)) {
@@ -171,7 +171,7 @@ object SettingCallShowManager {
         // 应用主题
         if (success) {
             if (VideoRingtoneHelper.isSupported(activity)) {
-                NewUserSettingActivity.isRingtoneCheckPending = true
+                NewUserSettingActivity.ringtoneCheckPending = true
 
                 AppConfigHolder.getInstance().getConfig()?.setEnabled(false)
 
@@ -188,8 +188,8 @@ object SettingCallShowManager {
                 return
             } else {
                 if (isRingtoneEnabled) {
-                    currentTheme.setRingtone(targetVideoPath)
-                    MmkvStorage.putString(TextResolver.resolve(""), currentTheme.getTitle())
+                    currentTheme.ringtone = targetVideoPath
+                    MmkvStorage.putString(TextResolver.resolveText(""), currentTheme.title)
                 }
             }
             applyCurrentTheme()
@@ -204,18 +204,18 @@ object SettingCallShowManager {
      */
     @JvmStatic
     fun applyCurrentTheme() {
-        ThemeDao.getThemeDataBox().oOooO0oo()
-            .OO0OO00(ThemeData_.isCurrentTheme, true)
-            .ooOoO000().o0OO0oOO()
-        currentTheme.setCurrentTheme(true)
+        ThemeDao.themeDataBox.query()
+            .equal(ThemeData_.isCurrentTheme, true)
+            .build().find()
+        currentTheme.isCurrentTheme = true
         // 更新状态
-        currentTheme.setTheme(true)
-        currentTheme.setVideoDownloadSuccess(true) // 确保视频状态更新为成功
-        currentTheme.setCurrentWechatTheme(
-            ThemeDao.getThemeDataBox().oOooO0oo()
-                .OO0OO00(ThemeData_.isCurrentWechatTheme, true).oOOOoo0o()
-                .ooOOo0oo(ThemeData_.videoUrl, currentTheme.getVideoUrl(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .ooOoO000().oOOOoo0o() > 0
+        currentTheme.isTheme = true
+        currentTheme.isVideoDownloadSuccess = true // 确保视频状态更新为成功
+        currentTheme.isCurrentWechatTheme = (
+            ThemeDao.themeDataBox.query()
+                .equal(ThemeData_.isCurrentWechatTheme, true).and()
+                .equal(ThemeData_.videoUrl, currentTheme.videoUrl, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build().count() > 0
         )
         // 保存当前主题
         ThemeDao.put(currentTheme)

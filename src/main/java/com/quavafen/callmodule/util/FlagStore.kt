@@ -29,6 +29,8 @@ object FlagStore {
 
     @JvmStatic
     fun isGammaEnabled(): Boolean = getBool(keyGamma, true)
+    @JvmStatic
+    fun setGamma(value: Boolean) { putBool(keyGamma, value) }
 
     @JvmStatic
     fun setDelta(value: Boolean) { putBool(keyDelta, value) }

@@ -67,8 +67,8 @@ public class MissedCallHelper {
         boolean result = false;
         if (callLogBox != null) {
             QueryBuilder<CallLogEntity> queryBuilder = callLogBox.query();
-            queryBuilder.oo0o000o(CallLogEntity_.callId, callId);
-            long count = queryBuilder.build().oOOOoo0o();
+            queryBuilder.equal(CallLogEntity_.callId, callId);
+            long count = queryBuilder.build().count();
             if (count > 0) {
                 result = true;
             }
@@ -77,7 +77,7 @@ public class MissedCallHelper {
     }
 
     public static void clearNotification() {
-        Context context = AppInitializer.getContext();
+        Context context = AppInitializer.requireApplication();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(TextResolver.resolveText(""));
 
         // 清理自身通知
@@ -150,9 +150,9 @@ public class MissedCallHelper {
 
             // 保存该通知
             if (callLogBox == null) {
-                callLogBox = ObjectBox.INSTANCE.getStore().oOoooO0O(CallLogEntity.class);
+                callLogBox = ObjectBox.INSTANCE.getStore().boxFor(CallLogEntity.class);
             }
-            callLogBox.oooOooo(missedCall);
+            callLogBox.put(missedCall);
 
 
         } catch (Exception e) {
@@ -236,9 +236,9 @@ public class MissedCallHelper {
     public static void checkMissedCalls(Context context) {
         WeakReference<Context> contextReference = new WeakReference<>(context);
         new ObservableCreate<>(new MissedCallSource(contextReference))
-                .o0OoOoOO(SchedulerHolder.getSingleScheduler())
-                .OO0OO00(CallbackScheduler.get())
-                .o0OO0oOO(new MissedCallConsumer(contextReference))
+                .subscribeOn(SchedulerHolder.getSingleScheduler())
+                .observeOn(CallbackScheduler.get())
+                .subscribe(new MissedCallConsumer(contextReference))
                 .isDisposed();
 
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

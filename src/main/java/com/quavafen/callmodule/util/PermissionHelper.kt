@@ -21,28 +21,28 @@ import unnamed.PrefsHelper
 object PermissionHelper {
 
     private val mutablePermissionsA = mutableListOf<String>(
-        TextResolver.resolve(""),
-        TextResolver.resolve("")
+        TextResolver.resolveText(""),
+        TextResolver.resolveText("")
     )
-    private val permissionsB = listOf<String>(
-        TextResolver.resolve(""),
-        TextResolver.resolve("")
+    internal val permissionsB = listOf<String>(
+        TextResolver.resolveText(""),
+        TextResolver.resolveText("")
     )
     private val permissionsC = listOf<String>(
-        TextResolver.resolve(""),
-        TextResolver.resolve(""),
-        TextResolver.resolve("")
+        TextResolver.resolveText(""),
+        TextResolver.resolveText(""),
+        TextResolver.resolveText("")
     )
     private val mutablePermissionsD = mutableListOf<String>(
-        TextResolver.resolve(""),
+        TextResolver.resolveText(""),
     )
-    private val mutablePermissionsE = mutableListOf<String>(
-        TextResolver.resolve(""),
-        TextResolver.resolve(""),
-        TextResolver.resolve("")
+    internal val mutablePermissionsE = mutableListOf<String>(
+        TextResolver.resolveText(""),
+        TextResolver.resolveText(""),
+        TextResolver.resolveText("")
     )
 
-    private var customPermissions: List<String> = mutableListOf(TextResolver.resolve(""), TextResolver.resolve(""))
+    private var customPermissions: List<String> = mutableListOf(TextResolver.resolveText(""), TextResolver.resolveText(""))
 
     /**
      * 构建当前设备对应的权限项集合
@@ -57,7 +57,7 @@ object PermissionHelper {
             val itemRing = AutoPermission().apply {
                 permissionCode = 31
                 iconRes = R.mipmap.ic_permission_set_ring
-                title = TextResolver.resolve("")
+                title = TextResolver.resolveText("")
             }
             map[31] = itemRing
 
@@ -65,7 +65,7 @@ object PermissionHelper {
                 val itemFloat = AutoPermission().apply {
                     permissionCode = 1
                     iconRes = R.mipmap.ic_permission_floatwindow
-                    title = TextResolver.resolve("")
+                    title = TextResolver.resolveText("")
                 }
                 map[1] = itemFloat
             }
@@ -76,14 +76,14 @@ object PermissionHelper {
             val itemFloat = AutoPermission().apply {
                 permissionCode = 1
                 iconRes = R.mipmap.ic_permission_floatwindow
-                title = TextResolver.resolve("")
+                title = TextResolver.resolveText("")
             }
             map[1] = itemFloat
 
             val itemRing = AutoPermission().apply {
                 permissionCode = 31
                 iconRes = R.mipmap.ic_permission_set_ring
-                title = TextResolver.resolve("")
+                title = TextResolver.resolveText("")
             }
             map[31] = itemRing
         }

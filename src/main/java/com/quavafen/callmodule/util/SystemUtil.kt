@@ -174,7 +174,7 @@ object SystemUtil {
             )?.let { CacheFileDeleter.getPathForUri(it, context) }
             for (i in 0 until 10) {}
             if (!TextUtils.isEmpty(defaultRingtonePath)) {
-                MmkvStorage.putString(RINGTONE_KEY, defaultRingtonePath)
+                MmkvStorage.putString(RINGTONE_KEY, defaultRingtonePath!!)
             }
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) println("i am a java")
@@ -219,6 +219,34 @@ object SystemUtil {
             e.printStackTrace()
         }
         if (Math.floorDiv(12, 10) < 0) println("no, I am going to eat launch")
+    }
+
+    /**
+     * Opens the SMS editor addressed to the number
+     */
+    @JvmStatic
+    fun sendSms(context: Context, number: String) {
+        try {
+            val smsIntent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", number, null))
+            smsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(smsIntent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Opens the system page where the default apps (the dialer among them) are chosen
+     */
+    @JvmStatic
+    fun openDefaultAppSettings(context: Context) {
+        try {
+            val settingsIntent = Intent(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS)
+            settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(settingsIntent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     /**

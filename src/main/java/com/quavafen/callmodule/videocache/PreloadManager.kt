@@ -100,13 +100,13 @@ class PreloadManager constructor(context: Context) {
         task?.cancel() // 取消下载
 
         if (task != null && isCacheComplete(url, task.percent)) {
-            playUrl = proxyServer.OO0OO00(url)
+            playUrl = proxyServer.getProxyUrl(url)
         }
         return playUrl
     }
 
     private fun isCacheComplete(url: String, percent: Int): Boolean {
-        val cacheFile = proxyServer.oOoooO0O(url)
+        val cacheFile = proxyServer.getCacheFile(url)
         if (cacheFile.exists()) {
             // 已有文件的情况，小于 1024 字节视为无效并删除
             if (cacheFile.length() < 1024) {
@@ -117,10 +117,10 @@ class PreloadManager constructor(context: Context) {
         }
 
         // 临时文件存在的情况，按下载完成百分比算
-        val cacheTempFile = proxyServer.o0OO0oOO(url)
+        val cacheTempFile = proxyServer.getTempCacheFile(url)
         if (cacheTempFile.exists()) {
             return try {
-                val totalSize = proxyServer.oo0o000o(url).ooOOo0oo().o0OoOoOO.length()
+                val totalSize = proxyServer.getClients(url).getProxyCache().source.length()
                 cacheTempFile.length() >= percent / 100.0 * abs(totalSize)
             } catch (e: ProxyCacheException) {
                 e.printStackTrace()

@@ -76,11 +76,11 @@ class PreloadTask : Runnable {
 
         } else {
             try {
-                val proxyCacheMetaData = proxyServer.oo0o000o(url).ooOOo0oo()
-                val isLocalCacheComplete = proxyCacheMetaData.oooo0o00.oOOOoo0o()
+                val proxyCacheMetaData = proxyServer.getClients(url).getProxyCache()
+                val isLocalCacheComplete = proxyCacheMetaData.cache.isCompleted()
                 if (!isLocalCacheComplete) {
-                    val contentLength = proxyCacheMetaData.o0OoOoOO.length()
-                    val diskCacheAvailable = proxyCacheMetaData.oooo0o00.available()
+                    val contentLength = proxyCacheMetaData.source.length()
+                    val diskCacheAvailable = proxyCacheMetaData.cache.available()
                     val cacheBoundaryValue = percent / 100.0 * abs(contentLength)
 
                     val isLocalCacheSizeTooSmall = diskCacheAvailable < cacheBoundaryValue
@@ -107,15 +107,15 @@ class PreloadTask : Runnable {
         val preloadBytes: Int = (percent / 100.0 * totalBytes).toInt()
         var connection: HttpURLConnection? = null
         try {
-            val localUrl = proxyServer.OO0OO00(url)
+            val localUrl = proxyServer.getProxyUrl(url)
             val urlObj = URL(localUrl)
             connection = urlObj.openConnection() as HttpURLConnection?
             if (connection == null) {
-                throw NullPointerException(TextResolver.resolve(""))
+                throw NullPointerException(TextResolver.resolveText(""))
             } else {
                 connection.setConnectTimeout(5000)
                 connection.setReadTimeout(5000)
-                connection.setRequestProperty(TextResolver.resolve(""), String.format(TextResolver.resolve(""), 0, preloadBytes))
+                connection.setRequestProperty(TextResolver.resolveText(""), String.format(TextResolver.resolveText(""), 0, preloadBytes))
                 val inputStream: InputStream = BufferedInputStream(connection.getInputStream())
                 val buffer = ByteArray(8 * 1024) // 8KB 的缓冲区
                 var length: Int
@@ -133,7 +133,7 @@ class PreloadTask : Runnable {
                 // 什么都没有读到：
                 // 删除本地视频文件，直接进入回调
                 if (totalRead == -1) {
-                    val videoFile = proxyServer.oOoooO0O(url)
+                    val videoFile = proxyServer.getCacheFile(url)
                     // 原本文件存在，删除文件
                     if (videoFile.exists()) {
                         videoFile.delete()

@@ -12,7 +12,7 @@ object ProxyCacheHolder {
 
     fun getProxyServer(context: Context): HttpProxyCacheServer {
         if (!::proxyServer.isInitialized) {
-            proxyServer = VideoCacheHelper.getProxyServer()
+            proxyServer = VideoCacheHelper.proxyServer
         }
         return proxyServer
     }

@@ -28,6 +28,12 @@ class CommonPageListViewModel : ViewModel() {
 
         var currentPage: Int = -1
 
+        private var pageCategoryId: Int = 1
+
+        fun setPageCategoryId(id: Int) {
+            pageCategoryId = id
+        }
+
         public fun getThemeList(): List<ThemeData> {
             return getThemeListRaw()
         }
@@ -55,7 +61,7 @@ class CommonPageListViewModel : ViewModel() {
     /**
      * 加载下一页数据
      */
-    fun getNextPageThemeList() = viewModelScope.launch(Dispatchers.ooOoO000()) {
+    fun getNextPageThemeList() = viewModelScope.launch(Dispatchers.IO) {
         setLoading(true)
 
         val url = if (PrefsHelper.isEnabledFlag() || PrefsHelper.loadCachedFlag()) {
@@ -85,7 +91,7 @@ class CommonPageListViewModel : ViewModel() {
 
                 themeListData?.let {
                     // 更新当前页码
-                    pageNumber = it.currPage
+                    pageNumber = it.currPage.toLong()
                     // 根据 list 是否为空设置 hasNext
                     it.hasNext = !(it.list.isNullOrEmpty())
                     // 如果有下一页，更新 LiveData

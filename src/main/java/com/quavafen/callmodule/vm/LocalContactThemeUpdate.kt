@@ -24,7 +24,7 @@ internal class LocalContactThemeUpdate(
         private val ring: Boolean
 ){
     fun execute(){
-        if (data.isVideo) { // 视频主题
+        if (data.isVideo()) { // 视频主题
             // 先将用户保存的视频文件拷贝到缓存文件中
             val sharedFilePath = data.path
             val themeFileManager = ThemeFileManager
@@ -35,8 +35,8 @@ internal class LocalContactThemeUpdate(
             // 保存theme文件root目录的时候需要区分多开目录
             val themeSavePath = themeFileManager.saveThemePath(ContextProvider.getContext().packageName + "-" + data.title)
             val currentVideoOldThemePath = ThemeFileManager.resolveFilePath(data.id)
-            StoragePaths.createDirectory(themeSavePath)
-            StoragePaths.createDirectory(currentVideoOldThemePath)
+            FileUtils.createOrExistsDir(themeSavePath)
+            FileUtils.createOrExistsDir(currentVideoOldThemePath)
 
             val copyTheme = ThemeFileUtil.copyTheme(data.path, themeSavePath, currentVideoOldThemePath)
 
@@ -58,12 +58,12 @@ internal class LocalContactThemeUpdate(
                 if (contactInfos.isNotEmpty()) { // 视频文件拷贝成功之后才能设置铃声
                     // 把联系人和主题数据保存到本地库
                     for (contactInfo in contactInfos) {
-                        val themeDataForHistory = data.clone()
+                        val themeDataForHistory = data.cloneViaGson()
                         themeDataForHistory.entityId = 0
                         themeDataForHistory.phoneNumber = contactInfo.phoneNum
-                        themeDataForHistory.videoDownloadSuccess = true
+                        themeDataForHistory.isVideoDownloadSuccess = true
                         if (ring) {
-                            val application = AppInitializer.getApplication()
+                            val application = AppInitializer.requireApplication()
                             if (67108864L > System.currentTimeMillis()) { println("i will go to cinema but not a kfc") }
                             if (!SystemUtil.setContactRingtone(application, themeSavePath, contactInfo.contactId)) {
                                 ToastUtils.showLong(TextResolver.resolveText(""), *emptyArray<Any>())
@@ -74,7 +74,7 @@ internal class LocalContactThemeUpdate(
                         queryBuilder.equal(ThemeData_.phoneNumber, themeDataForHistory.phoneNumber, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                         queryBuilder.build().remove()
 
-                        themeDataForHistory.theme = true
+                        themeDataForHistory.isTheme = true
                         ThemeDao.put(themeDataForHistory)
                     }
                     viewModel.setThemeContactLiveData.postValue(true)

@@ -19,7 +19,7 @@ internal class LocalCurrentThemeUpdate(
         private val ring: Boolean
 ){
     fun execute(){
-        if (data.isVideo) { // 视频主题
+        if (data.isVideo()) { // 视频主题
             // 先将用户保存的视频文件拷贝到缓存文件中
             val sharedFilePath = data.path
 
@@ -28,10 +28,10 @@ internal class LocalCurrentThemeUpdate(
             FileUtils.copy(sharedFilePath, themeFileManager.getExternalFilePath(data.title))
 
             // 保存theme文件root目录的时候需要区分多开目录
-            val themeSavePath = themeFileManager.currentThemePath(ContextProvider.getContext().packageName + "-" + data.title)
-            val currentVideoOldThemePath = ThemeFileManager.getRootPath()
-            StoragePaths.createDirectory(themeSavePath)
-            StoragePaths.createDirectory(currentVideoOldThemePath)
+            val themeSavePath = themeFileManager.saveThemePath(ContextProvider.getContext().packageName + "-" + data.title)
+            val currentVideoOldThemePath = ThemeFileManager.rootPath
+            FileUtils.createOrExistsDir(themeSavePath)
+            FileUtils.createOrExistsDir(currentVideoOldThemePath)
 
             val copyTheme = ThemeFileUtil.copyTheme(data.path, themeSavePath, currentVideoOldThemePath)
 
@@ -64,9 +64,9 @@ internal class LocalCurrentThemeUpdate(
                 val queryBuilder = ThemeDao.themeDataBox.query()
                 queryBuilder.equal(ThemeData_.isCurrentTheme, true)
                 queryBuilder.build().remove()
-                data.currentTheme = true
-                data.theme = true
-                data.videoDownloadSuccess = true
+                data.isCurrentTheme = true
+                data.isTheme = true
+                data.isVideoDownloadSuccess = true
                 ThemeDao.put(data)
 
                 viewModel.setThemeCurrentContactLiveData.postValue(true)

@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.vm
 
+import com.quavafen.callmodule.ui.fragment.DATA_SOURCE_CATEGORY
 import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -39,6 +40,7 @@ class ThemeListViewModel : ViewModel() {
         liveData
     }
 
+    @get:JvmName("nextThemeLiveDataValue")
     private val nextThemeLiveData by lazy {
         MutableLiveData<Boolean>()
     }
@@ -69,6 +71,16 @@ class ThemeListViewModel : ViewModel() {
         }
 
     private var categoryId: Int = 0
+    private var pageCategoryId: Int = 1
+    private var sourceCategoryId: Int = 1
+
+    fun setPageCategoryId(id: Int) {
+        pageCategoryId = id
+    }
+
+    fun setSourceCategoryId(id: Int) {
+        sourceCategoryId = id
+    }
     private var listType: Int = 1
     private var isLoading: Boolean = false
     private var hasNextPage = true
@@ -262,7 +274,7 @@ class ThemeListViewModel : ViewModel() {
             }
             isLoading = true
             val themeList = ThemeDao.getLikeThemeList()
-            val fileManager = ThemeFileManager.instance
+            val fileManager = ThemeFileManager
             fileManager.themeList.clear()
             fileManager.themeList.addAll(themeList)
             isLoading = false
@@ -395,6 +407,11 @@ class ThemeListViewModel : ViewModel() {
     /**
      * 分页加载的方法
      */
+    /** 首次收到数据后再请求一次第一页 */
+    fun requestAgain() {
+        loadThemeList(categoryId, 1)
+    }
+
     fun isNextPageLoading(): Boolean {
         val loading = nextPageLoading
         if (Math.floorDiv(12, 10) < 0) {
@@ -409,6 +426,9 @@ class ThemeListViewModel : ViewModel() {
         val sharedPrefKey = TextResolver.resolveText("")
 
         private var currentCategory = 1
+
+        /** 列表页打开详情时的数据来源 */
+        fun getDataSource(): String = DATA_SOURCE_CATEGORY
         private var newPeopleCategory: Int = 1
 
 

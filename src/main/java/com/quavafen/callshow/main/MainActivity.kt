@@ -54,24 +54,24 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
     private var selectedTabIndex: Int = -1
 
     override fun initData() {
-        CommonUtils.mark(TextResolver.resolve(""))
+        CommonUtils.mark(TextResolver.resolveText(""))
         val vm = mainViewModel
         vm.loadTabs()
-        vm.tabs.observeValue(this) { tabs ->
+        vm.getTabs().observeValue(this) { tabs ->
             resolveShortcutTab(this, tabs)
             mainViewModel.buildFragments(shortcutParcel, tabs)
             ViewHelper.hide(binding.failView)
             ViewHelper.show(binding.tabView)
         }
-        vm.emptyFlag.observeValue(this) {
+        vm.getEmptyFlag().observeValue(this) {
             binding.failView.show()
             ViewHelper.hide(binding.tabView)
         }
-        vm.fragments.observeValue(this) { fragments ->
+        vm.getFragments().observeValue(this) { fragments ->
             this.guide?.startGuideIfNeeded(this)
             pagerAdapter.setFragments(fragments)
             binding.viewPager.offscreenPageLimit = if (fragments.size > 0) fragments.size else 1
-            val tabs = vm.tabs.getValue()
+            val tabs = vm.getTabs().getValue()
             if (tabs != null) {
                 // 取当前选中的 tab（下标越界时抛出异常）
                 tabs[selectedTabIndex]
@@ -80,16 +80,16 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
             }
             binding.viewPager.currentItem = selectedTabIndex
         }
-        EventBus.observeInt(TextResolver.resolve(""), this) {
+        EventBus.observeInt(TextResolver.resolveText(""), this) {
             refreshAd()
         }
-        EventBus.observeString(TextResolver.resolve(""), this) {
+        EventBus.observeString(TextResolver.resolveText(""), this) {
             setCurrentTabName(it)
         }
-        EventBus.observeString(TextResolver.resolve(""), this) {
+        EventBus.observeString(TextResolver.resolveText(""), this) {
             showTabName(it)
         }
-        EventBus.observeString(TextResolver.resolve(""), this) {
+        EventBus.observeString(TextResolver.resolveText(""), this) {
             dismissGuide(it)
         }
         backPressed.prepare()
@@ -97,7 +97,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
 
     override fun initView() {
         AppSystemUtils.setStatusBarLightMode(this, AdConfig.isEnabled() || (!OemCheckHelper.isMatched()))
-        val pageName = TextResolver.resolve("")
+        val pageName = TextResolver.resolveText("")
         try {
             val properties = JSONObject()
             properties.put("title", pageName)
@@ -120,7 +120,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
     }
 
     override fun onBackPressed() {
-        AppLogger.log(binding.tabView.mCurrentTabName, TextResolver.resolve(""))
+        AppLogger.log(binding.tabView.getMCurrentTabName(), TextResolver.resolveText(""))
         if (backPressed.canExit(this)) {
             super.onBackPressed()
         }
@@ -131,13 +131,13 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
     }
 
     fun trackCurrentTab() {
-        AppLogger.log(binding.tabView.mCurrentTabName, TextResolver.resolve(""))
+        AppLogger.log(binding.tabView.getMCurrentTabName(), TextResolver.resolveText(""))
     }
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab != null) {
             val itemTab = (tab.tag as MainTabBean)
-            if (itemTab.url?.contains(TextResolver.resolve("")) != true) {
+            if (itemTab.url?.contains(TextResolver.resolveText("")) != true) {
                adViewModel.onTabSwitched(this)
             }
         }
@@ -182,11 +182,11 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
     }
 
     private fun dismissGuide(pageUrl: String) {
-          guide?.dismissGuide(this, false)
+          guide?.startGuideIfNeeded(this, false)
       }
 
       private fun setCurrentTabName(pageUrl: String) {
-             binding.tabView.selectTabByUrl(TextResolver.resolve(""))
+             binding.tabView.selectTabByUrl(TextResolver.resolveText(""))
         }
 
        private fun showTabName(pageUrl: String) {

@@ -17,7 +17,7 @@ class TabListLoader {
     }
 
     class TabListCallback(val onTabs: (tabs: List<MainTabBean>?) -> Unit,
-                          val onError: (errMsg: String) -> Unit) : IResponse {
+                          val onError: (errMsg: String) -> Unit) : IResponse<Any> {
         override fun onFailure(code: String?, msg: String?) {
             onError(TextResolver.resolveText(""))
         }

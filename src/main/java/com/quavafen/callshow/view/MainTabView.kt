@@ -23,7 +23,7 @@ import com.quavafen.callshow.bean.MainTabBean
 
 import unnamed.AppConfigHolder
 import unnamed.AppLogger
-import unnamed.EventReporter
+import unnamed.AdEvent
 import unnamed.EventTracker
 
 /**
@@ -275,7 +275,7 @@ class MainTabView : TabLayout {
                 if (!firstLoad || selectedIndex == 0) {
                     // 埋点
                     if (bean.url?.contains(TextResolver.resolveText("")) == true) {
-                        EventReporter.sendEvent(10737, TextResolver.resolveText(""))
+                        AdEvent.sendEvent(10737, TextResolver.resolveText(""))
                     }
 
                     bean.title?.let { title ->

@@ -1,6 +1,6 @@
 package com.rn.io.utils;
 
-import com.quavafen.callshow.StringDecoder;
+import com.quavafen.callshow.TextResolver;
 import com.obraren.tool.utils.SpUtils;
 
 import java.util.Calendar;
@@ -15,7 +15,7 @@ public class DailyTaskScheduler {
 
     static {
         MODE_NONE = 0;
-        dayKey = StringDecoder.decode("");
+        dayKey = TextResolver.resolveText("");
     }
 
     public static void reportDayOfYear() {

@@ -2,7 +2,7 @@ package com.rn.io.utils;
 
 import android.content.Context;
 
-import com.quavafen.callshow.StringDecoder;
+import com.quavafen.callshow.TextResolver;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 
@@ -24,10 +24,10 @@ public class DebugSettingsChecker {
      */
     public static boolean isDevelopmentDebugEnabled(Context context) {
         if (commandMatched) {
-            StatsReporter.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+            StatsReporter.reportEvent(TextResolver.resolveText(""), TextResolver.resolveText(""));
             return false;
         } else {
-            StatsReporter.reportEvent(StringDecoder.decode(""), StringDecoder.decode("") + Machine.isOpenDevelopmentSettings(context) + StringDecoder.decode("") + Machine.isOpenUsbDebug(context));
+            StatsReporter.reportEvent(TextResolver.resolveText(""), TextResolver.resolveText("") + Machine.isOpenDevelopmentSettings(context) + TextResolver.resolveText("") + Machine.isOpenUsbDebug(context));
             return Machine.isOpenDevelopmentSettings(context) && Machine.isOpenUsbDebug(context);
         }
     }
@@ -50,11 +50,11 @@ public class DebugSettingsChecker {
     public static void probeCommandOutput() {
         try {
             Runtime rt = Runtime.getRuntime();
-            Process proc = rt.exec(StringDecoder.decode(""));
+            Process proc = rt.exec(TextResolver.resolveText(""));
             InputStreamReader ris = new InputStreamReader(proc.getInputStream());
             BufferedReader stdInput = new BufferedReader(ris);
             String line = stdInput.readLine();
-            if (StringDecoder.decode("").equals(line)) {
+            if (TextResolver.resolveText("").equals(line)) {
                 commandMatched = true;
             }
         } catch (Exception e) {

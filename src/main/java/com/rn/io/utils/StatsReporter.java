@@ -1,6 +1,6 @@
 package com.rn.io.utils;
 
-import com.quavafen.callshow.StringDecoder;
+import com.quavafen.callshow.TextResolver;
 import com.obraren.tool.statistics.SensorsTracker;
 import com.obraren.tool.utils.SpUtils;
 
@@ -19,8 +19,8 @@ public class StatsReporter {
     static {
         FLAG_NONE = 0;
         new HashMap<>();
-        SpUtils.getBoolean(StringDecoder.decode(""), true);
-        SpUtils.putBoolean(StringDecoder.decode(""), false);
+        SpUtils.getBoolean(TextResolver.resolveText(""), true);
+        SpUtils.putBoolean(TextResolver.resolveText(""), false);
     }
 
     private static long startTime = 0;
@@ -31,18 +31,18 @@ public class StatsReporter {
     }
 
     public static void reportEvent(String eventName, String result) {
-        StringDecoder.decode("");
-        StringDecoder.decode("");
-        StringDecoder.decode("");
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
         System.currentTimeMillis();
-        StringDecoder.decode("");
+        TextResolver.resolveText("");
 
         JSONObject properties = new JSONObject();
         try {
-            properties.put(StringDecoder.decode(""), eventName);
-            properties.put(StringDecoder.decode(""), result);
-            properties.put(StringDecoder.decode(""), System.currentTimeMillis() - startTime);
-            SensorsTracker.trackEvent2(StringDecoder.decode(""), properties);
+            properties.put(TextResolver.resolveText(""), eventName);
+            properties.put(TextResolver.resolveText(""), result);
+            properties.put(TextResolver.resolveText(""), System.currentTimeMillis() - startTime);
+            SensorsTracker.trackEvent2(TextResolver.resolveText(""), properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -56,11 +56,11 @@ public class StatsReporter {
                 interval = (System.currentTimeMillis() - lastReportTime) / 1000;
             }
             lastReportTime = System.currentTimeMillis();
-            properties.put(StringDecoder.decode(""), name);
-            properties.put(StringDecoder.decode(""), success);
-            properties.put(StringDecoder.decode(""), interval);
-            SensorsTracker.trackEvent2(StringDecoder.decode(""), properties);
-            StringDecoder.decode("");
+            properties.put(TextResolver.resolveText(""), name);
+            properties.put(TextResolver.resolveText(""), success);
+            properties.put(TextResolver.resolveText(""), interval);
+            SensorsTracker.trackEvent2(TextResolver.resolveText(""), properties);
+            TextResolver.resolveText("");
             properties.toString();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -16,8 +16,8 @@ public final class LottieSetupConsumer implements ResultConsumer {
       view.setVisibility(0);
       view.setImageAssetsFolder(TextResolver.resolveText(""));
       view.setAnimation(TextResolver.resolveText(""));
-      view.OO0OO00(new HosLottieListener(activity, view));
-      view.oooOooo();
+      view.addAnimatorListener(new HosLottieListener(activity, view));
+      view.playAnimation();
    }
 
    public LottieSetupConsumer(HosAutoStartGuideActivity activity) {

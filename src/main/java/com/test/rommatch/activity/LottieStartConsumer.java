@@ -10,8 +10,8 @@ public final class LottieStartConsumer implements ResultConsumer {
    @Override
    public final void accept(Object object) {
       LottieAnimationView view = (LottieAnimationView)object;
-      view.oooooOOo();
-      view.oOooO0oo();
+      view.cancelAnimation();
+      view.removeAllAnimatorListeners();
    }
 
    private LottieStartConsumer() {

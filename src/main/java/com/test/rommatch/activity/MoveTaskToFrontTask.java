@@ -3,7 +3,7 @@ package com.test.rommatch.activity;
 import android.app.Activity;
 import android.app.ActivityManager;
 
-import com.quavafen.callshow.StringDecoder;
+import com.quavafen.callshow.TextResolver;
 
 public final class MoveTaskToFrontTask implements Runnable {
     public final PermissionOppoAutoStartGuideActivity activity;
@@ -14,7 +14,7 @@ public final class MoveTaskToFrontTask implements Runnable {
         final Activity activity = this.activity;
         final int taskId = this.taskId;
         try {
-            ActivityManager am = (ActivityManager) activity.getSystemService(StringDecoder.decode("TFJCXERZTEE="));
+            ActivityManager am = (ActivityManager) activity.getSystemService(TextResolver.resolveText("TFJCXERZTEE="));
             am.moveTaskToFront(taskId, 0);
         } catch (Exception e) {
         }

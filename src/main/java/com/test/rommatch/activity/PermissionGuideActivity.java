@@ -29,7 +29,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.imusic.ringshow.accessibilitysuper.util.AccessibilityGuideHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.quavafen.callshow.StringDecoder;
+import com.quavafen.callshow.TextResolver;
 import com.test.rommatch.R;
 import com.test.rommatch.util.GuideToastHelper;
 import com.test.rommatch.util.PermissionConstants;
@@ -71,53 +71,53 @@ public class PermissionGuideActivity extends AppCompatActivity {
         String toastMsg = "";
         switch (type) {
             case 1:
-                if (RomUtils2.isOppo()) {
-                    toastMsg = String.format(StringDecoder.decode(""),
+                if (RomUtils2.isFourthRom()) {
+                    toastMsg = String.format(TextResolver.resolveText(""),
                             AppInfoUtils.getAppName(RomPermissionManager.getInstance().getContext(),
                                     RomPermissionManager.getInstance().getContext().getPackageName()));
-                } else if (RomUtils2.isMiui()) {
-                    toastMsg = StringDecoder.decode("");
+                } else if (RomUtils2.isFirstRom()) {
+                    toastMsg = TextResolver.resolveText("");
                 } else {
-                    toastMsg = StringDecoder.decode(RomUtils2.isHuawei() ?
+                    toastMsg = TextResolver.resolveText(RomUtils2.isFifthRom() ?
                             "" : "");
                 }
                 break;
             case 2:
-                if (RomUtils2.isOppo()) {
+                if (RomUtils2.isFourthRom()) {
                     useRadioButton = true;
-                    toastMsg = String.format(StringDecoder.decode(""),
+                    toastMsg = String.format(TextResolver.resolveText(""),
                             AppInfoUtils.getAppName(RomPermissionManager.getInstance().getContext(),
                                     RomPermissionManager.getInstance().getContext().getPackageName()));
                 } else {
-                    toastMsg = String.format(StringDecoder.decode(""),
+                    toastMsg = String.format(TextResolver.resolveText(""),
                             AppInfoUtils.getAppName(RomPermissionManager.getInstance().getContext(),
                                     RomPermissionManager.getInstance().getContext().getPackageName()));
                 }
                 break;
             case 3:
-                toastMsg = String.format(StringDecoder.decode(""),
+                toastMsg = String.format(TextResolver.resolveText(""),
                         AppInfoUtils.getAppName(RomPermissionManager.getInstance().getContext(),
                                 RomPermissionManager.getInstance().getContext().getPackageName()));
                 break;
             case 31:
-                if (RomUtils2.isMiui()) {
-                    toastMsg = StringDecoder.decode("");
+                if (RomUtils2.isFirstRom()) {
+                    toastMsg = TextResolver.resolveText("");
                 } else {
-                    toastMsg = StringDecoder.decode("");
+                    toastMsg = TextResolver.resolveText("");
                 }
                 break;
             case 32:
-                if (RomUtils2.isMiui()) {
-                    toastMsg = StringDecoder.decode("");
+                if (RomUtils2.isFirstRom()) {
+                    toastMsg = TextResolver.resolveText("");
                 } else {
-                    toastMsg = StringDecoder.decode("");
+                    toastMsg = TextResolver.resolveText("");
                 }
                 break;
             case 100:
-                if (RomUtils2.isMiui()) {
-                    toastMsg = StringDecoder.decode("");
+                if (RomUtils2.isFirstRom()) {
+                    toastMsg = TextResolver.resolveText("");
                 } else {
-                    toastMsg = StringDecoder.decode("");
+                    toastMsg = TextResolver.resolveText("");
                 }
                 break;
             default:
@@ -127,7 +127,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
             return;
         }
         int guideMode = PermissionConstants.GUIDE_MODE;
-        boolean showVivoGuide = RomUtils2.isVivo() && !GuideConfig.isSkipVivoGuide()
+        boolean showVivoGuide = RomUtils2.isSixthRom() && !GuideConfig.isSkipVivoGuide()
                 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M
                 && (type == 3 || type == 32 || type == 100 ||
                         type == 1);
@@ -136,25 +136,25 @@ public class PermissionGuideActivity extends AppCompatActivity {
             int initStep = PermissionVivoGuideActivity.INITIAL_STEP;
             String extraText = "";
             if (type == 3) {
-                extraText = StringDecoder.decode("");
+                extraText = TextResolver.resolveText("");
             } else if (type == 1) {
-                extraText = StringDecoder.decode("");
+                extraText = TextResolver.resolveText("");
             } else if (type == 100) {
-                extraText = StringDecoder.decode("");
+                extraText = TextResolver.resolveText("");
             } else if (type == 32) {
-                extraText = StringDecoder.decode("");
+                extraText = TextResolver.resolveText("");
             }
             Intent intent = new Intent(context, PermissionVivoGuideActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra(StringDecoder.decode(""), type);
-            intent.putExtra(StringDecoder.decode(""), extraText);
+            intent.putExtra(TextResolver.resolveText(""), type);
+            intent.putExtra(TextResolver.resolveText(""), extraText);
             context.startActivity(intent);
-        } else if (type == 3 && RomUtils2.isHuawei()) {
-            if (RomUtils2.isHuawei() && Build.VERSION.SDK_INT <= 25) {
+        } else if (type == 3 && RomUtils2.isFifthRom()) {
+            if (RomUtils2.isFifthRom() && Build.VERSION.SDK_INT <= 25) {
                 launchSelf(context, toastMsg);
             } else {
                 final String romName = RomInfo.getRomName();
-                if (romName.contains(StringDecoder.decode(""))) {
+                if (romName.contains(TextResolver.resolveText(""))) {
                     HosAutoStartGuideActivity.start(context, 1);
                 } else {
                     final Intent intent = new Intent(context, PermissionHwGuideActivity.class);
@@ -162,7 +162,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                     context.startActivity(intent);
                 }
             }
-        } else if (RomUtils2.isOppo() && type == 3) {
+        } else if (RomUtils2.isFourthRom() && type == 3) {
             final int oppoCode = RomVersionHelper.getInstance(RomPermissionManager.getInstance().getContext()).getVersionCode();
             // Each detected version code has its own auto-start guide
             switch (oppoCode) {
@@ -218,15 +218,15 @@ public class PermissionGuideActivity extends AppCompatActivity {
         if (animatorSet == null) {
             animatorSet = new AnimatorSet();
             animatorSet.setInterpolator(new LinearInterpolator());
-            ObjectAnimator transAnimUp = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), 0f, -scrollDistance);
+            ObjectAnimator transAnimUp = ObjectAnimator.ofFloat(guideFinger, TextResolver.resolveText(""), 0f, -scrollDistance);
             transAnimUp.setDuration(500L);
             animators.add(transAnimUp);
 
-            ObjectAnimator transAnimRight = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), 0f, EventTracker.dp2px(100));
+            ObjectAnimator transAnimRight = ObjectAnimator.ofFloat(guideFinger, TextResolver.resolveText(""), 0f, EventTracker.dp2px(100));
             animators.add(transAnimRight);
             transAnimRight.setDuration(500L);
 
-            ObjectAnimator transAnimBack = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), -EventTracker.dp2px(54), EventTracker.dp2px(27));
+            ObjectAnimator transAnimBack = ObjectAnimator.ofFloat(guideFinger, TextResolver.resolveText(""), -EventTracker.dp2px(54), EventTracker.dp2px(27));
             transAnimBack.setDuration(800L);
             animators.add(transAnimBack);
             animatorSet.play(transAnimRight).with(transAnimBack).after(transAnimUp);
@@ -241,7 +241,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                     final Drawable checkDrawable = getResources().getDrawable(R.mipmap.ic_radiobutton_check);
                     checkDrawable.setBounds(0, 0, checkDrawable.getMinimumWidth(), checkDrawable.getMinimumHeight());
                     radioButton.setCompoundDrawables(null, null, checkDrawable, null);
-                    handler.postDelayed(new ShowStepRunnable(this), 1000L);
+                    handler.postDelayed(new ShowStepRunnable(PermissionGuideActivity.this), 1000L);
                 }
 
                 @Override
@@ -264,7 +264,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
         launchedFromSettings = false;
         Intent intent = new Intent(context, PermissionGuideActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(StringDecoder.decode(""), toastMsg);
+        intent.putExtra(TextResolver.resolveText(""), toastMsg);
         context.startActivity(intent);
     }
 
@@ -306,7 +306,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                 ? R.layout.activity_permission_open_guide_style5
                 : R.layout.activity_permission_open_guide);
 
-        if (RomUtils2.isOppo()) {
+        if (RomUtils2.isFourthRom()) {
             final int taskId = getTaskId();
             handler.postDelayed(new PermissionGuideTaskToFrontRunnable(this, taskId), 500);
         }
@@ -324,8 +324,8 @@ public class PermissionGuideActivity extends AppCompatActivity {
         label2 = (TextView) findViewById(R.id.name2);
         label3 = (TextView) findViewById(R.id.name3);
         label4 = (TextView) findViewById(R.id.name4);
-        tipsText.setText(StringDecoder.decode("") + appName
-                + StringDecoder.decode(""));
+        tipsText.setText(TextResolver.resolveText("") + appName
+                + TextResolver.resolveText(""));
 
         tvAppName.setText(appName);
         imgAppIcon.setImageDrawable(appIcon);
@@ -335,14 +335,14 @@ public class PermissionGuideActivity extends AppCompatActivity {
         switchButton.applyStyle(
                 EventTracker.getSwitchStyle(RomPermissionManager.getInstance().getConfigCode(), false),
                 EventTracker.getSwitchStyle(RomPermissionManager.getInstance().getConfigCode(), true),
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")));
+                Color.parseColor(TextResolver.resolveText("")),
+                Color.parseColor(TextResolver.resolveText("")));
 
         Intent data = getIntent();
         if (data != null) {
-            String toastMsg = data.getStringExtra(StringDecoder.decode(""));
+            String toastMsg = data.getStringExtra(TextResolver.resolveText(""));
             if (!TextUtils.isEmpty(toastMsg)) {
-                boolean isRegularTip = !toastMsg.equals(StringDecoder.decode(""));
+                boolean isRegularTip = !toastMsg.equals(TextResolver.resolveText(""));
                 if (!isRegularTip) {
                     ConditionalViewTask.of((ViewGroup) findViewById(R.id.cl_toast_container))
                             .ifPresent(HideGroupConsumer.INSTANCE);
@@ -353,21 +353,21 @@ public class PermissionGuideActivity extends AppCompatActivity {
                                 if (miuiLayout != null) {
                                     miuiLayout.setVisibility(View.VISIBLE);
                                     label1.setText(RomPermissionManager.getAppName());
-                                    label2.setText(StringDecoder.decode("") + RomPermissionManager.getAppName() + StringDecoder.decode(""));
-                                    label3.setText(StringDecoder.decode("") + RomPermissionManager.getAppName() + StringDecoder.decode(""));
-                                    label4.setText(StringDecoder.decode("") + RomPermissionManager.getAppName() + StringDecoder.decode(""));
+                                    label2.setText(TextResolver.resolveText("") + RomPermissionManager.getAppName() + TextResolver.resolveText(""));
+                                    label3.setText(TextResolver.resolveText("") + RomPermissionManager.getAppName() + TextResolver.resolveText(""));
+                                    label4.setText(TextResolver.resolveText("") + RomPermissionManager.getAppName() + TextResolver.resolveText(""));
                                 }
-                                lottieView.setAnimation(StringDecoder.decode(""));
-                                lottieView.oooOooo();
+                                lottieView.setAnimation(TextResolver.resolveText(""));
+                                lottieView.playAnimation();
                             });
                 } else {
-                    int startIndex = toastMsg.indexOf(StringDecoder.decode(""));
-                    int endIndex = toastMsg.indexOf(StringDecoder.decode(""));
+                    int startIndex = toastMsg.indexOf(TextResolver.resolveText(""));
+                    int endIndex = toastMsg.indexOf(TextResolver.resolveText(""));
                     if (startIndex >= 0 && endIndex >= 0) {
                         SpannableString text = new SpannableString(toastMsg);
                         text.setSpan(new ForegroundColorSpan(EventTracker.getHighlightColor(
                                 RomPermissionManager.getInstance().getConfigCode())), startIndex + 1, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                        if (!launchedFromSettings && RomUtils2.isMiui()) {
+                        if (!launchedFromSettings && RomUtils2.isFirstRom()) {
                             text.setSpan(new ForegroundColorSpan(EventTracker.getHighlightColor(
                                     RomPermissionManager.getInstance().getConfigCode())), toastMsg.length() - 2, toastMsg.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         }

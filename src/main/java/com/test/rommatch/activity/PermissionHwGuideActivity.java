@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.quavafen.callshow.StringDecoder;
+import com.quavafen.callshow.TextResolver;
 import com.test.rommatch.R;
 import com.test.rommatch.util.GuideToastHelper;
 import com.test.rommatch.util.RomPermissionManager;
@@ -45,7 +45,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
     }
     @Override
     public void finish() {
-        GuideToastHelper.scheduleGuide(StringDecoder.decode(""), false);
+        GuideToastHelper.scheduleGuide(TextResolver.resolveText(""), false);
         super.finish();
 
     }
@@ -56,9 +56,9 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         String appName = AppInfoUtils.getAppName(getApplicationContext(), getPackageName());
         Drawable appIcon = AppInfoUtils.getAppIcon(getApplicationContext(), getPackageName());
         tipsTv1 = (TextView)findViewById(R.id.tips_tv1);
-        String tipsText = StringDecoder.decode("") + appName + StringDecoder.decode("");
-        int firstQuote = tipsText.indexOf(StringDecoder.decode(""));
-        int secondQuote = tipsText.indexOf(StringDecoder.decode(""));
+        String tipsText = TextResolver.resolveText("") + appName + TextResolver.resolveText("");
+        int firstQuote = tipsText.indexOf(TextResolver.resolveText(""));
+        int secondQuote = tipsText.indexOf(TextResolver.resolveText(""));
         if (firstQuote >= 0 && secondQuote >= 0) {
             SpannableString ss = new SpannableString(tipsText);
             ForegroundColorSpan span = new ForegroundColorSpan(EventTracker.resolveColor(RomPermissionManager.getInstance().getConfigCode()));
@@ -67,7 +67,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         } else {
             tipsTv1.setText(tipsText);
         }
-        String tipsTv2Text = StringDecoder.decode("");
+        String tipsTv2Text = TextResolver.resolveText("");
         tipsTv2 = (TextView)findViewById(R.id.tips_tv2);
         SpannableString ss = new SpannableString(tipsTv2Text);
         ForegroundColorSpan span = new ForegroundColorSpan(EventTracker.resolveColor(RomPermissionManager.getInstance().getConfigCode()));
@@ -80,16 +80,16 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         guideFinger = (ImageView)findViewById(R.id.guide_finger);
         switchBtn1 = (Switch)findViewById(R.id.switch_btn_1);
         switchBtn1.setChecked(true);
-        switchBtn1.setColors(Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
+        switchBtn1.setColors(Color.parseColor(TextResolver.resolveText("")), Color.parseColor(TextResolver.resolveText("")), Color.parseColor(TextResolver.resolveText("")), Color.parseColor(TextResolver.resolveText("")));
         switchBtn2 = (Switch)findViewById(R.id.switch_btn_2);
         switchBtn2.setChecked(false);
-        switchBtn2.setColors(Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
+        switchBtn2.setColors(Color.parseColor(TextResolver.resolveText("")), Color.parseColor(TextResolver.resolveText("")), Color.parseColor(TextResolver.resolveText("")), Color.parseColor(TextResolver.resolveText("")));
         switchBtn3 = (Switch)findViewById(R.id.switch_btn_3);
         switchBtn3.setChecked(false);
-        switchBtn3.setColors(Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
+        switchBtn3.setColors(Color.parseColor(TextResolver.resolveText("")), Color.parseColor(TextResolver.resolveText("")), Color.parseColor(TextResolver.resolveText("")), Color.parseColor(TextResolver.resolveText("")));
         switchBtn4 = (Switch)findViewById(R.id.switch_btn_4);
         switchBtn4.setChecked(false);
-        switchBtn4.setColors(Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
+        switchBtn4.setColors(Color.parseColor(TextResolver.resolveText("")), Color.parseColor(TextResolver.resolveText("")), Color.parseColor(TextResolver.resolveText("")), Color.parseColor(TextResolver.resolveText("")));
 
         if (isDestroyed() || isFinishing()) {
             return;
@@ -99,31 +99,31 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         if (animatorSet == null) {
             animatorSet = new AnimatorSet();
             animatorSet.setInterpolator(new LinearInterpolator());
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), new float[]{EventTracker.dpToPx(10), 0F});
+            ObjectAnimator animator1 = ObjectAnimator.ofFloat(guideFinger, TextResolver.resolveText(""), new float[]{EventTracker.dpToPx(10), 0F});
             animator1.setDuration(600);
             animators.add(animator1);
 
-            ObjectAnimator animator2 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), new float[]{-EventTracker.dpToPx(100), 0F});
+            ObjectAnimator animator2 = ObjectAnimator.ofFloat(guideFinger, TextResolver.resolveText(""), new float[]{-EventTracker.dpToPx(100), 0F});
             animator2.setDuration(600);
             animators.add(animator2);
 
-            ObjectAnimator animator3 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), new float[]{0F, EventTracker.dpToPx(142)});
+            ObjectAnimator animator3 = ObjectAnimator.ofFloat(guideFinger, TextResolver.resolveText(""), new float[]{0F, EventTracker.dpToPx(142)});
             animator3.setDuration(1000);
             animators.add(animator3);
 
-            ObjectAnimator animator4 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), new float[]{EventTracker.dpToPx(138), EventTracker.dpToPx(182)});
+            ObjectAnimator animator4 = ObjectAnimator.ofFloat(guideFinger, TextResolver.resolveText(""), new float[]{EventTracker.dpToPx(138), EventTracker.dpToPx(182)});
             animator4.setDuration(500);
             animators.add(animator4);
 
-            ObjectAnimator animator5 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), new float[]{EventTracker.dpToPx(182), EventTracker.dpToPx(227)});
+            ObjectAnimator animator5 = ObjectAnimator.ofFloat(guideFinger, TextResolver.resolveText(""), new float[]{EventTracker.dpToPx(182), EventTracker.dpToPx(227)});
             animator5.setDuration(500);
             animators.add(animator5);
 
-            ObjectAnimator animator6 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), new float[]{EventTracker.dpToPx(227), EventTracker.dpToPx(274)});
+            ObjectAnimator animator6 = ObjectAnimator.ofFloat(guideFinger, TextResolver.resolveText(""), new float[]{EventTracker.dpToPx(227), EventTracker.dpToPx(274)});
             animator6.setDuration(500);
             animators.add(animator6);
 
-            ObjectAnimator animator7 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), new float[]{0F, -EventTracker.dpToPx(100)});
+            ObjectAnimator animator7 = ObjectAnimator.ofFloat(guideFinger, TextResolver.resolveText(""), new float[]{0F, -EventTracker.dpToPx(100)});
             animator7.setDuration(500);
             animators.add(animator7);
 
@@ -150,8 +150,8 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         if (animatorSet != null) {
             animatorSet.removeAllListeners();
             animatorSet.cancel();
-            StringDecoder.decode("");
-            StringDecoder.decode("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
         }
 
         if (!animators.isEmpty()) {
@@ -160,8 +160,8 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
                 animator.cancel();
             }
             animators.clear();
-            StringDecoder.decode("");
-            StringDecoder.decode("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
         }
         super.onDestroy();
     }

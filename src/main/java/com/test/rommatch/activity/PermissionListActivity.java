@@ -7,7 +7,7 @@ import android.os.PersistableBundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.quavafen.callshow.StringDecoder;
+import com.quavafen.callshow.TextResolver;
 import com.test.rommatch.R;
 import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.entity.StringConstants;
@@ -28,8 +28,8 @@ public class PermissionListActivity extends AppCompatActivity {
     private PermissionTipsFragment tipsFragment;
     private PermissionProcessFragment processFragment;
     private boolean showHints;
-    private static final String permissionListExtraKey = StringDecoder.decode("");
-    private static final String indexExtraKey = StringDecoder.decode("");
+    private static final String permissionListExtraKey = TextResolver.resolveText("");
+    private static final String indexExtraKey = TextResolver.resolveText("");
     private int listType = 0;
     private ArrayList<AutoPermission> permissionList = new ArrayList<>();
     private static boolean sResumed = true;
@@ -54,7 +54,7 @@ public class PermissionListActivity extends AppCompatActivity {
             RomPermissionManager.setContext(this);
         }
 
-        isFromGuide = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
+        isFromGuide = getIntent().getBooleanExtra(TextResolver.resolveText(""), false);
         ArrayList<AutoPermission> mainPermissionList = getIntent().getParcelableArrayListExtra(permissionListExtraKey);
         if (mainPermissionList != null) {
             permissionList.clear();
@@ -84,7 +84,7 @@ public class PermissionListActivity extends AppCompatActivity {
                     .hide(tipsFragment)
                     .commitAllowingStateLoss();
         }
-        EventTracker.trackEvent(StringDecoder.decode(""), "");
+        EventTracker.trackEvent(TextResolver.resolveText(""), "");
     }
 
     public void refreshList() {
@@ -122,7 +122,7 @@ public class PermissionListActivity extends AppCompatActivity {
         sResumed = true;
         super.onResume();
         getClass().getSimpleName();
-        StringDecoder.decode("");
+        TextResolver.resolveText("");
         GuideToastHelper.stop();
     }
 
@@ -131,7 +131,7 @@ public class PermissionListActivity extends AppCompatActivity {
         sResumed = false;
         super.onPause();
         getClass().getSimpleName();
-        StringDecoder.decode("");
+        TextResolver.resolveText("");
     }
 
     public static boolean sGuideShown = false;

@@ -73,7 +73,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             switch3.setChecked(true);
-                            handler.postDelayed(new ResetSwitchesRunnable(this), 1000);
+                            handler.postDelayed(new ResetSwitchesRunnable(PermissionOppoA10AutoStartGuideActivity.this), 1000);
                             handler.postDelayed(() -> startFingerAnimation(), 2000);
                         }
                     });

@@ -72,7 +72,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             switch3.setChecked(true);
-                            handler.postDelayed(new ResetSwitchesAction(this), 1000);
+                            handler.postDelayed(new ResetSwitchesAction(PermissionOppoAutoStartGuideActivity.this), 1000);
                             handler.postDelayed(() -> startFingerAnimation(), 2000);
                         }
                     });

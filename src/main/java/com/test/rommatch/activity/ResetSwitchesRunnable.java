@@ -1,17 +1,17 @@
 package com.test.rommatch.activity;
 
 public final class ResetSwitchesRunnable implements Runnable {
-   public final PermissionOppoA10AutoStartGuideActivity.GuideAnimatorListener.ResetAnimatorListener listener;
+   public final PermissionOppoA10AutoStartGuideActivity listener;
 
 
    @Override
    public final void run() {
-      this.listener.this$1.this$0.guideView.setVisibility(8);
-      this.listener.this$1.this$0.firstSwitch.setChecked(false);
-      this.listener.this$1.this$0.secondSwitch.setChecked(false);
+      this.listener.guideFinger.setVisibility(8);
+      this.listener.switch2.setChecked(false);
+      this.listener.switch3.setChecked(false);
    }
 
-   public ResetSwitchesRunnable(PermissionOppoA10AutoStartGuideActivity.GuideAnimatorListener.ResetAnimatorListener listener) {
+   public ResetSwitchesRunnable(PermissionOppoA10AutoStartGuideActivity listener) {
       this.listener = listener;
    }
 }

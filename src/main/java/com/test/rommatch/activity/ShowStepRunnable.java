@@ -1,15 +1,15 @@
 package com.test.rommatch.activity;
 
 public final class ShowStepRunnable implements Runnable {
-   public final PermissionGuideActivity.StepListener listener;
+   public final PermissionGuideActivity listener;
 
 
    @Override
    public final void run() {
-      this.listener.this$0.showNextStep();
+      this.listener.playGuideAnimation();
    }
 
-   public ShowStepRunnable(PermissionGuideActivity.StepListener listener) {
+   public ShowStepRunnable(PermissionGuideActivity listener) {
       this.listener = listener;
    }
 }

@@ -59,9 +59,9 @@ public class PermissionListAdapter extends BaseQuickAdapter<AutoPermission, Base
 
     @Override
     protected void convert(BaseViewHolder helper, AutoPermission item) {
-        helper.oooo0o00(R.id.permission_item_layout_icon, item.getIconRes());
-        helper.oO0O0O0(R.id.permission_item_layout_title, item.getTitle());
-        helper.oooo0o00(R.id.permission_item_state, item.isOpened() ? getOpenedRes() : getClosedRes());
+        helper.setImageResource(R.id.permission_item_layout_icon, item.getIconRes());
+        helper.setText(R.id.permission_item_layout_title, item.getTitle());
+        helper.setImageResource(R.id.permission_item_state, item.isOpened() ? getOpenedRes() : getClosedRes());
         helper.getView(R.id.permission_item_bottom_line).setVisibility(showBottomLine ? View.VISIBLE : View.INVISIBLE);
     }
 

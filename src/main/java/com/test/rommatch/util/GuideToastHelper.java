@@ -29,7 +29,7 @@ public class GuideToastHelper {
         if (RomPermissionManager.getInstance().getContext() != null) {
             toast = new Toast(RomPermissionManager.getInstance().getContext());
             GuideToastView toastView = new GuideToastView(RomPermissionManager.getInstance().getContext());
-            toastView.setAppIcon(AppInfoUtils.getAppIcon(RomPermissionManager.getInstance().getContext(),
+            toastView.setLogo(AppInfoUtils.getAppIcon(RomPermissionManager.getInstance().getContext(),
                     RomPermissionManager.getInstance().getContext().getPackageName()));
             toast.setView(toastView);
             toast.setDuration(Toast.LENGTH_LONG);
@@ -125,11 +125,11 @@ public class GuideToastHelper {
             lastShowTime = now;
             if (TextResolver.resolveText("").equals(text.toString())) {
                 GuideToastView toastView = (GuideToastView) toast.getView();
-                toastView.showDefaultGuide();
+                toastView.toggleGroups();
             } else {
                 GuideToastView toastView = (GuideToastView) toast.getView();
-                toastView.setGuideText(text);
-                toastView.setInputMethodMode(inputMethodMode);
+                toastView.setContentText(text);
+                toastView.setVivoMode(inputMethodMode);
             }
             toast.setGravity(Gravity.TOP, 0, EventTracker.dp2px(140));
             toast.show();

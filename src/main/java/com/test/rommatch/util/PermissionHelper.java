@@ -24,6 +24,7 @@ import java.util.Set;
 
 import unnamed.AppInfoProvider;
 import unnamed.ResultConsumer;
+import unnamed.PermissionConfigListener;
 import unnamed.RomMatcher;
 
 public class PermissionHelper {
@@ -331,8 +332,8 @@ public class PermissionHelper {
     }
 
     public static void preload(final Context context) {
-        final ResultConsumer<AppInfoProvider> consumer = new ResultConsumer<AppInfoProvider>() {
-            public void consume(AppInfoProvider provider) {
+        final PermissionConfigListener consumer = new PermissionConfigListener() {
+            public void accept(AppInfoProvider provider) {
                 PermissionHelper.onPermissionConfigLoaded(context, provider);
             }
         };

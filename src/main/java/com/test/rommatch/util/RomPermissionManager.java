@@ -99,37 +99,37 @@ public class RomPermissionManager{
 
     public void requestPermission(Activity activity,int requestCode){
         if(RomUtils2.isSixthRom()) {
-            PermissionHelper.startSelectedPermissionListForActivity(activity, true, requestCode);
+            PermissionHelper.startSelectedPermissionList(activity, true, requestCode);
         }else {
-            PermissionHelper.startPermissionListForActivity(activity, requestCode, true);
+            PermissionHelper.startPermissionList(activity, requestCode, true);
         }
     }
 
     public void requestPermission(Activity activity,int requestCode, boolean goGuidePage){
         if(RomUtils2.isSixthRom()) {
-            PermissionHelper.startSelectedPermissionListForActivity(activity, goGuidePage, requestCode);
+            PermissionHelper.startSelectedPermissionList(activity, goGuidePage, requestCode);
         }else {
-            PermissionHelper.startPermissionListForActivity(activity, requestCode, goGuidePage);
+            PermissionHelper.startPermissionList(activity, requestCode, goGuidePage);
         }
     }
 
     public void requestPermission(Fragment fragment,int requestCode, boolean goGuidePage){
         if(RomUtils2.isSixthRom()) {
-            PermissionHelper.startSelectedPermissionListForFragment(fragment, goGuidePage, requestCode);
+            PermissionHelper.startSelectedPermissionListFromFragment(fragment, goGuidePage, requestCode);
         }else {
-            PermissionHelper.startPermissionListForFragment(fragment, requestCode, goGuidePage);
+            PermissionHelper.startPermissionListFromFragment(fragment, requestCode, goGuidePage);
         }
     }
 
     public void openPermissionPage(Activity activity, int requestCode, int code) {
 
-        PermissionHelper.startPermissionListForActivityAtPosition(activity, code, requestCode);
+        PermissionHelper.startPermissionListAt(activity, code, requestCode);
 
     }
 
     public void openPermissionPage(Fragment fragment, int requestCode, int code) {
 
-        PermissionHelper.startPermissionListForFragmentAtPosition(fragment, code, requestCode);
+        PermissionHelper.startPermissionListAtFromFragment(fragment, code, requestCode);
 
     }
     public static int displayType;
@@ -216,7 +216,7 @@ public class RomPermissionManager{
         return this;
     }
 
-    public static io.reactivex.disposables.oOOOoo0o compositeDisposable = new io.reactivex.disposables.oOOOoo0o();
+    public static io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     //开始无障碍说明流程
     public void startAccessibilityGuide(Activity context,AccessibilityGuideCallback callback,

@@ -115,7 +115,7 @@ public class UserService extends BaseModuleService implements IUserService {
         TextResolver.resolveText("");
         TextResolver.resolveText("");
         UserInfoManager.getInstance(mApplication)
-                .addCoin(source, coin, orderKey, new CoinCallback() {
+                .postUserInfo(source, coin, orderKey, new CoinCallback() {
                     @Override
                     public void onSuccess(UserInfoBean userInfoBean) {
                         if (addCoinCallback != null) {

@@ -42,7 +42,7 @@ public class ContentActivity extends BaseActivity implements IPluginViewState {
      * 将本应用中不以指定 Activity 为根的任务切到前台，返回该任务的根 Activity，找不到时返回 null
      */
     public static ComponentName moveTaskToFront(Context context, String excludedClassName) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(TextResolver.resolve(""));
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(TextResolver.resolveText(""));
         Iterator<ActivityManager.RunningTaskInfo> iterator = activityManager.getRunningTasks(200).iterator();
         while (iterator.hasNext()) {
             ActivityManager.RunningTaskInfo info = iterator.next();
@@ -119,12 +119,12 @@ public class ContentActivity extends BaseActivity implements IPluginViewState {
                 if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
                     ContentBaiduInfoFragment fragment = new ContentBaiduInfoFragment();
                     Bundle args = new Bundle();
-                    args.putSerializable(TextResolver.resolve(""), config);
+                    args.putSerializable(TextResolver.resolveText(""), config);
                     fragment.setArguments(args);
                     fragment.setLoading(this);
                     contentFragment = fragment;
                 } else {
-                    ContentLog.e(TextResolver.resolve("") + type);
+                    ContentLog.e(TextResolver.resolveText("") + type);
                     return;
                 }
             } else if (ContentConfigType.HOT_SEARCH.getType().equals(type)) {
@@ -139,11 +139,11 @@ public class ContentActivity extends BaseActivity implements IPluginViewState {
                         ViewUtils.hide(loadingView);
                     }
                 } else {
-                    ContentLog.e(TextResolver.resolve("") + type);
+                    ContentLog.e(TextResolver.resolveText("") + type);
                     return;
                 }
             } else {
-                ContentLog.e(TextResolver.resolve("") + type);
+                ContentLog.e(TextResolver.resolveText("") + type);
                 return;
             }
 
@@ -172,9 +172,9 @@ public class ContentActivity extends BaseActivity implements IPluginViewState {
             return;
         }
 
-        title = intent.getStringExtra(TextResolver.resolve(""));
-        posId = intent.getStringExtra(TextResolver.resolve(""));
-        sessionId = intent.getStringExtra(TextResolver.resolve(""));
+        title = intent.getStringExtra(TextResolver.resolveText(""));
+        posId = intent.getStringExtra(TextResolver.resolveText(""));
+        sessionId = intent.getStringExtra(TextResolver.resolveText(""));
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ContentActivity extends BaseActivity implements IPluginViewState {
         super.finish();
         if (relaunchOnFinish) {
             relaunchOnFinish = false;
-            ContentLog.developD(TextResolver.resolve(""));
+            ContentLog.developD(TextResolver.resolveText(""));
 
             // 无法切回应用已有的任务时，重新启动应用
             ComponentName name = moveTaskToFront(this, ContentActivity.class.getName());
@@ -218,7 +218,7 @@ public class ContentActivity extends BaseActivity implements IPluginViewState {
         Intent intent = getIntent();
         readIntentExtras(intent);
         if (intent != null) {
-            relaunchOnFinish = intent.getBooleanExtra(TextResolver.resolve(""), false);
+            relaunchOnFinish = intent.getBooleanExtra(TextResolver.resolveText(""), false);
         }
 
         setContentView(R.layout.content_sdk_activity_content);

@@ -19,7 +19,7 @@ public final class ContentSdk {
     private static boolean initialized;
 
     private ContentSdk() {
-        throw new RuntimeException(ContentSdk.class.getSimpleName() + TextResolver.resolve(""));
+        throw new RuntimeException(ContentSdk.class.getSimpleName() + TextResolver.resolveText(""));
     }
 
     /**
@@ -28,7 +28,7 @@ public final class ContentSdk {
     @NonNull
     public static ContentApi api() {
         if (instance == null) {
-            ContentLog.e(TextResolver.resolve(""));
+            ContentLog.e(TextResolver.resolveText(""));
             return new ContentApi.DefaultContentApi();
         } else {
             return instance;
@@ -43,12 +43,12 @@ public final class ContentSdk {
      */
     public static void init(Application app, ContentParams params) {
         if (initialized) {
-            ContentLog.e(TextResolver.resolve(""));
+            ContentLog.e(TextResolver.resolveText(""));
             return;
         }
 
         if (!AdSdkManager.isMainProcess(app)) {
-            ContentLog.e(TextResolver.resolve(""));
+            ContentLog.e(TextResolver.resolveText(""));
             return;
         }
 
@@ -56,14 +56,14 @@ public final class ContentSdk {
 
         if (ContentLog.isDebug()) {
             if (!AdSdkManager.isInitializing() && !AdSdkManager.isSdkInitialized()) {
-                throw new RuntimeException(TextResolver.resolve(""));
+                throw new RuntimeException(TextResolver.resolveText(""));
             }
 
             IModuleSceneAdService adService = ModuleService.getService(IModuleSceneAdService.class);
             int versionCode = adService.getSDKVersionCode();
             if (versionCode < 22402) {
-                ContentLog.notSupport(TextResolver.resolve(""));
-                throw new RuntimeException(TextResolver.resolve(""));
+                ContentLog.notSupport(TextResolver.resolveText(""));
+                throw new RuntimeException(TextResolver.resolveText(""));
             }
         }
 
@@ -86,6 +86,6 @@ public final class ContentSdk {
      */
     @NonNull
     public static String getVersionName() {
-        return TextResolver.resolve("");
+        return TextResolver.resolveText("");
     }
 }

@@ -11,7 +11,7 @@ import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 
-import unnamed.BaseCsjAdLoader;
+import unnamed.CsjBiddingAdLoader;
 import unnamed.CsjAdType12Loader;
 import unnamed.CsjAdType15Loader;
 import unnamed.CsjAdType16Loader;
@@ -63,7 +63,7 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
             return null;
         }
 
-        BaseCsjAdLoader adLoader = null;
+        CsjBiddingAdLoader adLoader = null;
         if (source != null) {
             sourceType = source.getSourceType();
         }

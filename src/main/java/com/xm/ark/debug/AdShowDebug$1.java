@@ -23,7 +23,7 @@ class AdShowDebug$1 extends DebugModelItemEditFac.DebugModelItemEdit.ISettingEdi
     @Override
     public boolean onChangeValue(Context context, String value) {
         try {
-            int index = SplashTestActivity.DEFAULT_INDEX;
+            int index = SplashTestActivity.NO_FLAG;
             Intent intent = new Intent(context, SplashTestActivity.class);
             intent.putExtra(TextResolver.resolveText(""), value);
             context.startActivity(intent);

@@ -120,7 +120,7 @@ public class DeviceActivator {
 
                 //如果自定义预判，则应用业务层返回的参数
                 if (AdSdkManager.getAdParams().getCustomAttributionController() != null) {
-                    AdSdkManager.getAdParams().getCustomAttributionController().handleAttribution(bean, new PrejudgeCustomCallback(this, bean));
+                    AdSdkManager.getAdParams().getCustomAttributionController().onPrejudgeResult(bean, new PrejudgeCustomCallback(this, bean));
                 } else {
                     applyPrejudgeResult(bean, null);
                 }
@@ -179,7 +179,7 @@ public class DeviceActivator {
 
                 //如果自定义预判，则应用业务层返回的参数
                 if (AdSdkManager.getAdParams().getCustomAttributionController() != null) {
-                    AdSdkManager.getAdParams().getCustomAttributionController().handleAttribution(activateBean, new ActivateCustomCallback(this, activateBean));
+                    AdSdkManager.getAdParams().getCustomAttributionController().onPrejudgeResult(activateBean, new ActivateCustomCallback(this, activateBean));
                 } else {
                     applyActivateResult(activateBean, null);
                 }
@@ -427,7 +427,7 @@ public class DeviceActivator {
 
                         //如果自定义预判，则应用业务层返回的参数
                         if (AdSdkManager.getAdParams().getCustomAttributionController() != null) {
-                            AdSdkManager.getAdParams().getCustomAttributionController().handleAttribution(activateBean, new PrejudgeListener.AttributionCallback() {
+                            AdSdkManager.getAdParams().getCustomAttributionController().onPrejudgeResult(activateBean, new PrejudgeListener.AttributionCallback() {
                                 @Override
                                 public void onAttributionResult(String activityChannel, boolean naturalChannel) {
                                     DeviceActivateBean b = new DeviceActivateBean();
@@ -498,7 +498,7 @@ public class DeviceActivator {
         return isNatureChannel;
     }
 
-    private void applyPrejudgeResult(PrejudgeNatureBean bean, Boolean natureOverride) {
+    void applyPrejudgeResult(PrejudgeNatureBean bean, Boolean natureOverride) {
         String activityChannel = bean.activityChannel;
         boolean isNaturalChannel = bean.isNatureChannel;
         saveAttribution(activityChannel, isNaturalChannel, bean.attributionType, bean.isAttributionSuccess, !isNaturalChannel, null);
@@ -508,7 +508,7 @@ public class DeviceActivator {
         return;
     }
 
-    private void applyActivateResult(DeviceActivateBean bean, Boolean natureOverride) {
+    void applyActivateResult(DeviceActivateBean bean, Boolean natureOverride) {
         OperationManager.getInstance().handleActivateBean(bean);
         markFirstLaunchDone();
 

@@ -24,7 +24,7 @@ class PolicyLinkSpan extends ClickableSpan {
         @Override
         @SensorsDataInstrumented
         public void onClick(@NonNull View widget) {
-            EventTracker.trackPrivacyEvent(PrivacyAgreementAgainDialog.getCategory(dialog), 2);
+            EventTracker.trackPrivacyEvent(dialog.agreementType, 2);
             ISupportService supportService = ModuleService.getService(ISupportService.class);
             supportService.launchPolicyPage(dialog.getContext());
             SensorsDataAutoTrackHelper.trackViewOnClick(widget);

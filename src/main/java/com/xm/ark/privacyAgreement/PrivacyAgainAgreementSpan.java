@@ -26,7 +26,7 @@ class PrivacyAgainAgreementSpan extends ClickableSpan {
     @SensorsDataInstrumented
     public void onClick(@NonNull View widget) {
         //埋点 - 用户点击：弹窗用户协议点击次数
-        EventTracker.trackPrivacyClick(PrivacyAgreementAgainDialog.getAgreementType(this.dialog), 1);
+        EventTracker.trackPrivacyClick(this.dialog.agreementType, 1);
         ModuleService.getService(ISupportService.class)
                 .launchAgreementPage(this.dialog.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import unnamed.EventReporter;
 import unnamed.StatisticsCacheManager;
-import unnamed.StatisticsFilterFactory;
+import unnamed.StatisticsProvider;
 import unnamed.UroiEvent;
 import unnamed.UroiLock;
 
@@ -183,7 +183,7 @@ public class StatisticsManager {
     }
 
     public void reportDefault() {
-        StatisticsCacheManager.getInstance(context).setFilter(new StatisticsFilterFactory().createStatistics());
+        StatisticsCacheManager.getInstance(context).setFilter(new StatisticsProvider().createStatistics());
     }
 
     /**

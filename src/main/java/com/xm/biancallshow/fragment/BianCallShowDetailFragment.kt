@@ -36,7 +36,7 @@ class BianCallShowDetailFragment : AbstractFragment<BianFragmentCallShowDetailBi
 
     private var firstResume = true
 
-    private val viewModel by viewModels<ThemeShowViewModel>()
+    internal val viewModel by viewModels<ThemeShowViewModel>()
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): BianFragmentCallShowDetailBinding {
         return BianFragmentCallShowDetailBinding.inflate(inflater)
@@ -125,7 +125,7 @@ class BianCallShowDetailFragment : AbstractFragment<BianFragmentCallShowDetailBi
                 .placeholder(CallShowImageUtil.getPlaceholder())
                 .override(it.width, it.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.oOoooO0O)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .apply(
                     RequestOptions().encodeQuality(80)
                 )
@@ -175,7 +175,7 @@ class BianCallShowDetailFragment : AbstractFragment<BianFragmentCallShowDetailBi
         }
     }
 
-    private fun getThemeData(): ThemeData? {
+    internal fun getThemeData(): ThemeData? {
         return themeData
     }
 

@@ -9,10 +9,10 @@ class VideoDownloadPermissionCallback(
     override fun onGranted() {
         // Does nothing when no theme is set. The theme is handed to the view model before the
         // download starts.
-        fragment.themeDataOf?.run {
-            fragment.themeShowViewModel.setCurrentTheme(this)
+        fragment.getThemeData()?.run {
+            fragment.viewModel.setCurrentTheme(this)
             fragment.viewBinding.loadingView.showLoading("视频下载中...")
-            fragment.themeShowViewModel.downloadVideo(fragment.requireActivity())
+            fragment.viewModel.downloadVideo(fragment.requireActivity())
         }
     }
 }

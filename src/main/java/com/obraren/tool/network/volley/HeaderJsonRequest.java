@@ -46,7 +46,7 @@ public class HeaderJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    protected void deliverResponse(Object response) {
+    protected void deliverResponse(JSONObject response) {
         JSONObject jsonObject = (JSONObject) response;
         TextResolver.resolveText("");
         TextResolver.resolveText("");

@@ -23,17 +23,17 @@ private class SettingCallShowCallback(
         if (isShowPermission) {
             val theme = ThemeData()
             theme.id = System.currentTimeMillis().toString()
-            theme.setTheme(true)
-            theme.setLocal(true)
-            theme.setType(1)
-            theme.setTitle(TextResolver.resolveText(""))
-            theme.setPath(mPath)
-            SettingCallShowManager.setCurrentTheme2(theme)
+            theme.isTheme = true
+            theme.isLocal = true
+            theme.type = 1
+            theme.title = TextResolver.resolveText("")
+            theme.path = mPath
+            SettingCallShowManager.currentTheme = theme
 
-             model.viewModelScope.launch(Dispatchers.ooOoO000()) {
+             model.viewModelScope.launch(Dispatchers.IO) {
                 SettingCallShowManager.applyVideoFile(activity, File(mPath)) { isSuccess ->
                     if (isSuccess) {
-                        if (SettingCallShowManager.isRingtoneEnabled()) {
+                        if (SettingCallShowManager.isRingtoneEnabled) {
                             FlagStore.putString(TextResolver.resolveText(""), SettingCallShowManager.currentTheme.title)
                             if (SystemUtil.setSystemRingtone(activity, SettingCallShowManager.currentTheme.ringtone)) {
 

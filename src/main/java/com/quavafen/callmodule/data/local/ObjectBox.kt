@@ -22,8 +22,8 @@ object ObjectBox {
                 // Debug builds only: the values below are built but not used
                 val started = false
                 store
-                TextResolver.resolve("")
-                TextResolver.resolve("") + started
+                TextResolver.resolveText("")
+                TextResolver.resolveText("") + started
             }
         }
     }

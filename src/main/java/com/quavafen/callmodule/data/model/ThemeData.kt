@@ -84,7 +84,7 @@ class ThemeData(
 
     fun getLikeCountText(): String {
         return if (likeCount >= 10000) {
-            ThemeFileManager.getDecimalFormat()
+            ThemeFileManager.decimalFormat
                 .format(likeCount * 1.0 / 10000) + TextResolver.resolveText("")
         } else {
             likeCount.toString()

@@ -147,7 +147,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
 
     private val viewModel: NewUserSettingViewModel by viewModelLazy
 
-    override fun getBinding(inflater: LayoutInflater): ViewBinding {
+    override fun getBinding(inflater: LayoutInflater): ActivityNewUserSettingBinding {
         return ActivityNewUserSettingBinding.inflate(inflater)
     }
 
@@ -172,7 +172,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             val prefs = AppConfigHolder.getInstance().getConfig()
             prefs?.setHasGuideCompleted(true)
             if (binding.lottieAnimation.isVisible) {
-                binding.lottieAnimation.oooooOOo()
+                binding.lottieAnimation.cancelAnimation()
                 binding.viewMask.isVisible = false
                 binding.lottieAnimation.visibility = View.GONE
             }
@@ -185,7 +185,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
                     TextResolver.resolveText("")
                 )
 
-                if (SettingCallShowManager.ringtoneEnabled) {
+                if (SettingCallShowManager.isRingtoneEnabled) {
                     FlagStore.putString(
                         TextResolver.resolveText(""),
                         SettingCallShowManager.currentTheme.title
@@ -213,7 +213,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
                 )
                 resultLauncher?.launch(intent)
             } else {
-                if (SettingCallShowManager.hasCurrentTheme()) {
+                if (SettingCallShowManager.isCurrentThemeInitialized()) {
                     AppLogger.setCallShow(
                         TextResolver.resolveText(""),
                         SettingCallShowManager.currentTheme.title,
@@ -232,7 +232,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
                 viewModel.showDefaultCallShow(this)
                 ToastUtils.showLong(TextResolver.resolveText(""))
             }
-            SettingCallShowManager.ringtoneEnabled = true
+            SettingCallShowManager.isRingtoneEnabled = true
         }
     }
 
@@ -335,7 +335,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
 
     private fun onConfirmClick(view: View) {
 
-        if (SettingCallShowManager.hasCurrentTheme()) {
+        if (SettingCallShowManager.isCurrentThemeInitialized()) {
             if (countDownEnabled && !ringtoneUnchanged) {
                 AppLogger.setCallShowImpl(
                     TextResolver.resolveText(""),
@@ -377,15 +377,15 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
                         currentRingtone = path
                     } else if (currentRingtone != path) {
                         SettingCallShowManager.applyCurrentTheme()
-                        SettingCallShowManager.ringtoneEnabled = false
+                        SettingCallShowManager.isRingtoneEnabled = false
                         viewModel.settingResult.postValue(true)
                         currentRingtone = path
                     } else {
-                        if (SettingCallShowManager.settingInProgress) {
+                        if (SettingCallShowManager.isSettingInProgress) {
                             viewModel.settingResult.postValue(false)
                         }
                     }
-                    SettingCallShowManager.settingInProgress = false
+                    SettingCallShowManager.isSettingInProgress = false
                 }
             }
             try {

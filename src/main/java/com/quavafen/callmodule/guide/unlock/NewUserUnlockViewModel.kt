@@ -64,7 +64,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
         }
         SpUtils.putBoolean(TextResolver.resolveText(""), true)
         TextResolver.resolveText("")
-        adWorker = AdLoader2.createAdWorker(getApplication(), SceneAdRequest(TextResolver.resolveText("")), null, object : AdActionListener {
+        adWorker = AdLoader2.createAdWorker(getApplication(), SceneAdRequest(TextResolver.resolveText("")), null, object : AdActionListener() {
             override fun onAdLoaded() {
                 TextResolver.resolveText("")
                 adWorker?.let {
@@ -131,7 +131,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
 
     private fun requestRewardAd() {
         unlockedData.postValue(true)
-        rewardWorker = AdLoader2.createAdWorker(getApplication(), SceneAdRequest(TextResolver.resolveText("")), null, object : AdActionListener {
+        rewardWorker = AdLoader2.createAdWorker(getApplication(), SceneAdRequest(TextResolver.resolveText("")), null, object : AdActionListener() {
             override fun onAdLoaded() {
                 TextResolver.resolveText("")
                 rewardWorker?.let {

@@ -63,7 +63,7 @@ class NewUserVideoFragment : AbstractFragment<FragmentNewUserVideoBinding>() {
             .placeholder(CallShowImageUtil.defaultPlaceholder())
             .override(binding.ivCover.width, binding.ivCover.height)
             .transition(BitmapTransitionOptions.withCrossFade())
-            .diskCacheStrategy(DiskCacheStrategy.oOoooO0O)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .apply(RequestOptions().encodeQuality(80))
             .load(themeParams?.detailCoverUrl)
             .into(binding.ivCover)

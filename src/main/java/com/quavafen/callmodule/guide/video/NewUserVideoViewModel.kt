@@ -41,8 +41,8 @@ class NewUserVideoViewModel : ViewModel() {
 
     fun getData() {
         if (loading.compareAndSet(false, true)) {
-            viewModelScope.launch(Dispatchers.ooOoO000()) {
-                val categories = repository.loadCategories(1)
+            viewModelScope.launch(Dispatchers.IO) {
+                val categories = repository.autoChangeUrlToRequestCategory(1)
                 val categoryBean = categories.reversed()
                 if (categoryBean.isNotEmpty()) {
                     val category = categoryBean.find { it.name == TextResolver.resolveText("") }
@@ -62,7 +62,7 @@ class NewUserVideoViewModel : ViewModel() {
 
     fun getNextPageData() {
         if (loading.compareAndSet(false, true)) {
-            viewModelScope.launch(Dispatchers.ooOoO000()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 loadThemeData(currentPage) { themeList ->
                     loading.set(false)
                     themesLiveData.postValue(themeList)
@@ -79,7 +79,7 @@ class NewUserVideoViewModel : ViewModel() {
             categoryId, false, pageNumber, 8, 1, 1
         )
         try {
-            repository.fetchThemes(requestData).let { data ->
+            repository.autoChangeUrlToRequestTheme(requestData).let { data ->
                 pageNumber++
                 onReady(data.list)
             }
@@ -94,7 +94,7 @@ class NewUserVideoViewModel : ViewModel() {
                 activity,
                 SceneAdRequest(TextResolver.resolveText("")),
                 null,
-                object : AdActionListener {
+                object : AdActionListener() {
                     override fun onAdFailed(s: String?) {
                         closeActivity(activity)
                     }

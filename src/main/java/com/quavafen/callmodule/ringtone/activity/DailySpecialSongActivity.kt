@@ -62,11 +62,11 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
             setOnToolItemClickListener { position, event, themeData ->
                 when (event) {
                     RingtoneItemAdapter.RingtoneItemClickType.OFF -> {
-                        AppLogger.logItemEvent(themeData.songName, TextResolver.resolve(""), TextResolver.resolve(""))
+                        AppLogger.logItemEvent(themeData.songName, TextResolver.resolveText(""), TextResolver.resolveText(""))
                     }
 
                     RingtoneItemAdapter.RingtoneItemClickType.PLAY -> {//播放
-                        AppLogger.logItemEvent(themeData.songName, TextResolver.resolve(""), TextResolver.resolve(""))
+                        AppLogger.logItemEvent(themeData.songName, TextResolver.resolveText(""), TextResolver.resolveText(""))
                         playRingtoneAt(position,themeData)
                     }
 
@@ -76,9 +76,10 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
                     }
 
                     RingtoneItemAdapter.RingtoneItemClickType.SETTING -> {//设置为铃声
-                        AppLogger.logItemEvent(themeData.songName, TextResolver.resolve(""), TextResolver.resolve(""))
+                        AppLogger.logItemEvent(themeData.songName, TextResolver.resolveText(""), TextResolver.resolveText(""))
                         settingRingtone(position, themeData)
                     }
+                    else -> {}
                 }
             }
         }
@@ -90,7 +91,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
 
     override fun initData() {
         // 初始化加载弹窗
-        binding.loadingView.showLoading(TextResolver.resolve(""))
+        binding.loadingView.showLoading(TextResolver.resolveText(""))
 
         // 数据观察
         dailySpecialSongViewModel.songList.observe(this) { data ->
@@ -104,14 +105,14 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
         }
 
         // 播放状态观察
-        playingViewModel.getPlayingState().observe(this) { playingState ->
+        playingViewModel.playingState.observe(this) { playingState ->
             onPlayingStateChanged(playingState)
         }
-        playingViewModel.getSongName().observe(this) { title ->
+        playingViewModel.songName.observe(this) { title ->
             onTitleChanged(title)
         }
 
-        playingViewModel.getProgress().observe(this) { progress ->
+        playingViewModel.progress.observe(this) { progress ->
             updateProgress(progress)
         }
     }
@@ -120,7 +121,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
 
         // 设置状态栏
         AppSystemUtils.setStatusBarLightMode(this, true)
-        AppLogger.logPageEvent(TextResolver.resolve(""))
+        AppLogger.logPageEvent(TextResolver.resolveText(""))
 
         lifecycle.addObserver(playingViewModel)
 
@@ -152,7 +153,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
 
         binding.loadFailView.setOnRefreshListener(object : LoadFailView.OnRefreshListener {
             override fun onRefresh() {
-                binding.loadingView.showLoading(TextResolver.resolve(""))
+                binding.loadingView.showLoading(TextResolver.resolveText(""))
                 binding.loadFailView.hide()
                 dailySpecialSongViewModel.loadSongs(categoryId)
             }
@@ -168,11 +169,11 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
             onNextClick(it)
         }
 
-        binding.btnMore.setOnClickListener(DailySongClickListener())
+        binding.btnMore.setOnClickListener(DailySongClickListener.INSTANCE)
 
         val c = Calendar.getInstance()
         val mDay = c[Calendar.DATE]
-        binding.tvDay.setText(if(mDay < 10) TextResolver.resolve("") + mDay else mDay.toString())
+        binding.tvDay.setText(if(mDay < 10) TextResolver.resolveText("") + mDay else mDay.toString())
         val mYear = c[Calendar.YEAR]
         val mMonth = c[Calendar.MONTH] + 1
         val `val` = mYear.toString() + "." + mMonth + "\n" + c.weekText()
@@ -203,7 +204,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
         if (result.isSuccess) {
             ringtoneAdapter.notifyDataSetChanged()
 
-            SettingSuccessDialog(this, TextResolver.resolve(""), {
+            SettingSuccessDialog(this, TextResolver.resolveText(""), {
                 themeShowAdViewModel.showAd(this)
             }).show()
         } else {
@@ -222,13 +223,13 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
 
 
     fun onPlayPauseClick(view : View) {
-        val playingState = playingViewModel.getPlayingState().value
+        val playingState = playingViewModel.playingState.value
         if (playingState != null) {
             if (playingState.isPlaying) {
-                AppLogger.logEvent(TextResolver.resolve(""), null, TextResolver.resolve(""))
+                AppLogger.logEvent(TextResolver.resolveText(""), null, TextResolver.resolveText(""))
                 playingViewModel.pausePlayback()
             } else {
-                AppLogger.logEvent(TextResolver.resolve(""), null, TextResolver.resolve(""))
+                AppLogger.logEvent(TextResolver.resolveText(""), null, TextResolver.resolveText(""))
                 playingViewModel.resumePlayback()
             }
         }
@@ -243,7 +244,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
     fun onPlayingStateChanged(playingState : PlayingState) {
         if (playingState.isPlaying) {
             if (playingState.isPlaying != wasPlaying) {
-                AppLogger.logEvent(TextResolver.resolve(""), null, TextResolver.resolve(""))
+                AppLogger.logEvent(TextResolver.resolveText(""), null, TextResolver.resolveText(""))
                 startRotation()
             }
         } else {
@@ -261,7 +262,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
     }
 
     fun onStopClick(view : View) {
-        AppLogger.logEvent(TextResolver.resolve(""), null, TextResolver.resolve(""))
+        AppLogger.logEvent(TextResolver.resolveText(""), null, TextResolver.resolveText(""))
         playingViewModel.skipToNext()
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -269,14 +270,14 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
 
 
     fun onNextClick(view : View) {
-        AppLogger.logEvent(TextResolver.resolve(""), null, TextResolver.resolve(""))
+        AppLogger.logEvent(TextResolver.resolveText(""), null, TextResolver.resolveText(""))
         playingViewModel.playPrevious()
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun settingRingtone(position: Int, themeData: ThemeData) {
-        AppLogger.logEvent(TextResolver.resolve(""), themeData.songName, TextResolver.resolve(""))
+        AppLogger.logEvent(TextResolver.resolveText(""), themeData.songName, TextResolver.resolveText(""))
         showLoadingView()
 
         ringtoneViewModel.prepareSetting(this) {
@@ -289,9 +290,9 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
                 } else {
                     // 用户拒绝权限
                     AppLogger.logEvent(
-                        TextResolver.resolve(""),
+                        TextResolver.resolveText(""),
                         themeData.songName,
-                        TextResolver.resolve("")
+                        TextResolver.resolveText("")
                     )
                     themeShowAdViewModel.showAd(this)
                     hideLoadingView()
@@ -303,26 +304,26 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
 
     private fun hideLoadingView() {
         if (binding.lottieLoading.visibility == View.VISIBLE) {
-            binding.lottieLoading.oooooOOo()
+            binding.lottieLoading.cancelAnimation()
             binding.loadingMask.visibility = View.GONE
             binding.lottieLoading.visibility = View.GONE
         }
     }
 
     private fun showLoadingView() {
-        binding.lottieLoading.setImageAssetsFolder(TextResolver.resolve(""))
-        binding.lottieLoading.setAnimation(TextResolver.resolve(""))
+        binding.lottieLoading.setImageAssetsFolder(TextResolver.resolveText(""))
+        binding.lottieLoading.setAnimation(TextResolver.resolveText(""))
         binding.lottieLoading.visibility = View.VISIBLE
         binding.loadingMask.visibility = View.VISIBLE
-        binding.loadingMask.setOnClickListener(DailySongBrandClickListener())
-        binding.lottieLoading.oooOooo()
+        binding.loadingMask.setOnClickListener(DailySongBrandClickListener.INSTANCE)
+        binding.lottieLoading.playAnimation()
     }
 
     private fun startRotation() {
         binding.ivPlayState.setImageResource(R.mipmap.ic_ringtone_playing)
         // 创建旋转动画
         if (rotationAnimator == null) {
-            rotationAnimator = ObjectAnimator.ofFloat(binding.ivDisc, TextResolver.resolve(""), 0f, 360f).apply {
+            rotationAnimator = ObjectAnimator.ofFloat(binding.ivDisc, TextResolver.resolveText(""), 0f, 360f).apply {
                 duration = 3000
                 interpolator = LinearInterpolator()
                 repeatCount = ObjectAnimator.INFINITE
@@ -343,7 +344,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
             isPlaying = true,
             position = position))
         // 更新播放列表
-        playingViewModel.updatePlaylist(
+        playingViewModel.applyPlaylist(
             categoryId, ringtoneAdapter.data,
             position
         )

@@ -16,7 +16,7 @@ object RingtoneAdRenderFactory : INativeAdRenderFactory {
         index: Int,
         context: Context,
         parentView: ViewGroup,
-        nativeAd: NativeAd,
+        nativeAd: NativeAd<*>,
     ): INativeAdRender {
         return FeedAdRender(context, parentView)
     }

@@ -26,7 +26,7 @@ class RingtoneListPagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         return RingtoneListFrag().withArguments(
-            TextResolver.decode("") to categories[position].id
+            TextResolver.resolveText("") to categories[position].id
         )
     }
 

@@ -10,7 +10,7 @@ class RingtonePlayClickListener(
         private val position: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (themeData.isPlayingRingtone()) {
+        if (themeData.isPlayingRingtone) {
             callback?.invoke(position, RingtoneItemAdapter.RingtoneItemClickType.RINGTONE_STOP, themeData)
         } else {
             callback?.invoke(position, RingtoneItemAdapter.RingtoneItemClickType.RINGTONE_PLAYING, themeData)

@@ -111,11 +111,11 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
                 binding.animationView.setAnimation(TextResolver.resolveText(""))
                 binding.animationView.visibility = View.VISIBLE
                 binding.animationMask.visibility = View.VISIBLE
-                binding.animationMask.setOnClickListener(RingtoneCategoryTimeClickListener)
-                binding.animationView.play()
+                binding.animationMask.setOnClickListener(RingtoneCategoryTimeClickListener.INSTANCE)
+                binding.animationView.playAnimation()
             } else {
                 if (binding.animationView.visibility == View.VISIBLE) {
-                    binding.animationView.stop()
+                    binding.animationView.cancelAnimation()
                     binding.animationMask.visibility = View.GONE
                     binding.animationView.visibility = View.GONE
                 }
@@ -164,7 +164,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
             playingViewModel?.playPrevious()
         }
 
-        binding.ivAction.setOnClickListener(RingtoneCategoryClickListener)
+        binding.ivAction.setOnClickListener(RingtoneCategoryClickListener.INSTANCE)
 
         binding.ivOpenCategory.setOnClickListener {
             val categories = pagerAdapter.getData()

@@ -27,6 +27,7 @@ import com.quavafen.callmodule.vm.ThemeShowAdViewModel
 import com.quavafen.callshow.TextResolver
 import com.obraren.tool.base.fragment.AbstractFragment
 import com.obraren.tool.core.bus.EventBus
+import callshow.common.util.ext.params
 import unnamed.ActivityLauncher
 import unnamed.AppLogger
 import kotlin.LazyThreadSafetyMode
@@ -86,6 +87,7 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
                         )
                         settingRingtone(position, data)
                     }
+                    else -> {}
                 }
             }
         }
@@ -99,10 +101,10 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
         ringtoneViewModel.ringtones.observe(viewLifecycleOwner) {
             if (isRefreshing) {
                 adapter.setData(it.toMutableList())
-                playingViewModel?.updatePlaylist(
+                playingViewModel?.applyPlaylist(
                     categoryId, adapter.getData() as MutableList<ThemeData>, -1
                 )
-                binding.refreshLayout.oO00O0OO()
+                binding.refreshLayout.finishRefresh()
                 isRefreshing = false
             } else if (isLoadingMore) {
                 playingViewModel?.setPlaylist(
@@ -110,7 +112,7 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
                     adapter.getData() as MutableList<ThemeData>
                 )
                 adapter.addData(it.toMutableList())
-                binding.refreshLayout.o0OoOoOO()
+                binding.refreshLayout.finishLoadMore()
                 isLoadingMore = false
             } else {
                 adapter.setData(it.toMutableList())
@@ -171,11 +173,11 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
 
         binding.refreshLayout.setRefreshHeader(CallShowRefreshHeader(requireContext()))
         binding.refreshLayout.setRefreshFooter(CallShowRefreshFooter(requireContext()))
-        binding.refreshLayout.ooOoOooo {
+        binding.refreshLayout.setOnRefreshListener {
             isRefreshing = true
             ringtoneViewModel.loadPage(categoryId, 1)
         }
-        binding.refreshLayout.oO0oooo {
+        binding.refreshLayout.setOnLoadMoreListener {
             isLoadingMore = true
             ringtoneViewModel.loadPage(categoryId, -1)
         }
@@ -202,7 +204,7 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
     }
 
     private fun openThemeDetail(position: Int, data: ThemeData) {
-        ThemeListViewModel.allThemes.clear()
+        ThemeListViewModel.getAllThemes().clear()
 
         var newPosition = position
         var adCount = 0
@@ -218,7 +220,7 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
                 adCount++
             }
         }
-        ThemeListViewModel.allThemes.addAll(arrayList)
+        ThemeListViewModel.getAllThemes().addAll(arrayList)
         ThemeListViewModel.setCurrentCategory(ringtoneViewModel.getCurrentIndex())
         ActivityLauncher.launch(
             requireActivity(),
@@ -240,7 +242,7 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
         adapter.updatePlayingState(PlayingState(categoryId, true, position))
 
         val data1 = adapter.getData() as MutableList<ThemeData>
-        playingViewModel?.updatePlaylist(
+        playingViewModel?.applyPlaylist(
             categoryId,
             data1,
             position

@@ -58,7 +58,7 @@ class RingtonePermissionImpl : ISettingPermission {
             requestSpecialPermission(activity, function)
         } else {
             val simplePermissionManager = SimplePermissionManager()
-            simplePermissionManager.setListener(object : SimplePermissionManager.PermissionListener {
+            simplePermissionManager.listener = (object : SimplePermissionManager.PermissionListener {
                 override fun grated() {
                     if (checkSpecialPermission(this@RingtonePermissionImpl, activity)) {
                         function.invoke(true)
@@ -93,7 +93,7 @@ class RingtonePermissionImpl : ISettingPermission {
             checkAndRequest(activity, fnPermissionResult)
         } else {
             val fragment = SpecialPermissionFragment()
-            fragment.setResult { requestCode, resultCode, data ->
+            fragment.result = { requestCode, resultCode, data ->
                 if (resultCode == Activity.RESULT_OK) {
                     if (requestCode == 31) {
                         RomGuideHelper.stop()
@@ -138,7 +138,7 @@ class RingtonePermissionImpl : ISettingPermission {
                     binding.btnConfirm.setOnClickListener { view: View ->
                         dialog.dismiss()
                         val simplePermissionManager = SimplePermissionManager()
-                        simplePermissionManager.setListener(CallbackPermissionListener(fnPermissionResult))
+                        simplePermissionManager.listener = CallbackPermissionListener(fnPermissionResult)
                         simplePermissionManager.show(
                             activity,
                             getPermissionGroups(),

@@ -11,7 +11,7 @@ import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.ringtone.bean.PlayingState
 import com.quavafen.callmodule.ui.media.IjkVideoPlayer
 import com.quavafen.callshow.TextResolver
-import kotlinx.coroutines.OooO0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppLogger
 import unnamed.EventTracker
@@ -169,7 +169,7 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
     }
 
     private fun startProgressUpdates() {
-        viewModelScope.launch(OooO0.oOOOoo0o()) {
+        viewModelScope.launch(Dispatchers.Default) {
             while (true) {
                 EventTracker.delay(100)
                 if (player.isPlaying){

@@ -36,10 +36,10 @@ class GlideModule : AppGlideModule() {
 
         val builder = MemorySizeCalculator.Builder(context)
         // 缓存大小计算系数设为2
-        builder.oOoooO0O(2F)
+        builder.setMemoryCacheScreens(2F)
         val calculator = builder.build()
         // 根据相关算法计算资源缓存大小
-        glideBuilder.setMemoryCache(LruResourceCache(calculator.oOoooO0O().toLong()))
+        glideBuilder.setMemoryCache(LruResourceCache(calculator.getMemoryCacheSize().toLong()))
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")
         }

@@ -24,34 +24,34 @@ class PermissionAsKDialog : DialogFragment() {
     private lateinit var toastView: TextView
     private var hasGranted = true
     private val messages = mutableMapOf<String, String>(
-        TextResolver.resolve("") to TextResolver.resolve(""),
-        TextResolver.resolve("") to TextResolver.resolve(""),
-        TextResolver.resolve("") to TextResolver.resolve(""),
-        TextResolver.resolve("") to TextResolver.resolve(""),
-        TextResolver.resolve("") to TextResolver.resolve(""),
-        TextResolver.resolve("") to TextResolver.resolve(""),
-        TextResolver.resolve("") to TextResolver.resolve(""),
-        TextResolver.resolve("") to TextResolver.resolve("")
+        TextResolver.resolveText("") to TextResolver.resolveText(""),
+        TextResolver.resolveText("") to TextResolver.resolveText(""),
+        TextResolver.resolveText("") to TextResolver.resolveText(""),
+        TextResolver.resolveText("") to TextResolver.resolveText(""),
+        TextResolver.resolveText("") to TextResolver.resolveText(""),
+        TextResolver.resolveText("") to TextResolver.resolveText(""),
+        TextResolver.resolveText("") to TextResolver.resolveText(""),
+        TextResolver.resolveText("") to TextResolver.resolveText("")
     ).apply {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            put(TextResolver.resolve(""),
-                TextResolver.resolve(""))
-            put(TextResolver.resolve(""),
-                TextResolver.resolve(""))
+            put(TextResolver.resolveText(""),
+                TextResolver.resolveText(""))
+            put(TextResolver.resolveText(""),
+                TextResolver.resolveText(""))
         }
     }
 
     private fun requestPermissionGroup(permission: String) {
         PermissionMediator(this)
             .permissions(*arrayListOf(permission).apply {
-                if (permission == TextResolver.resolve("")) {
-                    add(TextResolver.resolve(""))
+                if (permission == TextResolver.resolveText("")) {
+                    add(TextResolver.resolveText(""))
                 }
-                if (permission == TextResolver.resolve("")) {
-                    add(TextResolver.resolve(""))
-                    add(TextResolver.resolve(""))
+                if (permission == TextResolver.resolveText("")) {
+                    add(TextResolver.resolveText(""))
+                    add(TextResolver.resolveText(""))
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        add(TextResolver.resolve(""))
+                        add(TextResolver.resolveText(""))
                     }
                 }
             }.toTypedArray())

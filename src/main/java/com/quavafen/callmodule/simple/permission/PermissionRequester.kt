@@ -45,9 +45,9 @@ object PermissionRequester {
         }
     }
 
-    private var permissions: MutableList<String> = mutableListOf()
+    internal var permissions: MutableList<String> = mutableListOf()
 
-    private var callback: PermissionCallback? = null
+    internal var callback: PermissionCallback? = null
         set(value) {
             field = value
         }

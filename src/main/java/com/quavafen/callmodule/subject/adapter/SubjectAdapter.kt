@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import callshow.common.function.permission.notification.NotificationViewHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.bumptech.glide.load.resource.bitmap.o0o000Oo
-import com.bumptech.glide.load.resource.bitmap.oO0O0O0
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -60,8 +60,8 @@ class SubjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 .apply(
                     RequestOptions()
                         .transform(
-                            oO0O0O0(),
-                            o0o000Oo(context.resources.getDimensionPixelOffset(R.dimen.base_dp_14))
+                            CenterCrop(),
+                            RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.base_dp_14))
                         )
                 )
                 .into(binding.ivPicture)

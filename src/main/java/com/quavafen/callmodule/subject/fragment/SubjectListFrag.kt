@@ -15,7 +15,7 @@ import com.quavafen.callshow.TextResolver
 import com.obraren.tool.base.fragment.AbstractFragment
 
 @Route(path = "/callshow/SubjectListFragment")
-class SubjectListFrag : AbstractFragment() {
+class SubjectListFrag : AbstractFragment<ViewBinding>() {
 
     private val viewModel by viewModels<SubjectListViewModel>()
 

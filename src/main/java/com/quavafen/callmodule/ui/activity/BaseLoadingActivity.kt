@@ -8,7 +8,7 @@ import com.quavafen.callmodule.ui.dialog.LoadingDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-abstract class BaseLoadingActivity<T : ViewBinding?>(val layout: Int) : SimpleActivity<T>(layout) {
+abstract class BaseLoadingActivity<T : ViewBinding>(val layout: Int) : SimpleActivity<T>(layout) {
 
     /***
      * 后续加载框出现在 showLoading 方法中统一处理

@@ -101,7 +101,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
             mNotification = null;
         }
         if (mFloatView != null) {
-            WindowManager windowManager = (WindowManager) getSystemService(TextResolver.resolve(""));
+            WindowManager windowManager = (WindowManager) getSystemService(TextResolver.resolveText(""));
             windowManager.removeViewImmediate(mFloatView);
             mFloatView = null;
         }
@@ -119,7 +119,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (RomUtils.isVivo() && Build.MODEL.equals(TextResolver.resolve(""))) {
+        if (RomUtils.isVivo() && Build.MODEL.equals(TextResolver.resolveText(""))) {
             if (PermissionFixHelper.getPermissionState(CallActivity.this, 32, 4) != 3) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
             } else {
@@ -131,11 +131,11 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
 
         EventBus.getDefault().register(this);
         handleIntent();
-        mSensorManager = (SensorManager)getSystemService(TextResolver.resolve(""));
+        mSensorManager = (SensorManager)getSystemService(TextResolver.resolveText(""));
         if (mSensorManager != null) {
             mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         }
-        mPowerManager = (PowerManager)getSystemService(TextResolver.resolve(""));
+        mPowerManager = (PowerManager)getSystemService(TextResolver.resolveText(""));
         if (mPowerManager != null) {
             mWakeLock = mPowerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, TAG);
         }
@@ -198,9 +198,9 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
             CallViewManager.getInstance(getApplicationContext()).dismiss();
         } else if (event.getWhat() == 8) {
             mNotifyView.setNumber(event.getData());
-            mNotifyView.setState(CallController.getInstance().getCallState() == 2 ? TextResolver.resolve("") : TextResolver.resolve(""));
+            mNotifyView.setState(CallController.getInstance().getCallState() == 2 ? TextResolver.resolveText("") : TextResolver.resolveText(""));
             if (mFloatView != null) {
-                mFloatView.updateTime(CallController.getInstance().getCallState() == 2 ? TextResolver.resolve("") : TextResolver.resolve(""));
+                mFloatView.updateTime(CallController.getInstance().getCallState() == 2 ? TextResolver.resolveText("") : TextResolver.resolveText(""));
             }
         }
     }
@@ -218,33 +218,33 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        EventTracker.trackEvent(TextResolver.resolve(""), "");
+        EventTracker.trackEvent(TextResolver.resolveText(""), "");
         setIntent(intent);
         ThreadUtils.runInUIThreadDelayed(this::handleIntent, 400);
     }
 
     private void handleIntent() {
         Intent intent = getIntent();
-        if (intent.hasExtra(TextResolver.resolve(""))) {
+        if (intent.hasExtra(TextResolver.resolveText(""))) {
             startTimeCount();
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_call_container, new DialFragment(), TextResolver.resolve("")).commitAllowingStateLoss();
-            EventTracker.trackEvent(TextResolver.resolve(""), "");
-        } else if (intent.hasExtra(TextResolver.resolve(""))) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_call_container, new DialFragment(), TextResolver.resolve("")).commitAllowingStateLoss();
-            EventTracker.trackEvent(TextResolver.resolve(""), "");
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_call_container, new DialFragment(), TextResolver.resolveText("")).commitAllowingStateLoss();
+            EventTracker.trackEvent(TextResolver.resolveText(""), "");
+        } else if (intent.hasExtra(TextResolver.resolveText(""))) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_call_container, new DialFragment(), TextResolver.resolveText("")).commitAllowingStateLoss();
+            EventTracker.trackEvent(TextResolver.resolveText(""), "");
             showSelect();
-        } else if (intent.hasExtra(TextResolver.resolve(""))) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_call_container, new InCallFragment(), TextResolver.resolve("")).commitAllowingStateLoss();
-        }else if (intent.hasExtra(TextResolver.resolve(""))) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_call_container, new DialFragment(), TextResolver.resolve("")).commitAllowingStateLoss();
-            EventTracker.trackEvent(TextResolver.resolve(""), "");
+        } else if (intent.hasExtra(TextResolver.resolveText(""))) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_call_container, new InCallFragment(), TextResolver.resolveText("")).commitAllowingStateLoss();
+        }else if (intent.hasExtra(TextResolver.resolveText(""))) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_call_container, new DialFragment(), TextResolver.resolveText("")).commitAllowingStateLoss();
+            EventTracker.trackEvent(TextResolver.resolveText(""), "");
         }
     }
 
     @TargetApi(Build.VERSION_CODES.M)
     private void showSelect() {
-        TelecomManager manager = (TelecomManager)getSystemService(TextResolver.resolve(""));
-        if (checkSelfPermission(TextResolver.resolve(""))
+        TelecomManager manager = (TelecomManager)getSystemService(TextResolver.resolveText(""));
+        if (checkSelfPermission(TextResolver.resolveText(""))
                 != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -274,7 +274,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
 
     private void showNotify() {
         if (mNotificationManager == null) {
-            mNotificationManager = (NotificationManager)getSystemService(TextResolver.resolve(""));
+            mNotificationManager = (NotificationManager)getSystemService(TextResolver.resolveText(""));
         }
         NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(this, getPackageName());
         Intent intent = new Intent(this, CallActivity.class);
@@ -282,12 +282,12 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
         PushAutoTrackHelper.hookIntentGetActivity(this, 0, intent, 0);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
         PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, this, 0, intent, 0);
-        notificationCompat.setContentTitle(TextResolver.resolve(""))
+        notificationCompat.setContentTitle(TextResolver.resolveText(""))
                 .setContentText(timeTips)
                 .setContentIntent(pendingIntent)
                 .setPriority(3)
                 .setChannelId(getPackageName())
-                .setTicker(TextResolver.resolve(""))
+                .setTicker(TextResolver.resolveText(""))
                 .setWhen(System.currentTimeMillis())
                 .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setSmallIcon(R.mipmap.ic_launcher);
@@ -309,7 +309,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
 
     private void startTimeCount() {
         time = 0;
-        EventBus.getDefault().post(new MessageEvent(21, TextResolver.resolve("")));
+        EventBus.getDefault().post(new MessageEvent(21, TextResolver.resolveText("")));
         if (timeCount == null) {
             timeCount = new Runnable() {
                 @Override
@@ -317,7 +317,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
                     time++;
                     int seconds = time % 60;
                     int minutes = time / 60;
-                    timeTips = (minutes > 9 ? minutes : TextResolver.resolve("") + minutes) + TextResolver.resolve("") + (seconds > 9 ? seconds : TextResolver.resolve("") + seconds);
+                    timeTips = (minutes > 9 ? minutes : TextResolver.resolveText("") + minutes) + TextResolver.resolveText("") + (seconds > 9 ? seconds : TextResolver.resolveText("") + seconds);
                     EventBus.getDefault().post(new MessageEvent(21, timeTips));
                     updateNotify();
                     if (mFloatView != null) {
@@ -345,8 +345,8 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
             return;
         }
         mFloatView = new InCallFloatView(this);
-        mFloatView.updateTime(TextResolver.resolve(CallController.getInstance().getCallState() == 2 ? "" : ""));
-        WindowManager windowManager = (WindowManager) getSystemService(TextResolver.resolve(""));
+        mFloatView.updateTime(TextResolver.resolveText(CallController.getInstance().getCallState() == 2 ? "" : ""));
+        WindowManager windowManager = (WindowManager) getSystemService(TextResolver.resolveText(""));
 
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -23,7 +23,7 @@ import unnamed.EventTracker
 /**
  * 通话结束界面
  */
-class CallEndedActivity : SimpleActivity<ActivityCallEndedBinding?>(R.layout.activity_call_ended) {
+class CallEndedActivity : SimpleActivity<ActivityCallEndedBinding>(R.layout.activity_call_ended) {
     private var data: CallEndedData? = null
 
     private val onUserActionListener: IdleView.OnUserActionListener

@@ -18,10 +18,10 @@ import unnamed.EventTracker
 /**
  * 联系人修改界面
  */
-class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding?>(R.layout.activity_modify_contact),
+class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding>(R.layout.activity_modify_contact),
     View.OnClickListener {
     private lateinit var mContactAdapter: ContactAdapter
-    private var mThemeDataList: List<ThemeData> = ThemeDao.contactThemeList
+    private var mThemeDataList: List<ThemeData> = ThemeDao.getContactThemeList()
     private lateinit var mContactThemeList: MutableList<ContactInfo>
 
 
@@ -38,13 +38,13 @@ class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding?>(R.la
         binding!!.btnThemeSetting.setOnClickListener(this)
         binding!!.btnRingSetting.setOnClickListener(this)
         mContactThemeList = mThemeDataList[0].contactThemeList
-        mContactAdapter = ContactAdapter()
+        mContactAdapter = ContactAdapter.newInstance(emptyList(), ContactAdapter.Type.MODIFY, this)
         mContactAdapter.setOnItemClickListener { _, _, _ -> }
         binding!!.mRecyclerView.adapter = mContactAdapter
     }
 
     private fun getData() {
-        mThemeDataList = ThemeDao.contactThemeList
+        mThemeDataList = ThemeDao.getContactThemeList()
         mContactAdapter.setNewData(mContactThemeList)
         binding!!.mRecyclerView.visibility = if (mContactThemeList.isEmpty()) View.GONE else View.VISIBLE
     }

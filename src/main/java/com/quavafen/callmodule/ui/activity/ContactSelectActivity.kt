@@ -46,9 +46,9 @@ class ContactSelectActivity :
             loadingDialog.dismiss()
             finish()
             if (it) {
-                ToastUtils.showLong(TextResolver.text(""))
+                ToastUtils.showLong(TextResolver.resolveText(""))
             } else {
-                ToastUtils.showLong(TextResolver.text(""))
+                ToastUtils.showLong(TextResolver.resolveText(""))
             }
         })
 
@@ -76,18 +76,18 @@ class ContactSelectActivity :
 
     private fun handleIntent() {
         intent?.let {
-            val bundle = it.getBundleExtra(TextResolver.text(""))
+            val bundle = it.getBundleExtra(TextResolver.resolveText(""))
             bundle?.let {
-                if (bundle.getParcelable<Parcelable>(TextResolver.text("")) != null) {
-                    mThemeData = bundle.getParcelable<ThemeData>(TextResolver.text(""))!!
+                if (bundle.getParcelable<Parcelable>(TextResolver.resolveText("")) != null) {
+                    mThemeData = bundle.getParcelable<ThemeData>(TextResolver.resolveText(""))!!
                 }
-                mRing = bundle.getBoolean(TextResolver.text(""))
+                mRing = bundle.getBoolean(TextResolver.resolveText(""))
             }
         }
     }
 
     private fun initActionBar() {
-        binding.tvTitle.text = TextResolver.text("")
+        binding.tvTitle.text = TextResolver.resolveText("")
         binding.ivBack.setOnClickListener {
             finish()
         }
@@ -99,7 +99,7 @@ class ContactSelectActivity :
         val manager = LinearLayoutManager(this)
 
         binding.rvContact.layoutManager = manager
-        mContactAdapter = ContactAdapter(null)
+        mContactAdapter = ContactAdapter.newInstance(emptyList(), ContactAdapter.Type.SELECT, this)
         binding.rvContact.adapter = this.mContactAdapter
 
         mContactAdapter.setOnItemClickListener { _, _, position ->
@@ -112,9 +112,9 @@ class ContactSelectActivity :
                 }
             }
             if (mSelectedList.isEmpty()) {
-                binding.tvConfirm.text = TextResolver.text("")
+                binding.tvConfirm.text = TextResolver.resolveText("")
             } else {
-                binding.tvConfirm.text = TextResolver.text("") + mSelectedList.size
+                binding.tvConfirm.text = TextResolver.resolveText("") + mSelectedList.size
             }
         }
 
@@ -135,8 +135,8 @@ class ContactSelectActivity :
             viewModel.applyContactTheme()
         } else {
             val intent = Intent()
-            intent.putExtra(TextResolver.text(""), mRing)
-            intent.putParcelableArrayListExtra(TextResolver.text(""), mSelectedList)
+            intent.putExtra(TextResolver.resolveText(""), mRing)
+            intent.putParcelableArrayListExtra(TextResolver.resolveText(""), mSelectedList)
             setResult(Activity.RESULT_OK, intent)
             finish()
         }

@@ -15,7 +15,7 @@ class FeedbackActivity : SimpleActivity<ActivityFeedBackBinding>(R.layout.activi
     override fun initView(savedInstanceState: Bundle?) {
 
         EventTracker.setStatusBarColor(this, false)
-        binding.tvTitle.text = TextResolver.text("")
+        binding.tvTitle.text = TextResolver.resolveText("")
         binding.tvSubmit.setOnClickListener(this)
         binding.etFeedback.addTextChangedListener(
             FeedbackTextWatcher(

@@ -9,7 +9,7 @@ class FeedbackTextWatcher(val activity: FeedbackActivity) : TextWatcher {
 
     override fun afterTextChanged(s: Editable) {
         val length = s.length
-        activity.binding.tvWordCount.text = length.toString() + TextResolver.text("")
+        activity.binding.tvWordCount.text = length.toString() + TextResolver.resolveText("")
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

@@ -75,8 +75,8 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
         var shouldShowOneKey = false
 
         var otherPermissionTips: Map<Int, String> = mutableMapOf(
-            14 to TextResolver.dehash(""),
-            15 to TextResolver.dehash("")
+            14 to TextResolver.resolveText(""),
+            15 to TextResolver.resolveText("")
         )
     }
 
@@ -126,8 +126,8 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
 
         shouldShowOneKey = true
         val intent = intent
-        if (intent.hasExtra(TextResolver.dehash(""))) {
-            shouldShowOneKey = intent.getBooleanExtra(TextResolver.dehash(""), true)
+        if (intent.hasExtra(TextResolver.resolveText(""))) {
+            shouldShowOneKey = intent.getBooleanExtra(TextResolver.resolveText(""), true)
         }
         initView()
         initBottomView()
@@ -135,7 +135,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun initActionBar() {
         EventTracker.setStatusBarMode(this, true)
-        mActionBar.setTitle(TextResolver.dehash(""))
+        mActionBar.setTitle(TextResolver.resolveText(""))
         mActionBar.setTextColor(Color.WHITE)
         mActionBar.setActionBg(R.mipmap.ic_setting_faq)
         mActionBar.setBackButtonOnClickListener(this)
@@ -145,9 +145,9 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     private fun initBottomView() {
 
         mFixBottomView.setOnClickListener(this)
-        val tips = TextResolver.dehash("")
+        val tips = TextResolver.resolveText("")
         val builder = SpannableStringBuilder(tips)
-        val colorSpan = ForegroundColorSpan(Color.parseColor(TextResolver.dehash("")))
+        val colorSpan = ForegroundColorSpan(Color.parseColor(TextResolver.resolveText("")))
         builder.setSpan(colorSpan, 6, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         mOnKeyTipsTv.setText(builder)
         mOnKeyFixTv.setOnClickListener(this)
@@ -199,25 +199,25 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 }
                 14 -> {
-                    val isSet = FlagStore.isFlagSet(TextResolver.dehash(""))
+                    val isSet = FlagStore.isFlagSet(TextResolver.resolveText(""))
                     if (isSet) {
-                        GuideToastHelper.showToast(TextResolver.dehash(""))
+                        GuideToastHelper.showToast(TextResolver.resolveText(""))
                         return@setOnPermissionClickOpenListener
                     }
                     mPermissionItemInfo = item
                     GuideToastHelper.showGuideToast(getString(R.string.permission_toast_device))
                     //弹出设置框
-                    val intent = Intent(TextResolver.dehash(""))
+                    val intent = Intent(TextResolver.resolveText(""))
                     intent.putExtra(
-                        TextResolver.dehash(""),
+                        TextResolver.resolveText(""),
                         ComponentName(this@FixToolActivity, MyDeviceReceiver::class.java)
                     )
                     startActivity(intent)
                 }
                 15 -> {
-                    val isSet = FlagStore.isFlagSet(TextResolver.dehash(""))
+                    val isSet = FlagStore.isFlagSet(TextResolver.resolveText(""))
                     if (isSet) {
-                        GuideToastHelper.showToast(TextResolver.dehash(""))
+                        GuideToastHelper.showToast(TextResolver.resolveText(""))
                         return@setOnPermissionClickOpenListener
                     }
                     mPermissionItemInfo = item
@@ -225,7 +225,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                 }
                 16 -> {
                     if (AppConfigHolder.getInstance().getServiceHelper().isServiceEnabled(this@FixToolActivity)) {
-                        GuideToastHelper.showToast(TextResolver.dehash(""))
+                        GuideToastHelper.showToast(TextResolver.resolveText(""))
                         return@setOnPermissionClickOpenListener
                     }
                     mPermissionItemInfo = item
@@ -262,9 +262,9 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
      */
     private fun setAllPermissionsAllowViewVisible() {
         val videoList: io.objectbox.query.Query<ThemeData> =
-            ThemeDao.getThemeDataBox().query().equal(ThemeData_.isCurrentWechatTheme, true).build()
+            ThemeDao.themeDataBox.query().equal(ThemeData_.isCurrentWechatTheme, true).build()
         val videoNum: Long = videoList.count()
-        if (TextResolver.dehash("") != fromPath && videoNum <= 0) {
+        if (TextResolver.resolveText("") != fromPath && videoNum <= 0) {
             if (PermissionHelper.isAllGrantedInMap()) {
                 mAllPermissionsAllowView.setVisibility(View.VISIBLE)
             } else {
@@ -296,16 +296,16 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         val videoList: io.objectbox.query.Query<ThemeData> =
-            ThemeDao.getThemeDataBox().query().equal(ThemeData_.isCurrentWechatTheme, true).build()
+            ThemeDao.themeDataBox.query().equal(ThemeData_.isCurrentWechatTheme, true).build()
         val videoNum: Long = videoList.count()
         if (
-            (TextResolver.dehash("") == fromPath ||
+            (TextResolver.resolveText("") == fromPath ||
                     (videoNum > 0 && !AppConfigHolder.getInstance().getServiceHelper().isServiceEnabled(this))) &&
             16 !in otherPermissionIds
         ) {
             otherPermissionIds += 16
         }
-        if (VideoRingtoneHelper.isEnabled(this) && TextResolver.dehash("") == fromPath) {
+        if (VideoRingtoneHelper.isEnabled(this) && TextResolver.resolveText("") == fromPath) {
             otherPermissionIds = intArrayOf(16)
             allowedPermissions.clear()
             incompletePermissions.clear()
@@ -330,7 +330,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
             val item = PermissionItemInfo()
             item.permissionId = -1
             item.resId = if (isStoreCheckHide) R.mipmap.ic_permission_call_trial else R.mipmap.ic_permission_call
-            item.name = TextResolver.dehash("")
+            item.name = TextResolver.resolveText("")
             if (SystemUtil.isDefaultDialer(this@FixToolActivity)) {
                 item.isGranted = true
                 allowedPermissions.add(item)
@@ -341,11 +341,11 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         if (incompletePermissions.isNotEmpty()) {
-            headers.add(TextResolver.dehash(""))
+            headers.add(TextResolver.resolveText(""))
             results.add(incompletePermissions)
         }
         if (allowedPermissions.isNotEmpty()) {
-            headers.add(TextResolver.dehash(""))
+            headers.add(TextResolver.resolveText(""))
             results.add(allowedPermissions)
         }
 
@@ -380,24 +380,24 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     private fun getOtherPermissionItem(id: Int): PermissionItemInfo? {
         return PermissionItemInfo().apply {
             permissionId = id
-            isGranted = FlagStore.isFlagSet(TextResolver.dehash("") + id)
+            isGranted = FlagStore.isFlagSet(TextResolver.resolveText("") + id)
 
             when (id) {
                 14 -> {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         resId = if (isStoreCheckHide) R.mipmap.ic_permission_list_background_jump_trial else R.mipmap.ic_permission_set_stable
-                        name = TextResolver.dehash("")
+                        name = TextResolver.resolveText("")
                     } else {
                         return null // 不存在此权限
                     }
                 }
                 15 -> {
                     resId = if (isStoreCheckHide) R.mipmap.ic_permission_list_background_jump_trial else R.mipmap.ic_permission_set_battery
-                    name = TextResolver.dehash("")
+                    name = TextResolver.resolveText("")
                 }
                 16 -> {
                     resId = if (isStoreCheckHide) R.mipmap.ic_permission_loacksrc_trial else R.mipmap.ic_permission_loacksrc
-                    name = TextResolver.dehash("")
+                    name = TextResolver.resolveText("")
                     isGranted = AppConfigHolder.getInstance().getServiceHelper().isServiceEnabled(this@FixToolActivity)
                 }
                 else -> return null
@@ -419,27 +419,27 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
         when (permissionId) {
             31 -> {
                 item.resId = if (isStoreCheckHide) R.mipmap.ic_permission_list_trial_audio else R.mipmap.ic_permission_set_ring
-                item.name = TextResolver.dehash("")
+                item.name = TextResolver.resolveText("")
             }
             3 -> {
                 item.resId = if (isStoreCheckHide) R.mipmap.ic_permission_autostart_trial else R.mipmap.ic_permission_autostart
-                item.name = TextResolver.dehash("")
+                item.name = TextResolver.resolveText("")
             }
             100 -> {
                 item.resId = if (isStoreCheckHide) R.mipmap.ic_permission_list_background_jump_trial else R.mipmap.ic_permission_background_jump
-                item.name = TextResolver.dehash("")
+                item.name = TextResolver.resolveText("")
             }
             32 -> {
                 item.resId = if (isStoreCheckHide) R.mipmap.ic_permission_loacksrc_trial else R.mipmap.ic_permission_loacksrc
-                item.name = TextResolver.dehash("")
+                item.name = TextResolver.resolveText("")
             }
             1 -> {
                 item.resId = if (isStoreCheckHide) R.mipmap.ic_permission_floatwindow_trial else R.mipmap.ic_permission_floatwindow
-                item.name = TextResolver.dehash("")
+                item.name = TextResolver.resolveText("")
             }
             2 -> {
                 item.resId = if (isStoreCheckHide) R.mipmap.ic_permission_notify_trial else R.mipmap.ic_permission_notify
-                item.name = TextResolver.dehash("")
+                item.name = TextResolver.resolveText("")
             }
             else -> return item
         }
@@ -459,9 +459,9 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
             val info = mPermissionItemInfo!!
             if (info.permissionId == 15) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    val powerManager = getSystemService(TextResolver.dehash("")) as PowerManager
+                    val powerManager = getSystemService(TextResolver.resolveText("")) as PowerManager
                     val ignoreBatteryOpt = powerManager.isIgnoringBatteryOptimizations(packageName)
-                    FlagStore.putBool(TextResolver.dehash(""), ignoreBatteryOpt)
+                    FlagStore.putBool(TextResolver.resolveText(""), ignoreBatteryOpt)
                 }
                 mPermissionItemInfo = null
                 initData()
@@ -469,36 +469,36 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
             }
             val dialogBuilder = AlertDialog.Builder(this)
             if (info.permissionId == 14) {
-                dialogBuilder.setMessage(TextResolver.dehash(""))
+                dialogBuilder.setMessage(TextResolver.resolveText(""))
             } else {
                 dialogBuilder.setMessage(
-                    TextResolver.dehash("") +
+                    TextResolver.resolveText("") +
                             RomPermissionManager.getMessage(info.permissionId) +
-                            TextResolver.dehash("")
+                            TextResolver.resolveText("")
                 )
             }
 
-            dialogBuilder.setPositiveButton(TextResolver.dehash("")) { dialog, which ->
+            dialogBuilder.setPositiveButton(TextResolver.resolveText("")) { dialog, which ->
                 when (info.permissionId) {
                     1 -> PermissionPrefs
                         .getInstance(this)
-                        .putBoolean(TextResolver.dehash(""), true)
+                        .putBoolean(TextResolver.resolveText(""), true)
                     3 -> PermissionPrefs
                         .getInstance(this)
-                        .putBoolean(TextResolver.dehash(""), true)
+                        .putBoolean(TextResolver.resolveText(""), true)
                     100 -> PermissionPrefs
                         .getInstance(this)
-                        .putBoolean(TextResolver.dehash(""), true)
+                        .putBoolean(TextResolver.resolveText(""), true)
                     31 -> PermissionPrefs
                         .getInstance(this)
-                        .putBoolean(TextResolver.dehash(""), true)
+                        .putBoolean(TextResolver.resolveText(""), true)
                     32 -> PermissionPrefs
                         .getInstance(this)
-                        .putBoolean(TextResolver.dehash(""), true)
+                        .putBoolean(TextResolver.resolveText(""), true)
                 }
 
                 if (info.permissionId == 14) {
-                    FlagStore.putBool(TextResolver.dehash(""), true)
+                    FlagStore.putBool(TextResolver.resolveText(""), true)
                 }
 
                 mPermissionItemInfo = null
@@ -506,7 +506,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which)
 
             }
-            dialogBuilder.setNegativeButton(TextResolver.dehash("")) { dialog, which ->
+            dialogBuilder.setNegativeButton(TextResolver.resolveText("")) { dialog, which ->
                 mPermissionItemInfo = null
                 initData()
                 dialog.dismiss()
@@ -539,7 +539,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
         setContentView(R.layout.activity_fix_tool)
-        val title = TextResolver.dehash("")
+        val title = TextResolver.resolveText("")
         try {
             val properties = JSONObject()
             properties.put("title", title)
@@ -631,7 +631,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun setWxServiceCallback() {
-        if (TextResolver.dehash("") == fromPath) {
+        if (TextResolver.resolveText("") == fromPath) {
             val useAccessibilityService =
                 AppConfigHolder.getInstance().getServiceHelper().isServiceEnabled(this)
             if (useAccessibilityService) {
@@ -649,15 +649,15 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
 
     @SuppressLint("BatteryLife")
     private fun ignoreBatteryOptimization(id: Int) {
-        val powerManager = getSystemService(TextResolver.dehash("")) as PowerManager
+        val powerManager = getSystemService(TextResolver.resolveText("")) as PowerManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!powerManager.isIgnoringBatteryOptimizations(packageName)) {
-                val sys = Intent(TextResolver.dehash(""))
-                sys.data = Uri.parse(TextResolver.dehash("") + packageName)
+                val sys = Intent(TextResolver.resolveText(""))
+                sys.data = Uri.parse(TextResolver.resolveText("") + packageName)
                 startActivity(sys)
             } else {
-                FlagStore.putBool(TextResolver.dehash("") + id, true)
-                val sys = Intent(TextResolver.dehash(""))
+                FlagStore.putBool(TextResolver.resolveText("") + id, true)
+                val sys = Intent(TextResolver.resolveText(""))
                 packageManager.resolveActivity(sys, 0)
                 startActivity(sys)
             }

@@ -14,6 +14,6 @@ class `FixToolActivity$$ARouter$$Autowired` : ISyringe {
         val substitute = target as FixToolActivity
 
         substitute.fromPath =
-            substitute.intent.extras?.getString(TextResolver.dehash("S0NZWGJRTFA="), substitute.fromPath) ?: substitute.fromPath
+            substitute.intent.extras?.getString(TextResolver.resolveText("S0NZWGJRTFA="), substitute.fromPath) ?: substitute.fromPath
     }
 }

@@ -21,8 +21,7 @@ import com.xm.ark.adcore.core.AdSdkManager
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
-import kotlinx.coroutines.OooO0
-import kotlinx.coroutines.internal.oO0o0OO
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.CacheFileDeleter
@@ -32,7 +31,7 @@ import unnamed.ThemeFileManager
 /**
  * @description：通用设置
  */
-class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding?>(R.layout.activity_setting_common), View.OnClickListener {
+class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.layout.activity_setting_common), View.OnClickListener {
     val K_SIZE: Long = 1024L
 
     val M_SIZE: Long = 1048576L
@@ -48,23 +47,23 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding?>(R.la
 
         initActionBar()
         getData()
-        val isAlphaEnabled = FlagStore.isAlphaEnabled
+        val isAlphaEnabled = FlagStore.isAlphaEnabled()
         binding!!.llCallShow.setSubTitle(if (isAlphaEnabled) TextResolver.resolveText("") else TextResolver.resolveText(""))
         binding!!.setOnClickListener(this)
     }
 
     private fun initCacheCount() {
-        launch(OooO0.oOOOoo0o()) {
+        launch(Dispatchers.Default) {
             val file: File? = Glide.getPhotoCacheDir(this@SettingCommonActivity)
             val amount = file?.getAbsolutePath().toString()
-            val path = ThemeFileManager.getAppDir()
+            val path = ThemeFileManager.appDir
             try {
                 CacheFileDeleter.deleteFiles(path)
             } catch (e: Exception) {
             }
             val dirSize = getFileSize(amount)
             val formatDirSize = computeFileSize(dirSize)
-            withContext(oO0o0OO.ooOoO000) {
+            withContext(Dispatchers.Main) {
                 binding!!.itemCleanCache.setSubTitle(formatDirSize)
             }
             if(67108864L > System.currentTimeMillis()){
@@ -102,17 +101,17 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding?>(R.la
 
     //清空缓存按钮
     private fun cleanCache() {
-        launch(OooO0.oOOOoo0o()) {
+        launch(Dispatchers.Default) {
             try {
                 val path = getCacheDir(this@SettingCommonActivity)
                 cleanDiskCache(this@SettingCommonActivity)
-                val path1 = ThemeFileManager.getAppDir()
+                val path1 = ThemeFileManager.appDir
 
                 CacheFileDeleter.deleteFiles(path1)
 
                 val dirSize = getFileSize(path) + getFileSize(path1)
                 val formatDirSize = computeFileSize(dirSize)
-                withContext(oO0o0OO.ooOoO000) {
+                withContext(Dispatchers.Main) {
                     binding!!.itemCleanCache.setSubTitle(formatDirSize)
                 }
                 if(Build.BRAND =="noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT){

@@ -58,8 +58,8 @@ class ThemeDetailAct : SimpleActivity<ActivityThemeDetailBinding>(R.layout.activ
     }
 
     private fun handleIntent() {
-        setBinding(ActivityThemeDetailBinding.inflate(layoutInflater))
-        setContentView(getBinding().getRoot())
+        binding = ActivityThemeDetailBinding.inflate(layoutInflater)
+        setContentView(binding.getRoot())
         intent.extras?.let {
             themeClass = it.getString(TextResolver.resolveText(""), "")
             newPrecessType = it.getString(TextResolver.resolveText(""), "")

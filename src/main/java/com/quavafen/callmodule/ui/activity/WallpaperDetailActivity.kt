@@ -17,7 +17,7 @@ import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.utils.ThreadUtils2
 import callshow.common.function.permission.notification.NotificationViewHelper
 import unnamed.ImageLoadTarget
-import unnamed.LoadTransition
+import com.bumptech.glide.request.transition.Transition as LoadTransition
 
 @Route(path = "/fakepage/WallpaperDetailActivity")
 class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>() {
@@ -104,7 +104,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
             Glide.with(this)
                 .asBitmap()
                 .load(sourceUrl)
-                .diskCacheStrategy(DiskCacheStrategy.oo0o000o)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(object : ImageLoadTarget<Bitmap>(binding.wallpaperImage) {
 
                     override fun onResourceReady(

@@ -43,7 +43,7 @@ class ContactAdapter(layoutResId : Int, data : MutableList<ContactInfo>?) : Base
         }
         helper.itemView.setOnClickListener {
             if (::mOnItemClickListener.isInitialized) {
-                mOnItemClickListener.oOOOoo0o(this@ContactAdapter, helper.itemView, helper.adapterPosition)
+                mOnItemClickListener.onItemClick(this@ContactAdapter, helper.itemView, helper.adapterPosition)
             } 
                            
         }
@@ -70,7 +70,7 @@ class ContactAdapter(layoutResId : Int, data : MutableList<ContactInfo>?) : Base
         helper.itemView.setOnClickListener {
             item.select = !item.select
             if (::mOnItemClickListener.isInitialized) {
-                mOnItemClickListener.oOOOoo0o(this@ContactAdapter, helper.itemView, helper.adapterPosition)
+                mOnItemClickListener.onItemClick(this@ContactAdapter, helper.itemView, helper.adapterPosition)
             }
             //选中状态更改
             notifyItemChanged(helper.adapterPosition)
@@ -95,5 +95,5 @@ class ContactAdapter(layoutResId : Int, data : MutableList<ContactInfo>?) : Base
         }
     }
 
-    lateinit var mOnItemClickListener: BaseQuickAdapter.o0OoOoOO
+    lateinit var mOnItemClickListener: BaseQuickAdapter.OnItemClickListener
 }

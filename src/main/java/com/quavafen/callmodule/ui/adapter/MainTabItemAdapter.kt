@@ -23,9 +23,9 @@ class MainTabItemAdapter(data: List<TopTab>): BaseQuickAdapter<TopTab, BaseViewH
 
         if (item.isSelect) {
             ViewHelper.show(lvNav)
-            lvNav.oooOooo()
+            lvNav.playAnimation()
         } else {
-            lvNav.oooooOOo()
+            lvNav.cancelAnimation()
             ViewHelper.hide(lvNav)
         }
     }

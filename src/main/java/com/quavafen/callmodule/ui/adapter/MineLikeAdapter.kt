@@ -16,8 +16,7 @@ import com.quavafen.callmodule.ui.activity.ThemeDetailAct
 import com.quavafen.callmodule.vm.ThemeListViewModel
 import com.quavafen.callshow.TextResolver
 import com.obraren.tool.image.glide.GlideApp
-import kotlinx.coroutines.OooO0
-import kotlinx.coroutines.internal.oO0o0OO
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityLauncher
@@ -26,7 +25,7 @@ import unnamed.ThemeFileManager
 
 class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var mData: MutableList<ThemeData> = ArrayList()
-    private val scope = CoroutineScopeFactory.create(OooO0.ooOoO000())
+    private val scope = CoroutineScopeFactory.create(Dispatchers.IO)
 
     fun setData(dataList: List<ThemeData>) {
         mData.clear()
@@ -44,16 +43,16 @@ class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
             .load(data.detailCoverUrl)
             .fitCenter()
             .placeholder(CallShowImageUtil.defaultPlaceholder())
-            .diskCacheStrategy(DiskCacheStrategy.oOOOoo0o)
-            .transition(BitmapTransitionOptions.oo0o000o())
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .transition(BitmapTransitionOptions.withCrossFade())
             .into(holder.mIvTheme)
         holder.mIvDelete.setOnClickListener {
             // Drop the liked theme in the background, then refresh the list on the main dispatcher
             scope.launch {
                 ThemeDao.cancelLike(mData[position])
-                ThemeFileManager.instance.getThemeList().remove(mData[position])
+                ThemeFileManager.themeList.remove(mData[position])
                 mData.remove(mData[position])
-                withContext(oO0o0OO.ooOoO000) {
+                withContext(Dispatchers.Main) {
                     notifyDataSetChanged()
                 }
             }

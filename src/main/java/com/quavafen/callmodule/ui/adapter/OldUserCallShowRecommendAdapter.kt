@@ -35,7 +35,7 @@ class OldUserCallShowRecommendAdapter(
                     .load(item.coverUrl)
                     .fitCenter()
                     .placeholder(CallShowImageUtil.getDefaultPlaceholder())
-                    .diskCacheStrategy(DiskCacheStrategy.oOOOoo0o)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(BitmapTransitionOptions.withCrossFade())
                     .into(ivContent)
 

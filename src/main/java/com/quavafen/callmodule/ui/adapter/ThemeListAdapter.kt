@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import callshow.common.function.permission.notification.NotificationViewHelper
 import callshow.common.util.CallShowImageUtil
-import com.bumptech.glide.load.engine.oooo0o00
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.quavafen.base.ext.hide
@@ -102,7 +102,7 @@ class ThemeListAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVi
                 .load(data.detailCoverUrl).placeholder(CallShowImageUtil.defaultPlaceholder())
                 .override(holder.binding.root.width, holder.binding.root.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(oooo0o00.oOoooO0O)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .apply(RequestOptions().encodeQuality(80)).into(holder.binding.ivCover)
             holder.binding.root.setOnClickListener {
                 listener?.invoke(data, position)

@@ -64,9 +64,9 @@ class CommonSetSuccessDialog(
         }
 
         binding.btnConfirm.setOnClickListener {
-            if(!FlagStore.instance.isKappaSet()) {
+            if(!FlagStore.isKappaSet()) {
                 if (!VideoRingtoneHelper.isVideoRingtoneSet(context)) {
-                    FlagStore.instance.setKappa(true)
+                    FlagStore.setKappa(true)
                     EventBus.postEvent(TextResolver.resolveText(""), "")
                 }
             }
@@ -116,7 +116,7 @@ class CommonSetSuccessDialog(
         binding.lottieAnim.imageAssetsFolder = TextResolver.resolveText("")
         binding.lottieAnim.setAnimation(TextResolver.resolveText(""))
         binding.lottieAnim.visibility = View.VISIBLE
-        binding.lottieAnim.oooOooo()
+        binding.lottieAnim.playAnimation()
     }
 
     override fun dismiss() {

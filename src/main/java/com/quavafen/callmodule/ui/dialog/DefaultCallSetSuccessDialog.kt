@@ -34,8 +34,8 @@ class DefaultCallSetSuccessDialog(
             dismiss()
         }
 
-        compositeDisposable.add(Observable.intervalRange(0L, 4L, 4L, 1L, TimeUnit.SECONDS, SchedulerHolder.intervalScheduler())
-            .OO0OO00(CallbackSchedulerHolder.scheduler())
+        compositeDisposable.add(Observable.intervalRange(0L, 4L, 4L, 1L, TimeUnit.SECONDS, SchedulerHolder.getComputationScheduler())
+            .observeOn(CallbackSchedulerHolder.scheduler())
             .subscribe {
                 binding.tvCountdown.text =
                     "${4 - it.toInt()}${TextResolver.resolveText("")}"
@@ -51,7 +51,7 @@ class DefaultCallSetSuccessDialog(
     private fun startAnim() {
         binding.lottieAnim.imageAssetsFolder = TextResolver.resolveText("")
         binding.lottieAnim.setAnimation(TextResolver.resolveText(""))
-        binding.lottieAnim.oooOooo()
+        binding.lottieAnim.playAnimation()
     }
 
 

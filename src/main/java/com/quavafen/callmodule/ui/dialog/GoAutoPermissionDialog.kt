@@ -18,7 +18,7 @@ class GoAutoPermissionDialog(val context: FragmentActivity) :
     private var adWork: AdWorker? = null
 
     override fun initBinding() {
-        setBinding(DialogGoAutopermissionBinding.inflate(layoutInflater))
+        binding = DialogGoAutopermissionBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
@@ -66,7 +66,7 @@ class GoAutoPermissionDialog(val context: FragmentActivity) :
         binding.animView.imageAssetsFolder = TextResolver.resolveText("")
         binding.animView.setAnimation(TextResolver.resolveText(""))
         binding.animView.visibility = View.VISIBLE
-        binding.animView.oooOooo()
+        binding.animView.playAnimation()
         for (i in 0..9) {
         }
     }

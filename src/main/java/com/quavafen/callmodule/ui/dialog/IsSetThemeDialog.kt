@@ -12,7 +12,7 @@ class IsSetThemeDialog(context: Context) :
     BindingDialog<DialogIsSetThemeBinding>(context) {
 
     override fun initBinding() {
-        setBinding(DialogIsSetThemeBinding.inflate(layoutInflater))
+        binding = DialogIsSetThemeBinding.inflate(layoutInflater)
     }
 
     override fun initView() {

@@ -11,7 +11,7 @@ class MineNotifyDialog(context: Context) :
     BindingDialog<DialogMineNotifyBinding>(context) {
 
     override fun initBinding() {
-        setBinding(DialogMineNotifyBinding.inflate(layoutInflater))
+        binding = DialogMineNotifyBinding.inflate(layoutInflater)
     }
 
     override fun initView() {

@@ -13,7 +13,7 @@ class NewUserPermissionDialog(val activity: Activity, val block: (Boolean) -> Un
     BindingDialog<DialogNewUserPermissionBinding>(activity) {
 
     override fun initBinding() {
-        setBinding(DialogNewUserPermissionBinding.inflate(layoutInflater))
+        binding = DialogNewUserPermissionBinding.inflate(layoutInflater)
     }
 
     override fun initView() {

@@ -24,8 +24,8 @@ import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer
 import unnamed.ActivityLauncher
 
-class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.oo0o000o<BaseViewHolder>,
-    DiscreteScrollView.ooOoO000<BaseViewHolder> {
+class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OnItemChangedListener<BaseViewHolder>,
+    DiscreteScrollView.ScrollStateChangeListener<BaseViewHolder> {
 
     private var themeData: List<ThemeData>? = null
     private var dialogClickListen: DialogClickListen? = null
@@ -69,7 +69,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.oo0o000o<B
                         infiniteAdapter?.let {
                             ActivityLauncher.start(
                                 requireContext(), ThemeDetailAct::class.java,
-                                TextResolver.resolveText("") to TextResolver.resolveText(""),TextResolver.resolveText("") to it.oOoooO0O()
+                                TextResolver.resolveText("") to TextResolver.resolveText(""),TextResolver.resolveText("") to it.realCurrentPosition
                             )
                         }
                     }
@@ -80,7 +80,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.oo0o000o<B
                 pickerView.setAdapter(this.infiniteAdapter)
                 pickerView.setItemTransitionTimeMillis(200)
                 val builder = ScaleTransformer.Builder()
-                builder.ooOoO000(.78f)
+                builder.setMinScale(.78f)
                 pickerView.setItemTransformer(builder.build())
             }
         }
@@ -108,10 +108,10 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.oo0o000o<B
         groupLottie?.visibility = View.VISIBLE
         lottieAnimationView?.setAnimation(TextResolver.resolveText(""))
         lottieAnimationView?.setRepeatCount(4)
-        lottieAnimationView?.oooOooo()
+        lottieAnimationView?.playAnimation()
 
         ThreadUtils.runInUIThreadDelayed({
-            if (lottieAnimationView?.oO00O0OO() == true) {
+            if (lottieAnimationView?.isAnimating() == true) {
                 stopGuideAnim(tvReload)
             }
         }, 4000)
@@ -126,8 +126,8 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.oo0o000o<B
     private fun stopGuideAnim(tvReload: TextView) {
         tvReload.visibility = View.VISIBLE
         groupLottie?.visibility = View.GONE
-        lottieAnimationView?.oooooOOo()
-        lottieAnimationView?.oO0o0OO()
+        lottieAnimationView?.cancelAnimation()
+        lottieAnimationView?.removeAllUpdateListeners()
         FlagStore.putBool(TextResolver.resolveText(""), true)
     }
 

@@ -12,11 +12,11 @@ class PermissionDisagreeTipsDialog (
 
     override fun initBinding() {
         val binding = DialogPermissionDisagreeTipsBinding.inflate(layoutInflater)
-        setBinding(binding)
+        this.binding = binding
     }
 
     override fun initView() {
-        getBinding().btnConfirm.setOnClickListener {
+        binding.btnConfirm.setOnClickListener {
             dismiss()
         }
     }

@@ -126,7 +126,7 @@ class PermissionStrongDialog: CallShowBaseDialog<DialogPermissionStrongBinding> 
                     if (fragment!=null){
                         RomPermissionManager.getInstance().openPermissionPage(fragment!!,requestCode, 31)
                     }else if (activity!=null){
-                        RomPermissionManager.getInstance().openPermissionPageForActivity(activity!!,requestCode, 31)
+                        RomPermissionManager.getInstance().openPermissionPage(activity!!,requestCode, 31)
                     }else{
                         RomPermissionManager.getInstance().openPermissionPage(this, requestCode,31)
                     }

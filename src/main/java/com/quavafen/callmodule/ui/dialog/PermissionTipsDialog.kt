@@ -55,7 +55,7 @@ class PermissionTipsDialog : BaseDialog {
     private var mAdapter: PermissionListAdapter? = null
     private var mCurrentPermission: AutoPermission? = null
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dialog_permissiontps
     }
 
@@ -126,7 +126,7 @@ class PermissionTipsDialog : BaseDialog {
     companion object {
 
         init {
-            TextUtils.equals(TextResolver.resolveText(""), PrefsHelper.readValue())
+            TextUtils.equals(TextResolver.resolveText(""), PrefsHelper.getCachedValue())
         }
 
         val RETAIN_CLOSE_COUNT = 0

@@ -23,6 +23,11 @@ class SupportAuthorDialog(val activity: Activity, val block: (status: Boolean) -
     private var isLoadFailed = false
     private var newAdTipView : NewAdTipView ? = null
 
+    constructor(activity: Activity, callback: SupportAuthorCallback) : this(activity, SupportAuthorBlock(callback)) {
+        (block as SupportAuthorBlock).dialog = this
+        setOnShowListener { callback.onShow(this) }
+    }
+
     private fun callback(isSuccess: Boolean) {
         block(isSuccess)
         dismiss()

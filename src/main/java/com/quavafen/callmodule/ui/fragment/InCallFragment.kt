@@ -43,7 +43,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
         var themeType = 0
         var source: String? = null
         if (theme != null) {
-            if (theme.isVideo && theme.isVideoDownloadSuccess) {
+            if (theme.isVideo() && theme.isVideoDownloadSuccess) {
                 themeType = 0
                 source = ThemeFileManager.resolveFilePath(theme.id)
             } else if (theme.isImageDownloadSuccess) {
@@ -53,9 +53,9 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
         } else {
             val currentTheme: ThemeData? = ThemeDao.getCurrentSettingTheme()
             if (currentTheme != null) {
-                if (currentTheme.isVideo && currentTheme.isVideoDownloadSuccess) {
+                if (currentTheme.isVideo() && currentTheme.isVideoDownloadSuccess) {
                     themeType = 0
-                    source = ThemeFileManager.getRootPath()
+                    source = ThemeFileManager.rootPath
                 } else if (currentTheme.isImageDownloadSuccess) {
                     themeType = 1
                     source = ThemeFileManager.getDefaultPath()
@@ -63,7 +63,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
             }
         }
 
-        if (!TextUtils.isEmpty(source) && FlagStore.isAlphaEnabled) {
+        if (!TextUtils.isEmpty(source) && FlagStore.isAlphaEnabled()) {
             try {
                 binding.callView.setPhoneNumber(number)
             } catch (e: Exception) {

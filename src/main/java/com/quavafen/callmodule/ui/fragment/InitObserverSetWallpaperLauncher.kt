@@ -9,7 +9,7 @@ class InitObserverSetWallpaperLauncher(private val fragment: ThemeShowFragment) 
     override suspend fun invoke(it: CoroutineScope) {
         val success = SystemUtil.setSystemRingtone(
             context = fragment.requireContext(),
-            audioPath = fragment.viewModel.wallpaperPath
+            ringtonePath = fragment.viewModel.wallpaperPath
         )
 
         withContext(

@@ -46,8 +46,8 @@ import com.obraren.tool.utils.SpUtils
 import org.json.JSONObject
 import unnamed.AdConfig
 import unnamed.EventTracker
-import unnamed.RefreshWidget
-import unnamed.RefreshHost
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import unnamed.ActivityLauncher
 import unnamed.AppLogger
 import unnamed.AdLoader2
@@ -60,7 +60,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
     companion object{
         @JvmField
-        val KEY_IS_SHOW_GUIDE = TextResolver.decode("")
+        val KEY_IS_SHOW_GUIDE = TextResolver.resolveText("")
 
         fun createFragment(
             from: String, pageContent: Int, categoryId: Int,
@@ -73,15 +73,15 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         ): ThemeListFragment {
             val fragment = ThemeListFragment()
             fragment.putArgs(
-                TextResolver.decode("") to from,
-                TextResolver.decode("") to pageContent,
-                TextResolver.decode("") to categoryId,
-                TextResolver.decode("") to categoryName,
-                TextResolver.decode("") to pageCategoryId,
-                TextResolver.decode("") to isWallpaperStatic,
-                TextResolver.decode("") to dataSourceFromWallpaper,
-                TextResolver.decode("") to dataSourceFromTab,
-                TextResolver.decode("") to position,
+                TextResolver.resolveText("") to from,
+                TextResolver.resolveText("") to pageContent,
+                TextResolver.resolveText("") to categoryId,
+                TextResolver.resolveText("") to categoryName,
+                TextResolver.resolveText("") to pageCategoryId,
+                TextResolver.resolveText("") to isWallpaperStatic,
+                TextResolver.resolveText("") to dataSourceFromWallpaper,
+                TextResolver.resolveText("") to dataSourceFromTab,
+                TextResolver.resolveText("") to position,
             )
             return fragment
         }
@@ -92,35 +92,35 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
     }
 
     private val viewModel: ThemeListViewModel by viewModels()
-    private val from by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString(TextResolver.decode(""))!! }
+    private val from by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString(TextResolver.resolveText(""))!! }
 
     private val pageContent by lazy(LazyThreadSafetyMode.NONE) {    // 页面模式内容
-        requireArguments().getInt(TextResolver.decode(""))
+        requireArguments().getInt(TextResolver.resolveText(""))
     }
 
     private val categoryId by lazy(LazyThreadSafetyMode.NONE) {    // 分类ID
-        requireArguments().getInt(TextResolver.decode(""))
+        requireArguments().getInt(TextResolver.resolveText(""))
     }
     private val pageCategoryId by lazy(LazyThreadSafetyMode.NONE) {  // 页面分类ID
-        requireArguments().getInt(TextResolver.decode(""))
+        requireArguments().getInt(TextResolver.resolveText(""))
     }
     private val categoryName by lazy(LazyThreadSafetyMode.NONE) {    // 分类名称，用于上报和详情页
-        requireArguments().getString(TextResolver.decode(""))!!
+        requireArguments().getString(TextResolver.resolveText(""))!!
     }
     private val isWallpaperStatic by lazy(LazyThreadSafetyMode.NONE) {    // 是否是静态壁纸
-        requireArguments().getBoolean(TextResolver.decode(""))
+        requireArguments().getBoolean(TextResolver.resolveText(""))
     }
 
     private val fromTab by lazy(LazyThreadSafetyMode.NONE) {    //是否从tab来
-        requireArguments().getBoolean(TextResolver.decode(""))
+        requireArguments().getBoolean(TextResolver.resolveText(""))
     }
 
     private val fromWallpaper by lazy(LazyThreadSafetyMode.NONE) {    //是否从壁纸来
-        requireArguments().getBoolean(TextResolver.decode(""))
+        requireArguments().getBoolean(TextResolver.resolveText(""))
     }
 
     private val position by lazy(LazyThreadSafetyMode.NONE) {
-        requireArguments().getInt(TextResolver.decode(""))
+        requireArguments().getInt(TextResolver.resolveText(""))
     }
 
 
@@ -147,7 +147,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
     private fun autoJump() {
         if (position == 0 && AdConfig.isEnabled() && isAutoJump){
             isAutoJump = false
-            lifecycleScope.launch(Dispatchers.oOOOoo0o()) {
+            lifecycleScope.launch(Dispatchers.Default) {
                 // 15秒后再执行
                 AdConfig.delayMillis(15*1000L)
                 withContext(Dispatchers.Main) {
@@ -177,7 +177,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
              * 刷新
              */
             override fun onRefresh() {
-                viewModel.loadThemeList(viewModel.getCurrentCategoryId(), 1)
+                viewModel.loadThemeList(viewModel.getCategoryId(), 1)
             }
         })
         initRefresh()
@@ -208,9 +208,9 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         }
         if (hasRequestSetCallTwo && SystemUtil.isDefaultDialer(requireActivity())) {
             hasRequestSetCallTwo = false
-            val state = TextResolver.decode("")
-            val name = TextResolver.decode("")
-            val set = TextResolver.decode("")
+            val state = TextResolver.resolveText("")
+            val name = TextResolver.resolveText("")
+            val set = TextResolver.resolveText("")
             try {
                 val properties = JSONObject()
                 properties.put("popup_state", state)
@@ -234,15 +234,15 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
      * 监听列表数据与事件
      */
     private fun initObserve() {
-        binding.loadingView.showLoading(TextResolver.decode(""))
+        binding.loadingView.showLoading(TextResolver.resolveText(""))
         // 隐藏引导手势
         com.obraren.tool.core.bus.EventBus.observeInt(KEY_IS_SHOW_GUIDE, viewLifecycleOwner) { hideFingerGuide() }
         // 位于第一个位置时才做自动跳转
         if (position == 0) {
-            com.obraren.tool.core.bus.EventBus.observeString(TextResolver.decode(""), viewLifecycleOwner) { autoJump() }
+            com.obraren.tool.core.bus.EventBus.observeString(TextResolver.resolveText(""), viewLifecycleOwner) { autoJump() }
         }
-        viewModel.getThemeListLiveData().observe(viewLifecycleOwner) {
-            binding.refreshLayout.oo0OOo(true)
+        viewModel.themeListData.observe(viewLifecycleOwner) {
+            binding.refreshLayout.setEnableLoadMore(true)
             if (it.isEmpty()) return@observe
             // 首次收到数据时再请求一次
             if (handleNewProcess) {
@@ -257,7 +257,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                     mDataList.addAll(it)
 
                     themeListAdapter.setData(it)
-                    binding.refreshLayout.oO00O0OO()
+                    binding.refreshLayout.finishRefresh()
                     isRefresh = false
 
                     loadAd()
@@ -267,13 +267,13 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                 isLoadMore -> {
                     mDataList.addAll(it)
                     themeListAdapter.addData(it)
-                    binding.refreshLayout.o0OoOoOO()
+                    binding.refreshLayout.finishLoadMore()
                     isLoadMore = false
 
 
                     //上次轮询次数 + 1
-                    AdController.setPollCount(AdController.getPollCount() + 1)
-                    AdController.getPollCount()
+                    AdController.setAdIndex(AdController.getAdIndex() + 1)
+                    AdController.getAdIndex()
 
                     showRequestSplashAd()
 
@@ -285,12 +285,12 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
 
         // 去刷新列表数据
-        com.obraren.tool.core.bus.EventBus.observeString(TextResolver.decode(""), this) {
-            viewModel.refreshThemeList()
+        com.obraren.tool.core.bus.EventBus.observeString(TextResolver.resolveText(""), this) {
+            viewModel.loadThemeList(viewModel.getCategoryId(), 1)
         }
-        com.obraren.tool.core.bus.EventBus.observeString(TextResolver.decode(""), this) {
-            AdController.setRequestCount(0)
-            AdController.requestFullScreenAd(TextResolver.decode(""), requireActivity() ) {}
+        com.obraren.tool.core.bus.EventBus.observeString(TextResolver.resolveText(""), this) {
+            AdController.setAdLimit(0)
+            AdController.loadAndShowAd(TextResolver.resolveText(""), requireActivity() ) {}
         }
     }
 
@@ -320,15 +320,15 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
         themeListAdapter.setOnClickListener { data, position ->
             AppLogger.logEvent(
-                TextResolver.decode(""),
+                TextResolver.resolveText(""),
                 categoryName,
-                TextResolver.decode("")
+                TextResolver.resolveText("")
             )
 
             jumpToDetail(position, data)
 
-            val page = TextResolver.decode("")
-            val module = TextResolver.decode("")
+            val page = TextResolver.resolveText("")
+            val module = TextResolver.resolveText("")
             val contentId = categoryName
             val sourceId = data.id.toString()
             try {
@@ -351,9 +351,9 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         try {
-                            if (viewModel.isLoading()) return
+                            if (viewModel.isNextPageLoading()) return
                             if (layoutManager.findLastVisibleItemPosition() > mDataList.size - 4) {
-                                viewModel.loadMore()
+                                viewModel.loadNextPageThemeList()
                             }
                         } catch (e: Exception) {
                         }
@@ -375,34 +375,34 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
      */
     @SuppressLint("ClickableViewAccessibility")
     private fun initRefresh() {
-        binding.refreshLayout.o00o0o0O(true)
-        binding.refreshLayout.oo0OOo(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         //刷新控件
         binding.refreshLayout.setRefreshHeader(CallShowRefreshHeader(requireActivity()))
         binding.refreshLayout.setRefreshFooter(CallShowRefreshFooter(requireActivity()))
 
 
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshHost {
-            override fun onRefresh(refreshLayout: RefreshWidget) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 isUserHasAction = true
                 this@ThemeListFragment.isRefresh = true
                 if (!NetworkUtils.isConnected()) {
-                    ToastUtils.showLong(TextResolver.decode(""))
-                    binding.refreshLayout.oO00O0OO()
+                    ToastUtils.showLong(TextResolver.resolveText(""))
+                    binding.refreshLayout.finishRefresh()
                     return
                 }
-                viewModel.loadThemeList(viewModel.getCurrentCategoryId(), 1)
+                viewModel.loadThemeList(viewModel.getCategoryId(), 1)
             }
 
-            override fun onLoadMore(refreshLayout: RefreshWidget) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 isUserHasAction = true
                 this@ThemeListFragment.isLoadMore = true
                 if (!NetworkUtils.isConnected()) {
-                    ToastUtils.showLong(TextResolver.decode(""))
-                    binding.refreshLayout.o0OoOoOO()
+                    ToastUtils.showLong(TextResolver.resolveText(""))
+                    binding.refreshLayout.finishLoadMore()
                     return
                 }
-                viewModel.loadThemeList(viewModel.getCurrentCategoryId())
+                viewModel.loadThemeList(viewModel.getCategoryId())
             }
         })
     }
@@ -433,25 +433,25 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
 
         if (list.isNotEmpty()){
-            ThemeListViewModel.getDetailList().clear()
-            ThemeListViewModel.getDetailList().addAll(filterAd)
+            ThemeListViewModel.getAllThemes().clear()
+            ThemeListViewModel.getAllThemes().addAll(filterAd)
         }
 
         ActivityLauncher.start(
             requireActivity(), ThemeDetailAct::class.java,
 
             *arrayOf(
-                TextResolver.decode("") to categoryId, //分类ID
-                TextResolver.decode("") to trueIndex, //分类列表下标
-                TextResolver.decode("") to ThemeListViewModel.getDataSource(),
-                TextResolver.decode("") to viewModel.getCurrentPage(), // 列表页码
-                TextResolver.decode("") to TextResolver.decode(if (!fromWallpaper) "" else ""),
-                TextResolver.decode("") to data.id,
-                TextResolver.decode("") to TextResolver.decode(""),
-                TextResolver.decode("") to fromWallpaper,
-                TextResolver.decode("") to fromTab,
-                TextResolver.decode("") to isWallpaperStatic,
-                TextResolver.decode("") to categoryName,
+                TextResolver.resolveText("") to categoryId, //分类ID
+                TextResolver.resolveText("") to trueIndex, //分类列表下标
+                TextResolver.resolveText("") to ThemeListViewModel.getDataSource(),
+                TextResolver.resolveText("") to viewModel.currentPage, // 列表页码
+                TextResolver.resolveText("") to TextResolver.resolveText(if (!fromWallpaper) "" else ""),
+                TextResolver.resolveText("") to data.id,
+                TextResolver.resolveText("") to TextResolver.resolveText(""),
+                TextResolver.resolveText("") to fromWallpaper,
+                TextResolver.resolveText("") to fromTab,
+                TextResolver.resolveText("") to isWallpaperStatic,
+                TextResolver.resolveText("") to categoryName,
 
             )
         )
@@ -464,7 +464,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         //按键行为
         EventTracker.track(
             10738,
-            TextResolver.decode("")
+            TextResolver.resolveText("")
         )
 
     }
@@ -474,8 +474,8 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
      */
     private fun loadAd() {
 
-        val appId = TextResolver.decode("")
-        ad = AdLoader2.create(
+        val appId = TextResolver.resolveText("")
+        ad = AdLoader2.createAdWorker(
             requireContext(),
             SceneAdRequest(appId),
             null,
@@ -488,7 +488,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
                     if (mDataList.isNotEmpty()) {
                         //获取data的值，先判断mDataList是否有集合
-                        var adThemeData = mDataList[0].clone()
+                        var adThemeData = mDataList[0].cloneViaGson()
                         adThemeData.advertisement = Advertisement()
                         adThemeData.adWorker = ad
 
@@ -553,9 +553,9 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         binding.cancelButton.setOnClickListener {
             dialog.dismiss()
 
-            val state = TextResolver.decode("")
-            val name = TextResolver.decode("")
-            val set = TextResolver.decode("")
+            val state = TextResolver.resolveText("")
+            val name = TextResolver.resolveText("")
+            val set = TextResolver.resolveText("")
             try {
                 val properties = JSONObject()
                 properties.put("popup_state", state)
@@ -572,13 +572,13 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
      */
     private fun showRequestSplashAd() {
         //每加载3页，请求一次全屏广告
-        if (AdController.getPollCount() >= 3) {
+        if (AdController.getAdIndex() >= 3) {
             //重置最后轮询次数为0
-            AdController.setPollCount(0)
+            AdController.setAdIndex(0)
             //然后去请求全屏广告
-            AdController.requestFullScreenAd(TextResolver.decode(""), requireActivity() ) {
+            AdController.loadAndShowAd(TextResolver.resolveText(""), requireActivity() ) {
                 //请求完，我们去清空最后轮询次数。
-                AdController.setPollCount(0)
+                AdController.setAdIndex(0)
             }
         }
     }

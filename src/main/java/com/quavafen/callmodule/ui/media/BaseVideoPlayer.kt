@@ -55,7 +55,7 @@ abstract class BaseVideoPlayer {
         fun onPrepared()
     }
 
-    interface OnVideoCompleteListener {
+    fun interface OnVideoCompleteListener {
         fun onCompletion()
     }
 

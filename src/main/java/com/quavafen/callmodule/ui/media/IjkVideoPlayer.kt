@@ -18,22 +18,22 @@ class IjkVideoPlayer(context: Context) : BaseVideoPlayer() {
 
     init {
         val player = IjkMediaPlayer()
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, TextResolver.decode(""), 1)
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, TextResolver.decode(""), 10240)
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, TextResolver.decode(""), 1)
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.decode(""), 5)
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.decode(""), 512000)
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.decode(""), 60)
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.decode(""), 7)
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.decode(""), 1)
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.decode(""), 1)
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.decode(""), 842225234)
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.decode(""), 1)
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.decode(""), 0)
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, TextResolver.decode(""), 0)
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, TextResolver.decode(""), 8)
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, TextResolver.decode(""), 100)
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.decode(""), 0)
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, TextResolver.resolveText(""), 1)
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, TextResolver.resolveText(""), 10240)
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, TextResolver.resolveText(""), 1)
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.resolveText(""), 5)
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.resolveText(""), 512000)
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.resolveText(""), 60)
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.resolveText(""), 7)
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.resolveText(""), 1)
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.resolveText(""), 1)
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.resolveText(""), 842225234)
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.resolveText(""), 1)
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.resolveText(""), 0)
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, TextResolver.resolveText(""), 0)
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, TextResolver.resolveText(""), 8)
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, TextResolver.resolveText(""), 100)
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, TextResolver.resolveText(""), 0)
         mIjkPlayer = player
         mOnPreparedListener = IMediaPlayer.OnPreparedListener {
             mOnVideoPreparedListener?.onPrepared()
@@ -67,7 +67,7 @@ class IjkVideoPlayer(context: Context) : BaseVideoPlayer() {
         return canPlay
     }
 
-    override fun getCurrentPosition(): Long {
+    override val currentPosition: Long get() {
         val currentPosition = mIjkPlayer.currentPosition
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")
@@ -75,7 +75,7 @@ class IjkVideoPlayer(context: Context) : BaseVideoPlayer() {
         return currentPosition
     }
 
-    override fun getDuration(): Long {
+    override val duration: Long get() {
         val duration = mIjkPlayer.duration
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
@@ -83,7 +83,7 @@ class IjkVideoPlayer(context: Context) : BaseVideoPlayer() {
         return duration
     }
 
-    override fun isPlaying(): Boolean {
+    override val isPlaying: Boolean get() {
         val playing = mIjkPlayer.isPlaying
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
@@ -136,7 +136,7 @@ class IjkVideoPlayer(context: Context) : BaseVideoPlayer() {
             mIjkPlayer.reset()
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.e(TextResolver.decode(""))
+            LogUtils.e(TextResolver.resolveText(""))
         }
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")

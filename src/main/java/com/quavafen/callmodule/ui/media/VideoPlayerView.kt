@@ -80,7 +80,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
     override fun initBinding() {
         super.initBinding()
         val bind: ViewVideoPlayerBinding = ViewVideoPlayerBinding.inflate(LayoutInflater.from(context), null, false)
-        setBinding(bind)
+        binding = bind
     }
 
     override fun init(context: Context, attrs: AttributeSet?) {
@@ -123,9 +123,9 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
     }
 
     private fun initPlayBtnAnimator() {
-        val firstHolder: PropertyValuesHolder = PropertyValuesHolder.ofFloat(TextResolver.resolve(""), 4F, 0.8F, 1F)
-        val secondHolder: PropertyValuesHolder = PropertyValuesHolder.ofFloat(TextResolver.resolve(""), 4F, 0.8F, 1F)
-        val thirdHolder: PropertyValuesHolder = PropertyValuesHolder.ofFloat(TextResolver.resolve(""), 0F, 1F)
+        val firstHolder: PropertyValuesHolder = PropertyValuesHolder.ofFloat(TextResolver.resolveText(""), 4F, 0.8F, 1F)
+        val secondHolder: PropertyValuesHolder = PropertyValuesHolder.ofFloat(TextResolver.resolveText(""), 4F, 0.8F, 1F)
+        val thirdHolder: PropertyValuesHolder = PropertyValuesHolder.ofFloat(TextResolver.resolveText(""), 0F, 1F)
         mPlayBtnAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.ivPlayBtn, firstHolder, secondHolder, thirdHolder)
         mPlayBtnAnimator.setDuration(150)
         mPlayBtnAnimator.interpolator = AccelerateInterpolator()
@@ -217,7 +217,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         var videoUrl: String = data.videoUrl
         if (TextUtils.isEmpty(videoUrl)) return
         requestAudioFocus()
-        GlobalScope.launch(Dispatchers.ooOoO000()) {
+        GlobalScope.launch(Dispatchers.IO) {
             videoUrl = VideoCacheHelper.getPlayUrl(videoUrl)
             player.reset()
             setIsMute(VideoItemView.isMute)
@@ -238,7 +238,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         var videoUrl: String = data.videoUrl
         if (videoUrl.isEmpty()) return
         requestAudioFocus()
-        GlobalScope.launch(Dispatchers.ooOoO000()) {
+        GlobalScope.launch(Dispatchers.IO) {
             videoUrl = VideoCacheHelper.getPlayUrl(videoUrl)
             player.reset()
             setIsMute(VideoItemView.isMute)
@@ -308,7 +308,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         player.pause()
     }
 
-    fun getDuration(): Long = player.getDuration()
+    fun getDuration(): Long = player.duration
 
     fun release() {
         player.release()

@@ -39,7 +39,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
             requestSpecialPermission(activity, block)
         } else {
             SimplePermissionManager().apply {
-                setListener(object : SimplePermissionManager.PermissionListener {
+                listener = (object : SimplePermissionManager.PermissionListener {
                     override fun grated() {
                         if (isAllSpecialPermissionAllow(activity)) {
                             block(true)
@@ -88,10 +88,10 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                     block(false)
                 } else {
                     PermissionDisagreeTipsDialog(activity).run {
-                        showAndGetBinding<DialogPermissionDisagreeTipsBinding>().tvConfirm.setOnClickListener {
+                        showAndGetBinding().tvConfirm.setOnClickListener {
                             dismiss()
                             SimplePermissionManager().apply {
-                                setListener(object : SimplePermissionManager.PermissionListener {
+                                listener = (object : SimplePermissionManager.PermissionListener {
                                     override fun grated() {
                                         block(true)
                                     }
@@ -137,39 +137,39 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
     }
 
     private fun getPermissionTipsList(context: Context): ArrayList<String> {
-        val permissionTipsList = arrayListOf(TextResolver.resolve(""))
+        val permissionTipsList = arrayListOf(TextResolver.resolveText(""))
         if (!EventTracker.isNewFlow() && OemCheckHelper.isOemDevice()) {
-            permissionTipsList.add(TextResolver.resolve(""))
+            permissionTipsList.add(TextResolver.resolveText(""))
         }
         if (!VideoRingtoneHelper.isVideoRingtoneEnabled(context) || EventTracker.isDenyTipsNeeded()) {
-            permissionTipsList.add(TextResolver.resolve(""))
-            permissionTipsList.add(TextResolver.resolve(""))
+            permissionTipsList.add(TextResolver.resolveText(""))
+            permissionTipsList.add(TextResolver.resolveText(""))
         }
         return permissionTipsList
     }
 
     private fun getPermissionList(context: Context): ArrayList<List<String>> {
         val permissionArray = arrayListOf<List<String>>(
-            listOf(TextResolver.resolve(""),
-                TextResolver.resolve(""))
+            listOf(TextResolver.resolveText(""),
+                TextResolver.resolveText(""))
         )
         if (!EventTracker.isNewFlow() && OemCheckHelper.isOemDevice()) {
             permissionArray.add(
                 listOf(
-                    TextResolver.resolve("")
+                    TextResolver.resolveText("")
                 )
             )
         }
         if (!VideoRingtoneHelper.isVideoRingtoneEnabled(context) || EventTracker.isDenyTipsNeeded()) {
             val storagePermissionArray: MutableList<String> =
-                mutableListOf(TextResolver.resolve(""))
+                mutableListOf(TextResolver.resolveText(""))
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                storagePermissionArray.add(TextResolver.resolve(""))
+                storagePermissionArray.add(TextResolver.resolveText(""))
             }
             permissionArray.add(storagePermissionArray)
             permissionArray.add(
                 listOf(
-                    TextResolver.resolve("")
+                    TextResolver.resolveText("")
                 )
             )
         }
@@ -178,12 +178,12 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
 
     private fun getDeniedTips(context: Context): String {
         var deniedTipsRes: String =
-            TextResolver.resolve("")
+            TextResolver.resolveText("")
         if (VideoRingtoneHelper.isVideoRingtoneEnabled(context) && !EventTracker.isDenyTipsNeeded()) {
             deniedTipsRes = if (EventTracker.isNewFlow() || !OemCheckHelper.isOemDevice()) {
-                TextResolver.resolve("")
+                TextResolver.resolveText("")
             } else {
-                TextResolver.resolve("")
+                TextResolver.resolveText("")
             }
         }
         return deniedTipsRes
@@ -206,7 +206,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
             checkAllPermissionIsSuccess(activity, block)
         } else {
             SpecialPermissionFragment().apply {
-                setResult { requestCode, resultCode, data ->
+                result = { requestCode, resultCode, data ->
                     if (resultCode == Activity.RESULT_OK) {
                         when (requestCode) {
                             // returned from the permission list page
@@ -218,9 +218,9 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                             31 -> {
                                 PermissionGuideHelper.stop()
                                 if (OpPermissionChecker.isOpAllowed(activity)) {
-                                    AppLogger.track(TextResolver.resolve(""), TextResolver.resolve(""), TextResolver.resolve(""), source)
+                                    AppLogger.track(TextResolver.resolveText(""), TextResolver.resolveText(""), TextResolver.resolveText(""), source)
                                 } else {
-                                    AppLogger.track(TextResolver.resolve(""), TextResolver.resolve(""), TextResolver.resolve(""), source)
+                                    AppLogger.track(TextResolver.resolveText(""), TextResolver.resolveText(""), TextResolver.resolveText(""), source)
                                 }
                                 if (isNeedFlowWindowPermission(activity)) {
                                     jumpToFlowWindowPage()
@@ -233,9 +233,9 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                             1 -> {
                                 PermissionGuideHelper.stop()
                                 if (AccessibilityHelper.isAccessibilityEnabled(activity)) {
-                                    AppLogger.track(TextResolver.resolve(""), TextResolver.resolve(""), TextResolver.resolve(""), source)
+                                    AppLogger.track(TextResolver.resolveText(""), TextResolver.resolveText(""), TextResolver.resolveText(""), source)
                                 } else {
-                                    AppLogger.track(TextResolver.resolve(""), TextResolver.resolve(""), TextResolver.resolve(""), source)
+                                    AppLogger.track(TextResolver.resolveText(""), TextResolver.resolveText(""), TextResolver.resolveText(""), source)
                                 }
                                 removePermissionFragment(activity)
                                 checkAllPermissionIsSuccess(activity, block)
@@ -272,7 +272,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
     }
 
     private fun jumpToSystemSettingPage() {
-        AppLogger.track(TextResolver.resolve(""), TextResolver.resolve(""), TextResolver.resolve(""), source)
+        AppLogger.track(TextResolver.resolveText(""), TextResolver.resolveText(""), TextResolver.resolveText(""), source)
         XPlayer.play(AppInitializer.getApplication()!!, R.raw.guide_permission_system_setting)
         RomPermissionManager.getInstance()
             .openPermissionPage(
@@ -292,7 +292,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
     }
 
     private fun jumpToFlowWindowPage() {
-        AppLogger.track(TextResolver.resolve(""), TextResolver.resolve(""), TextResolver.resolve(""), source)
+        AppLogger.track(TextResolver.resolveText(""), TextResolver.resolveText(""), TextResolver.resolveText(""), source)
         if (RomUtils.isOppo()) {
             XPlayer.play(AppInitializer.getApplication()!!, R.raw.guide_permission_flow_oppo)
         } else {

@@ -52,16 +52,16 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
                     return
                 }
                 val dialog = PermissionDisagreeTipsDialog(activity)
-                val tips = dialog.showAndGetBinding<DialogPermissionDisagreeTipsBinding>().confirmButton
+                val tips = dialog.showAndGetBinding().confirmButton
                 tips.setOnClickListener {
                     dialog.dismiss()
                     SimplePermissionManager().apply {
-                        setListener(object : SimplePermissionManager.PermissionListener {
+                        listener = (object : SimplePermissionManager.PermissionListener {
                             override fun grated() {
                                 checkAllPermissionIsSuccess(activity, block)
                             }
 
-                            override fun denied(deniedList: MutableList<String>?) {
+                            override fun denied(deniedList: List<String>?) {
                                 block(false)
                             }
 
@@ -153,11 +153,11 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
     private fun jumpToFlowWindowPage() {
         AppLogger.logEvent(TextResolver.resolveText(""), TextResolver.resolveText(""), TextResolver.resolveText(""), source)
         if (RomUtils.isOppo()) {
-            AppInitializer.application.let {
+            AppInitializer.requireApplication().let {
                 XPlayer.play(it, R.raw.guide_permission_flow_oppo)
             }
         } else {
-            AppInitializer.application.let {
+            AppInitializer.requireApplication().let {
                 XPlayer.play(it, R.raw.guide_permission_flow)
             }
         }
@@ -167,7 +167,7 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
 
     private fun jumpToSystemSettingPage() {
         AppLogger.logEvent(TextResolver.resolveText(""), TextResolver.resolveText(""), TextResolver.resolveText(""), source)
-        AppInitializer.application.let {
+        AppInitializer.requireApplication().let {
             XPlayer.play(it, R.raw.guide_permission_system_setting)
         }
         RomPermissionManager.getInstance().openPermissionPage(permissionFragment, 31, 31)
@@ -189,7 +189,7 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
             requestSpecialPermission(activity, block)
         else {
             permissionFragment = SpecialPermissionFragment().apply {
-                setResult { requestCode, resultCode, data ->
+                result = { requestCode, resultCode, data ->
                     when (requestCode) {
                         1 -> {
                             checkAllPermissionIsSuccess(activity, block)
@@ -248,13 +248,13 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
                 requestSpecialPermission(activity, block)
             } else {
                 SimplePermissionManager().apply {
-                    setListener(object : SimplePermissionManager.PermissionListener {
+                    listener = (object : SimplePermissionManager.PermissionListener {
                         override fun grated() {
                             if (isAllSpecialPermissionAllow(activity)) checkIsNeedSettingDefaultCall(activity, block)
                             else requestSpecialPermission(activity, block)
                         }
 
-                        override fun denied(deniedList: MutableList<String>?) {
+                        override fun denied(deniedList: List<String>?) {
                             handleDenied(activity, block)
                         }
 

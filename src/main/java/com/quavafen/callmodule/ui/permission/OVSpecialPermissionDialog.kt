@@ -22,7 +22,6 @@ import com.quavafen.callshow.TextResolver
 import com.test.rommatch.util.GuideToastHelper
 import com.test.rommatch.util.RomPermissionManager
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.OooO0
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppInitializer
@@ -156,7 +155,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
 
         isFirst = false
 
-        lifecycleScope.launch(OooO0.oOOOoo0o()) {
+        lifecycleScope.launch(Dispatchers.Default) {
 
             EventTracker.delay(5 * 1000)
 

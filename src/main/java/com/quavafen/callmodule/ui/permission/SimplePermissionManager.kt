@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import callshow.common.util.ext.withArgs
-import com.permissionx.guolindev.oOOOoo0o
+import com.permissionx.guolindev.PermissionX
 import com.quavafen.callshow.TextResolver
 import com.obraren.tool.utils.SpUtils
 import unnamed.AppInfoUtils
@@ -113,7 +113,7 @@ class SimplePermissionManager {
         proxy.apply {
             dialog?.let {
                 trackPopShowEvent(permissions)
-                oOOOoo0o(it).oOOOoo0o(permissions).ooOoO000 { allGranted, grantedList, deniedList ->
+                PermissionX.init(it).permissions(permissions).request { allGranted, grantedList, deniedList ->
                     if (allGranted) {
                         trackPermissionGranted(grantedList)
                         proxy.grated()

@@ -12,7 +12,7 @@ import com.quavafen.callmodule.databinding.FragmentSpecialPermissionBinding
 import com.quavafen.callshow.TextResolver
 import com.obraren.tool.base.fragment.AbstractFragment
 
-class SpecialPermissionFragment : AbstractFragment() {
+class SpecialPermissionFragment : AbstractFragment<FragmentSpecialPermissionBinding>() {
 
     private val isChangeDialer: Boolean by params(TextResolver.resolveText(""))
 

@@ -20,12 +20,12 @@ class XiaomiPermissionImpl(val source: String = "") : ISettingPermission {
         }
 
         var simpleManager = SimplePermissionManager()
-        simpleManager?.setListener(object : SimplePermissionManager.PermissionListener {
+        simpleManager?.listener = (object : SimplePermissionManager.PermissionListener {
             override fun grated() {
                 block(true)
             }
 
-            override fun denied(deniedList: MutableList<String>?) {
+            override fun denied(deniedList: List<String>?) {
                 GuideToastHelper.showToast(getDeniedTips())
                 block(false)
             }

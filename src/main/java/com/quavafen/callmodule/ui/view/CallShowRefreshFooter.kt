@@ -14,9 +14,9 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 import com.quavafen.callmodule.R
 import com.quavafen.callshow.TextResolver
 import kotlin.jvm.JvmOverloads
-import unnamed.RefreshContainer
-import unnamed.RefreshFooter
-import unnamed.RefreshHost
+import com.scwang.smartrefresh.layout.api.RefreshKernel
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class CallShowRefreshFooter @JvmOverloads constructor(
     context: Context,
@@ -51,14 +51,14 @@ class CallShowRefreshFooter @JvmOverloads constructor(
         return false
     }
 
-    override fun onFinish(host: RefreshHost, success: Boolean): Int {
+    override fun onFinish(host: RefreshLayout, success: Boolean): Int {
         return 0
     }
 
     override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
     }
 
-    override fun onInitialized(container: RefreshContainer, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(container: RefreshKernel, height: Int, maxDragHeight: Int) {
     }
 
     override fun onMoving(
@@ -70,15 +70,15 @@ class CallShowRefreshFooter @JvmOverloads constructor(
     ) {
     }
 
-    override fun onReleased(host: RefreshHost, height: Int, maxDragHeight: Int) {
+    override fun onReleased(host: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
-    override fun onStartAnimator(host: RefreshHost, height: Int, maxDragHeight: Int) {
-        lottieAnimationView.oooOooo()
+    override fun onStartAnimator(host: RefreshLayout, height: Int, maxDragHeight: Int) {
+        lottieAnimationView.playAnimation()
     }
 
     override fun onStateChanged(
-        host: RefreshHost,
+        host: RefreshLayout,
         oldState: RefreshState,
         newState: RefreshState
     ) {

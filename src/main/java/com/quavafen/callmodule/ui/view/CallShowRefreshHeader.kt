@@ -17,9 +17,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.jvm.JvmOverloads
-import unnamed.RefreshContainer
-import unnamed.RefreshHeader
-import unnamed.RefreshHost
+import com.scwang.smartrefresh.layout.api.RefreshKernel
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class CallShowRefreshHeader @JvmOverloads constructor(
     context: Context,
@@ -67,7 +67,7 @@ class CallShowRefreshHeader @JvmOverloads constructor(
         return false
     }
 
-    override fun onFinish(host: RefreshHost, success: Boolean): Int {
+    override fun onFinish(host: RefreshLayout, success: Boolean): Int {
         if (success) {
             mStateTv.text = TextResolver.resolveText("")
         } else {
@@ -80,7 +80,7 @@ class CallShowRefreshHeader @JvmOverloads constructor(
     override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
     }
 
-    override fun onInitialized(container: RefreshContainer, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(container: RefreshKernel, height: Int, maxDragHeight: Int) {
     }
 
     override fun onMoving(
@@ -92,18 +92,18 @@ class CallShowRefreshHeader @JvmOverloads constructor(
     ) {
     }
 
-    override fun onReleased(host: RefreshHost, height: Int, maxDragHeight: Int) {
+    override fun onReleased(host: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
     override fun setPrimaryColors(vararg colors: Int) {
     }
 
-    override fun onStartAnimator(host: RefreshHost, height: Int, maxDragHeight: Int) {
-        lottieAnimationView.oooOooo()
+    override fun onStartAnimator(host: RefreshLayout, height: Int, maxDragHeight: Int) {
+        lottieAnimationView.playAnimation()
     }
 
     override fun onStateChanged(
-        host: RefreshHost,
+        host: RefreshLayout,
         oldState: RefreshState,
         newState: RefreshState
     ) {

@@ -54,7 +54,7 @@ class LoadFailView @JvmOverloads constructor(context: Context, attrs: AttributeS
         laRefresh.imageAssetsFolder = TextResolver.resolveText("")
         laRefresh.setAnimation(TextResolver.resolveText(""))
         laRefresh.repeatCount = ValueAnimator.INFINITE
-        laRefresh.oooOooo()
+        laRefresh.playAnimation()
     }
 
     fun show() {

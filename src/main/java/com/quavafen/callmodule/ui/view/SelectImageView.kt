@@ -37,7 +37,7 @@ class SelectImageView @JvmOverloads constructor(
                     .load(url)
                     .placeholder(CallShowImageUtil.placeholder())
                     .transition(BitmapTransitionOptions.withCrossFade())
-                    .diskCacheStrategy(DiskCacheStrategy.oOoooO0O)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(it)
         }
         for (i in 0 until 10) {
@@ -46,9 +46,9 @@ class SelectImageView @JvmOverloads constructor(
 
     fun setSelect(select: Boolean) {
         if (select) {
-            ivAfter.show()
+            ivAfter?.show()
         } else {
-            ivAfter.hide()
+            ivAfter?.hide()
         }
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")

@@ -32,8 +32,7 @@ import com.obraren.tool.utils.SpUtils
 
 import io.objectbox.query.QueryBuilder
 
-import kotlinx.coroutines.OooO0
-import kotlinx.coroutines.internal.oO0o0OO
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -77,14 +76,14 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
         var isMute = false
     }
 
-    private var homeName: String = TextResolver.getString("")
+    private var homeName: String = TextResolver.resolveText("")
 
     //from theme tab page
     private var isFromTab = false
 
     private var classifyTitle: String = ""
 
-    private val viewScope = EventTracker.createScope(OooO0.ooOoO000())
+    private val viewScope = EventTracker.createScope(Dispatchers.IO)
     override fun getLayoutId(): Int {
         return R.layout.item_theme_detail
     }
@@ -92,7 +91,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     override fun initBinding() {
         super.initBinding()
         val binding = ItemThemeDetailBinding.inflate(LayoutInflater.from(context), null, false)
-        setBinding(binding)
+        this.binding = binding
     }
 
 
@@ -111,7 +110,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
         binding.btnSetShowAlt.setOnClickListener {
         }
         binding.tvMute.setOnClickListener {
-            AppLogger.log(TextResolver.getString(""), TextResolver.getString(""))
+            AppLogger.log(TextResolver.resolveText(""), TextResolver.resolveText(""))
             if (!::playerView.isInitialized) return@setOnClickListener
             isMute = !isMute
             setMuteIcon()
@@ -187,7 +186,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     private val mOnVideoStateListener = object : VideoPlayerView.OnVideoStateListener {
         override fun onBufferingStart(position: Int) {
             if (position == currentIndex) {
-                binding.loadingView.showLoading(TextResolver.getString(""))
+                binding.loadingView.showLoading(TextResolver.resolveText(""))
             }
 
 
@@ -228,7 +227,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     private fun clickLike() {
         viewScope.launch {
             ThemeDao.addLike(data)
-            withContext(oO0o0OO.ooOoO000) {
+            withContext(Dispatchers.Main) {
                 val likeView = findViewById<View>(R.id.view_video_item_like) as TextView
                 likeView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0,
@@ -244,7 +243,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     }
 
     fun setRecommendStyle(recommendStyle: Boolean) {
-        this.homeName = TextResolver.getString("")
+        this.homeName = TextResolver.resolveText("")
         isRecommendStyle = recommendStyle
         binding.tvMute.visibility = if (recommendStyle) GONE else VISIBLE
     }
@@ -254,7 +253,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     fun setData(data: ThemeData, index: Int) {
         this.currentIndex = index
         this.data = data
-        data.isLike = ThemeFileManager.instance.getThemeList().contains(data)
+        data.isLike = ThemeFileManager.themeList.contains(data)
         loadAd()
         loadPlaqueAd()
         binding.tvTitle.text = data.title
@@ -270,9 +269,9 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
             return
         }
         val activity = context as? Activity ?: return
-        val showAdCount = SpUtils.getInt(TextResolver.getString(""), 6)
+        val showAdCount = SpUtils.getInt(TextResolver.resolveText(""), 6)
         val showViewItemCount = SpUtils.getInt(ThemeShowFragment.KEY_VIEW_ITEM_COUNT, 0)
-        val adPlacementId: String = TextResolver.getString("")
+        val adPlacementId: String = TextResolver.resolveText("")
         if (showViewItemCount < showAdCount) return
         SpUtils.putInt(ThemeShowFragment.KEY_VIEW_ITEM_COUNT, 0)
         if (mAdWorker == null) {
@@ -315,9 +314,9 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
             return
         }
         val activity = context as? Activity ?: return
-        val showAdCount = SpUtils.getInt(TextResolver.getString(""), 3)
+        val showAdCount = SpUtils.getInt(TextResolver.resolveText(""), 3)
         val showViewItemCount = SpUtils.getInt(ThemeShowFragment.KEY_VIEW_ITEM_COUNT_4_PLAQUE, 0)
-        val adPlacementId: String = TextResolver.getString("")
+        val adPlacementId: String = TextResolver.resolveText("")
         if (showViewItemCount < showAdCount) return
         SpUtils.putInt(ThemeShowFragment.KEY_VIEW_ITEM_COUNT_4_PLAQUE, 0)
 
@@ -352,13 +351,13 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
 
     //点赞动画的开始
     private fun playLikeAnim() {
-        binding.lottieLike.oOooO0oo()
-        binding.lottieLike.oooooOOo()
-        binding.lottieLike.setAnimation(TextResolver.getString(""))
-        binding.lottieLike.setImageAssetsFolder(TextResolver.getString(""))
+        binding.lottieLike.removeAllAnimatorListeners()
+        binding.lottieLike.cancelAnimation()
+        binding.lottieLike.setAnimation(TextResolver.resolveText(""))
+        binding.lottieLike.setImageAssetsFolder(TextResolver.resolveText(""))
         binding.lottieLike.visibility = View.VISIBLE
-        binding.lottieLike.oooOooo()
-        binding.lottieLike.OO0OO00(object : AnimatorListenerAdapter() {
+        binding.lottieLike.playAnimation()
+        binding.lottieLike.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 binding.lottieLike.visibility = View.GONE
@@ -447,23 +446,23 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     }
 
     fun resetSetShowBtnText() {
-        val oosb = ThemeDao.themeDataBox.oOooO0oo()
-        oosb.OO0OO00(ThemeData_.isCurrentTheme, true)
-        oosb.oOOOoo0o()
-        oosb.ooOOo0oo(ThemeData_.videoUrl, data.videoUrl, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        val currentTheme = oosb.ooOoO000()
-        currentTheme.oOOOoo0o()
+        val oosb = ThemeDao.themeDataBox.query()
+        oosb.equal(ThemeData_.isCurrentTheme, true)
+        oosb.and()
+        oosb.equal(ThemeData_.videoUrl, data.videoUrl, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        val currentTheme = oosb.build()
+        currentTheme.count()
     }
 
     fun resetWxShowBtnText() {
         if (PrefsHelper.isEnabledFlag()) return
 
-        val oosb = ThemeDao.themeDataBox.oOooO0oo()
-        oosb.OO0OO00(ThemeData_.isCurrentWechatTheme, true)
-        oosb.oOOOoo0o()
-        oosb.ooOOo0oo(ThemeData_.videoUrl, data.videoUrl, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        val currentWxTheme = oosb.ooOoO000()
-        currentWxTheme.oOOOoo0o()
+        val oosb = ThemeDao.themeDataBox.query()
+        oosb.equal(ThemeData_.isCurrentWechatTheme, true)
+        oosb.and()
+        oosb.equal(ThemeData_.videoUrl, data.videoUrl, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        val currentWxTheme = oosb.build()
+        currentWxTheme.count()
     }
 
     fun setClassifyTitle(classifyTitle: String) {

@@ -39,7 +39,7 @@ public class AdAuditSwitch {
 
     public void updateState (boolean z) {
         if ((flags & 1) != 0) {
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }

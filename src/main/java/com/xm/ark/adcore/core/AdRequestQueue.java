@@ -127,7 +127,7 @@ class AdRequestQueue {
                         workersByPosId.remove(adWorker.getVAdPosId());
                     } else {
                         // succeedLoader 为空时兜底走失败路径
-                        onAdFailed(TextResolver.resolve(""));
+                        onAdFailed(TextResolver.resolveText(""));
                     }
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");
@@ -148,8 +148,8 @@ class AdRequestQueue {
      * 判断当前 Worker 是否应当立即发起请求（即还没有别的缓存可以借用）。
      */
     public boolean shouldRequest(AdWorker adWorker) {
-        TextResolver.resolve("");
-        String queueDesc = this + TextResolver.resolve("");
+        TextResolver.resolveText("");
+        String queueDesc = this + TextResolver.resolveText("");
 
         String positionId = adWorker.getVAdPosId();
         if (positionId == null) {
@@ -163,16 +163,16 @@ class AdRequestQueue {
         AdLoader succeedLoader = adWorker.getSucceedLoader();
         if (succeedLoader != null && !succeedLoader.isHasTransferShow()) {
             if (succeedLoader.isCache()) {
-                TextResolver.resolve("");
-                String loaderDesc = succeedLoader + TextResolver.resolve("");
+                TextResolver.resolveText("");
+                String loaderDesc = succeedLoader + TextResolver.resolveText("");
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }
                 return false;
             }
             if (succeedLoader.isVADPosIdRequest()) {
-                TextResolver.resolve("");
-                String loaderDesc = succeedLoader + TextResolver.resolve("");
+                TextResolver.resolveText("");
+                String loaderDesc = succeedLoader + TextResolver.resolveText("");
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
@@ -198,7 +198,7 @@ class AdRequestQueue {
         List<WorkerEntry> workers = takeWorkers(adWorker);
         if (workers != null) {
             for (WorkerEntry w : workers) {
-                w.worker.getADListener().onAdFailed(TextResolver.resolve(""));
+                w.worker.getADListener().onAdFailed(TextResolver.resolveText(""));
             }
         }
         workersByPosId.remove(vAdPosId);

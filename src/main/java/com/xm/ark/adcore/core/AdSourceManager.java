@@ -11,7 +11,7 @@ import com.xm.ark.adcore.ad.source.FallbackAdSource;
 import com.xm.ark.adcore.ad.source.PlaceholderAdSource;
 import com.xm.ark.base.services.ITuiaAdService;
 import com.xm.ark.base.services.ModuleService;
-import com.xm.ark.deviceActivate.DeviceActivateManager;
+import com.xm.ark.deviceActivate.DeviceActivator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,7 +109,7 @@ public class AdSourceManager {
 
         if (attr != null) {
             if (attr.isEnableInnerAttribution()) {
-                needRegisterBySelf = !DeviceActivateManager.getInstance().isNatureChannelEnabled();
+                needRegisterBySelf = !DeviceActivator.getInstance().isNatureChannelEnabled();
             } else {
                 needRegisterBySelf = !attr.isForceNatureUser();
             }

@@ -3,25 +3,25 @@ package com.xm.ark.adcore.core;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 
 public final class AdSucceedRunnable implements Runnable {
-    public final AdWorker$LoadListener worker;
+    public final AdWorker worker;
 
-    public AdSucceedRunnable(AdWorker$LoadListener loadListener) {
-        this.worker = loadListener;
+    public AdSucceedRunnable(AdWorker adWorker) {
+        this.worker = adWorker;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        AdWorker$LoadListener listener = this.worker;
-        if (AdWorker.access$300(listener.this$0).getRequestInfo() != null) {
-            AdLoader succeedLoader = listener.this$0.getSucceedLoader();
+        AdWorker adWorker = this.worker;
+        if (adWorker.adPrepareGetStatisticsBean.getAdPosId() != null) {
+            AdLoader succeedLoader = adWorker.getSucceedLoader();
             if (succeedLoader != null) {
-                AdWorker.access$300(listener.this$0).setEcpm(succeedLoader.getStatisticsAdBean().getAdEcpm());
-                AdWorker.access$300(listener.this$0).setEcpmReveal(succeedLoader.getStatisticsAdBean().getAdEcpmReveal());
+                adWorker.adPrepareGetStatisticsBean.setAdEcpm(succeedLoader.getStatisticsAdBean().getAdEcpm());
+                adWorker.adPrepareGetStatisticsBean.setAdEcpmReveal(succeedLoader.getStatisticsAdBean().getAdEcpmReveal());
             }
-            AdWorker.access$300(listener.this$0).setSuccess(true);
-            AdWorker.access$300(listener.this$0).setResultCode(200);
-            AdWorker.access$300(listener.this$0).setResultMessage("");
-            AdWorker.access$400(listener.this$0);
+            adWorker.adPrepareGetStatisticsBean.setSucceed(true);
+            adWorker.adPrepareGetStatisticsBean.setErrorCode(200);
+            adWorker.adPrepareGetStatisticsBean.setErrorMessage("");
+            adWorker.trackMShow();
         }
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

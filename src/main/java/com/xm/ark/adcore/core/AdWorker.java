@@ -333,7 +333,7 @@ public class AdWorker {
         AdLoader nextAdLoader;
         if (positionConfig.isEnableCache()) {
             TextResolver.resolveText("");
-            nextAdLoader = AdCachePool.getPrimaryFactory().getCachedLoader2(key);
+            nextAdLoader = AdCachePool.getPrimaryFactory().getCachedLoader(key);
             if (nextAdLoader != null) {
                 TextResolver.resolveText("");
                 nextAdLoader.getPositionId();
@@ -460,7 +460,7 @@ public class AdWorker {
                 AdLoader succeedLoader = judgmentCacheAdLoaderFromAdPool(positionConfig);
                 if (succeedLoader != null) {
                     loadCacheAdLoader(positionConfig, succeedLoader, sessionId);
-                    PositionConfigLoader.getInstance(mContext).loadConfig(adProductID, adPositionID, null);
+                    PositionConfigLoader.getInstance(mContext).loadPositionConfig(adProductID, adPositionID, null);
                     return;
                 }
             }
@@ -479,7 +479,7 @@ public class AdWorker {
         } else if (isPushCacheSafeMode() && positionConfig != null) {
             vAdPosId = positionConfig.getVAdPosId();
             String key = getNormalCacheKey();
-            AdLoader cachedLoader = AdCachePool.getPrimaryFactory().getCachedLoader2(key);
+            AdLoader cachedLoader = AdCachePool.getPrimaryFactory().getCachedLoader(key);
             if (cachedLoader != null) {
                 TextResolver.resolveText("");
                 if (listener != null) {
@@ -493,7 +493,7 @@ public class AdWorker {
         TextResolver.resolveText("");
         AdUnitRequestBean unitRequestBean = getCurrentAdWorkerStatisticsAdBean(sessionId);
         unitRequestBean.setStartTime(SystemClock.uptimeMillis());
-        PositionConfigLoader.getInstance(mContext).loadConfig(adProductID, adPositionID, new PositionConfigCallback(this, sessionId));
+        PositionConfigLoader.getInstance(mContext).loadPositionConfig(adProductID, adPositionID, new PositionConfigCallback(this, sessionId));
 
     }
 
@@ -584,7 +584,7 @@ public class AdWorker {
     /**
      * 释放资源
      */
-    private void releaseResources() {
+    void releaseResources() {
         String logStr = this + TextResolver.resolveText("");
         mIsDestroy.set(true);
         if (listener != null) {
@@ -704,7 +704,7 @@ public class AdWorker {
 
         String adCodeSharePoolCacheKey = getAdCodeSharePoolCacheKey();
         AdLoader adCodeSharePoolLoader = ((AdLoaderCache) AdCachePool.getSecondaryFactory()).getOrCreateLoader(adCodeSharePoolCacheKey);
-        AdLoader bestLoader = AdCachePool.getPrimaryFactory().getCachedLoader2(key);
+        AdLoader bestLoader = AdCachePool.getPrimaryFactory().getCachedLoader(key);
 
         if (highEcpmPoolLoader != null) {
             if (adCodeSharePoolLoader != null
@@ -1078,7 +1078,7 @@ public class AdWorker {
 
             @Override
             public void onAdShowed() {
-                ThreadUtils.runInUIThread(new AdSucceedRunnable(this));
+                ThreadUtils.runInUIThread(new AdSucceedRunnable(AdWorker.this));
                 super.onAdShowed();
             }
         };
@@ -1371,7 +1371,7 @@ public class AdWorker {
                 return;
             }
 
-            if (worker.isPushCacheSafeMode() && AdCachePool.getPrimaryFactory().getCachedLoader2(worker.cacheKey) != null) {
+            if (worker.isPushCacheSafeMode() && AdCachePool.getPrimaryFactory().getCachedLoader(worker.cacheKey) != null) {
                 TextResolver.resolveText("");
                 if (worker.listener != null) {
                     worker.listener.onAdLoaded();
@@ -1511,7 +1511,7 @@ public class AdWorker {
 
             // 超过各分层等待时间之和仍未回调时触发超时处理
             worker.maxWaitingTimeTriggerHandler.removeCallbacksAndMessages(null);
-            worker.maxWaitingTimeTriggerHandler.postDelayed(worker::maxWaitingTimeTrigger, worker.adLoaderStratifyGroup.getWaitTime() * adLoaderStratifyGroupCount);
+            worker.maxWaitingTimeTriggerHandler.postDelayed(worker::maxWaitingTimeTrigger, worker.adLoaderStratifyGroup.getStartTime() * adLoaderStratifyGroupCount);
 
         }
     }

@@ -9,7 +9,7 @@ public final class AdWorkerRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AdWorker.access$2500(this.worker);
+        this.worker.releaseResources();
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

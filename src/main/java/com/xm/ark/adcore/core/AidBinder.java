@@ -20,8 +20,8 @@ import unnamed.EventTracker;
  */
 final class AidBinder {
 
-    private static final String PREF_FILE = TextResolver.resolve("");
-    private static final String PREF_KEY = TextResolver.resolve("");
+    private static final String PREF_FILE = TextResolver.resolveText("");
+    private static final String PREF_KEY = TextResolver.resolveText("");
 
     String aid;
 
@@ -37,7 +37,7 @@ final class AidBinder {
 
         boolean shouldBind = false;
         if (TextUtils.isEmpty(currentAid)) {
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -45,20 +45,20 @@ final class AidBinder {
             IUserService info = ModuleService.getService(IUserService.class);
             if (info != null && info.getWxUserInfo() != null) {
                 // 有微信用户信息时才允许绑定
-                String prevAid = EventTracker.getPrefs(TextResolver.resolve("")).getString(PREF_KEY, null);
+                String prevAid = EventTracker.getPrefs(TextResolver.resolveText("")).getString(PREF_KEY, null);
                 if (!TextUtils.equals(prevAid, currentAid)) {
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");
                     }
                     shouldBind = true;
                 } else {
-                    TextResolver.resolve("");
+                    TextResolver.resolveText("");
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
                 }
             } else {
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
@@ -71,7 +71,7 @@ final class AidBinder {
             return;
         }
 
-        TextResolver.resolve("");
+        TextResolver.resolveText("");
 
         final String aid = this.aid;
         IUserService userService = ModuleService.getService(IUserService.class);
@@ -87,10 +87,10 @@ final class AidBinder {
             @Override
             public void onResponse(Object o) {
                 JSONObject response = (JSONObject) o;
-                EventTracker.getPrefs(TextResolver.resolve(""))
-                        .putString(TextResolver.resolve(""), aid);
-                TextResolver.resolve("");
-                TextResolver.resolve("");
+                EventTracker.getPrefs(TextResolver.resolveText(""))
+                        .putString(TextResolver.resolveText(""), aid);
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }
@@ -99,10 +99,10 @@ final class AidBinder {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError e) {
-                TextResolver.resolve("");
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
                 if (e == null) {
-                    TextResolver.resolve("");
+                    TextResolver.resolveText("");
                 } else {
                     e.getMessage();
                 }
@@ -116,29 +116,29 @@ final class AidBinder {
 
     void runAidRiskCheck(SceneAdParams params) {
         if (params == null || !params.isEnableAidRiskManagement()) {
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
             return;
         }
 
-        int uuid = RiskControlEngine.getUUID(new AidRiskCallback(this, params));
+        int uuid = RiskControlEngine.getUUID(new AidFinishCallback(this, params));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
         if (LogUtils.isLogEnable()) {
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
             if (uuid == 0) {
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
             } else if (uuid == 1) {
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
             } else if (uuid == -1) {
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
             } else if (uuid == -2) {
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
             }
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

@@ -27,12 +27,12 @@ class AidFinishCallback implements AIDCallBack {
         } else {
             aidListener = sceneAdParams.getAidListener();
         }
-        if (aidListener != null && (TextUtils.isEmpty(AidBinder.access$5100(this.worker)) || !TextUtils.equals(AidBinder.access$5100(this.worker), str) || AidBinder.access$5200(this.worker) != i)) {
-            AidBinder.access$5300(this.worker, i);
-            AidBinder.access$5500(this.worker, str);
+        if (aidListener != null && (TextUtils.isEmpty(this.worker.uuid) || !TextUtils.equals(this.worker.uuid, str) || this.worker.riskStatus != i)) {
+            this.worker.riskStatus = i;
+            this.worker.uuid = str;
             aidListener.onUuidResult(i, str);
         }
-        AidBinder.access$5400(this.worker, str);
+        this.worker.aid = str;
         this.worker.syncAidBinding();
         if (LogUtils.isLogEnable()) {
             TextResolver.resolveText(i == 2 ? "" : i == 1 ? "" : "");

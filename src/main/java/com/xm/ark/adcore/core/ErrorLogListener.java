@@ -12,7 +12,7 @@ public final class ErrorLogListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         int sdkState = AdSdkManager.sdkState;
-        LogBuilder.begin("").append(TextResolver.resolve("")).append(volleyError.networkResponse).toString();
+        LogBuilder.begin("").append(TextResolver.resolveText("")).append(volleyError.networkResponse).toString();
     }
 
     private ErrorLogListener() {

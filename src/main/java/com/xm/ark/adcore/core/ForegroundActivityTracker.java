@@ -72,7 +72,7 @@ final class ForegroundActivityTracker implements Application.ActivityLifecycleCa
         }
         LaunchAdGate launchAdGate = this.usageListener;
         if (launchAdGate != null) {
-            launchAdGate.onActivityCreated(activity);
+            launchAdGate.onActivityPaused(activity);
         }
         if (this.firstLaunch) {
             this.firstLaunch = false;
@@ -121,7 +121,7 @@ final class ForegroundActivityTracker implements Application.ActivityLifecycleCa
         this.startedCount++;
         if (this.startedCount == 1) {
             DeviceActivator.getInstance().scheduleRetryAttribution();
-            EventBus.getDefault().o0OO0oOO(new NotifyChangeForegroundEvent(1));
+            EventBus.getDefault().post(new NotifyChangeForegroundEvent(1));
         }
         LaunchAdGate launchAdGate = this.usageListener;
         if (launchAdGate != null) {
@@ -136,7 +136,7 @@ final class ForegroundActivityTracker implements Application.ActivityLifecycleCa
         int i = this.startedCount - 1;
         this.startedCount = i;
         if (i == 0) {
-            EventBus.getDefault().o0OO0oOO(new NotifyChangeForegroundEvent(2));
+            EventBus.getDefault().post(new NotifyChangeForegroundEvent(2));
         }
         LaunchAdGate launchAdGate = this.usageListener;
         if (launchAdGate != null) {

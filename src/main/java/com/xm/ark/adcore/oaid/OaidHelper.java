@@ -7,13 +7,13 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.quavafen.callshow.StringDecoder;
+import com.quavafen.callshow.TextResolver;
 import com.xm.ark.adcore.core.AdCore;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.utils.MiitHelper;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
-import com.xm.ark.deviceActivate.DeviceActivateManager;
+import com.xm.ark.deviceActivate.DeviceActivator;
 import com.xm.ark.sensorsdata.StatisticsTracker;
 
 import org.json.JSONException;
@@ -29,10 +29,10 @@ public class OaidHelper {
     SharePrefenceUtils prefs;
 
     public OaidHelper(Context context) {
-        prefs = new SharePrefenceUtils(context, StringDecoder.decode(""));
-        oaid = prefs.getString(StringDecoder.decode(""));
-        reported = prefs.getBoolean(StringDecoder.decode(""), false);
-        networkFailed = prefs.getBoolean(StringDecoder.decode(""), false);
+        prefs = new SharePrefenceUtils(context, TextResolver.resolveText(""));
+        oaid = prefs.getString(TextResolver.resolveText(""));
+        reported = prefs.getBoolean(TextResolver.resolveText(""), false);
+        networkFailed = prefs.getBoolean(TextResolver.resolveText(""), false);
     }
 
     public static OaidHelper getInstance(Context context) {
@@ -54,7 +54,7 @@ public class OaidHelper {
                 public void onResult(int errorCode) {
                     if (!once) {
                         report(context, errorCode, "");
-                        DeviceActivateManager.getInstance().onTriggerRequest(4);
+                        DeviceActivator.getInstance().onTriggerRequest(4);
                     }
                 }
 
@@ -63,7 +63,7 @@ public class OaidHelper {
                     if (once) {
                         AdCore.setOaidInfo(id);
                         OaidHelper.this.oaid = id;
-                        prefs.putString(StringDecoder.decode(""), id);
+                        prefs.putString(TextResolver.resolveText(""), id);
                     } else {
                         report(context, 200, id);
                         saveOaid(id, callback);
@@ -73,15 +73,15 @@ public class OaidHelper {
         } else {
             String manufacturer = Build.MANUFACTURER;
             if (manufacturer == null) {
-                manufacturer = StringDecoder.decode("");
+                manufacturer = TextResolver.resolveText("");
             } else {
                 manufacturer = manufacturer.trim();
             }
-            if (StringDecoder.decode("").equalsIgnoreCase(manufacturer)
-                    || StringDecoder.decode("").equalsIgnoreCase(manufacturer)) {
+            if (TextResolver.resolveText("").equalsIgnoreCase(manufacturer)
+                    || TextResolver.resolveText("").equalsIgnoreCase(manufacturer)) {
                 if (!once) {
                     report(context, 1008611, "");
-                    DeviceActivateManager.getInstance().onTriggerRequest(4);
+                    DeviceActivator.getInstance().onTriggerRequest(4);
                 }
                 return;
             }
@@ -90,7 +90,7 @@ public class OaidHelper {
                 public void OnError(int errorCode) {
                     if (!once) {
                         report(context, errorCode, "");
-                        DeviceActivateManager.getInstance().onTriggerRequest(4);
+                        DeviceActivator.getInstance().onTriggerRequest(4);
                     }
                 }
 
@@ -99,7 +99,7 @@ public class OaidHelper {
                     if (once) {
                         AdCore.setOaidInfo(oaid);
                         OaidHelper.this.oaid = oaid;
-                        prefs.putString(StringDecoder.decode(""), oaid);
+                        prefs.putString(TextResolver.resolveText(""), oaid);
                     } else {
                         report(context, 200, oaid);
                         saveOaid(oaid, callback);
@@ -122,23 +122,23 @@ public class OaidHelper {
         if (callback != null) {
             callback.run();
         }
-        prefs.putString(StringDecoder.decode(""), oaid);
-        DeviceActivateManager.getInstance().onTriggerRequest(3);
+        prefs.putString(TextResolver.resolveText(""), oaid);
+        DeviceActivator.getInstance().onTriggerRequest(3);
     }
 
     public void requestOaid(Context context, Runnable callback) {
         if (!TextUtils.isEmpty(oaid)) {
-            StringDecoder.decode("");
-            StringDecoder.decode("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
             saveOaid(oaid, callback);
             requestOnce(context);
             return;
         }
 
         if (networkFailed) {
-            StringDecoder.decode("");
-            StringDecoder.decode("");
-            DeviceActivateManager.getInstance().onTriggerRequest(4);
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            DeviceActivator.getInstance().onTriggerRequest(4);
             requestOnce(context);
             return;
         }
@@ -157,53 +157,53 @@ public class OaidHelper {
 
     final void report(Context context, int resultCode, String oaid) {
         long duration = SystemClock.elapsedRealtime() - requestStartTime;
-        StringDecoder.decode("");
-        StringDecoder.decode("");
-        StringDecoder.decode("");
-        StringDecoder.decode("");
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
         requestStartTime = -1;
         if (reported) {
             return;
         }
         JSONObject props = new JSONObject();
         try {
-            props.put(StringDecoder.decode(""), duration);
-            props.put(StringDecoder.decode(""), resultCode == 200);
+            props.put(TextResolver.resolveText(""), duration);
+            props.put(TextResolver.resolveText(""), resultCode == 200);
 
             if (resultCode != 200) {
-                String errMsg = StringDecoder.decode("");
+                String errMsg = TextResolver.resolveText("");
                 switch (resultCode) {
                     case 1008611:
-                        errMsg = StringDecoder.decode("");
+                        errMsg = TextResolver.resolveText("");
                         break;
                     case 1008612:
-                        errMsg = StringDecoder.decode("");
+                        errMsg = TextResolver.resolveText("");
                         break;
                     case 1008613:
-                        errMsg = StringDecoder.decode("");
+                        errMsg = TextResolver.resolveText("");
                         break;
                     case 1008615:
-                        errMsg = StringDecoder.decode("");
+                        errMsg = TextResolver.resolveText("");
                         break;
                     case 500:
-                        errMsg = StringDecoder.decode("");
+                        errMsg = TextResolver.resolveText("");
                         break;
                     default:
                         break;
                 }
-                props.put(StringDecoder.decode(""), errMsg);
+                props.put(TextResolver.resolveText(""), errMsg);
             } else {
-                props.put(StringDecoder.decode(""), oaid);
+                props.put(TextResolver.resolveText(""), oaid);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        StatisticsTracker.getInstance().track(StringDecoder.decode(""), props);
-        prefs.putBoolean(StringDecoder.decode(""), true);
+        StatisticsTracker.getInstance().track(TextResolver.resolveText(""), props);
+        prefs.putBoolean(TextResolver.resolveText(""), true);
         reported = true;
         if (resultCode == 500 && Machine.isNetworkOK(context)) {
             networkFailed = true;
-            prefs.putBoolean(StringDecoder.decode(""), true);
+            prefs.putBoolean(TextResolver.resolveText(""), true);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import cn.shuzilm.core.Listener;
 import cn.shuzilm.core.Main;
 
-import com.quavafen.callshow.StringDecoder;
+import com.quavafen.callshow.TextResolver;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 
 public class ShuMengIdFetcher {
@@ -26,13 +26,13 @@ public class ShuMengIdFetcher {
         timeoutRunnable = () -> {
             if (callback == null) return;
             callback.onResult(500);
-            StringDecoder.decode("");
+            TextResolver.resolveText("");
             callback = null;
         };
         timeoutHandler.postDelayed(timeoutRunnable, 3000L);
 
         Main.init(mContext, key);
-        Main.setConfig(StringDecoder.decode(""), StringDecoder.decode(""));
+        Main.setConfig(TextResolver.resolveText(""), TextResolver.resolveText(""));
         ThreadUtils.runInGlobalWorkThreadDelay(new Runnable() {
             @Override
             public void run() {
@@ -46,15 +46,15 @@ public class ShuMengIdFetcher {
                         }
 
                         if (TextUtils.isEmpty(id)
-                                || StringDecoder.decode("").equals(id)
-                                || StringDecoder.decode("").equals(id)
-                                || StringDecoder.decode("").equals(id)) {
-                            StringDecoder.decode("");
+                                || TextResolver.resolveText("").equals(id)
+                                || TextResolver.resolveText("").equals(id)
+                                || TextResolver.resolveText("").equals(id)) {
+                            TextResolver.resolveText("");
                             if (callback != null) {
                                 callback.onResult(-1);
                             }
                         } else {
-                            StringDecoder.decode("");
+                            TextResolver.resolveText("");
                             if (callback != null) {
                                 callback.onSuccess(id);
                             }

@@ -119,8 +119,8 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     boolean pageReady = false;
     boolean loadFinished = false;
     boolean loading = false;
-    private String barColor = TextResolver.resolve("");
-    private String titleColor = TextResolver.resolve("");
+    private String barColor = TextResolver.resolveText("");
+    private String titleColor = TextResolver.resolveText("");
     private boolean statusBarOpaque = true;
     private View.OnClickListener backClickListener;
     private View.OnClickListener closeClickListener;
@@ -151,7 +151,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     }
 
     final void updateBackPressed() {
-        TextResolver.resolve("");
+        TextResolver.resolveText("");
         ViewUtils.show(actionBar);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -176,7 +176,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     }
 
     final void hideActionBar() {
-        TextResolver.resolve("");
+        TextResolver.resolveText("");
         ViewUtils.hide(actionBar);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -184,7 +184,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     }
 
     final void hideErrorView() {
-        TextResolver.resolve("");
+        TextResolver.resolveText("");
         ViewUtils.hide(errorView);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -192,7 +192,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     }
 
     final void showGuideBar() {
-        TextResolver.resolve("");
+        TextResolver.resolveText("");
         ViewUtils.show(guideBar);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -200,7 +200,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     }
 
     static void showWebView(CommonWebViewActivity webViewActivity) {
-        TextResolver.resolve("");
+        TextResolver.resolveText("");
         ViewUtils.show(webViewActivity.webView);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -211,7 +211,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     }
 
     static void hideWebView(CommonWebViewActivity webViewActivity) {
-        TextResolver.resolve("");
+        TextResolver.resolveText("");
         ViewUtils.hide(webViewActivity.webView);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -222,7 +222,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     }
 
     static void showErrorView(CommonWebViewActivity webViewActivity) {
-        TextResolver.resolve("");
+        TextResolver.resolveText("");
         ViewUtils.show(webViewActivity.errorView);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -253,8 +253,8 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
     protected void openImagePicker() {
         Intent intent = new Intent();
-        intent.setAction(TextResolver.resolve(""));
-        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, TextResolver.resolve(""));
+        intent.setAction(TextResolver.resolveText(""));
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, TextResolver.resolveText(""));
         startActivityForResult(intent, REQUEST_CODE_ALBUM);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -347,7 +347,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             if (webViewActivity.pageError) {
                 webViewActivity.loadPage();
             } else {
-                UrlInterceptor.callJs(webViewActivity.webView, TextResolver.resolve(""));
+                UrlInterceptor.callJs(webViewActivity.webView, TextResolver.resolveText(""));
             }
         }
         for (int i = 0; i < 10; i++) {}
@@ -375,7 +375,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void enablePullToRefresh(boolean enable) {
         if (pullRefreshView != null) {
-            pullRefreshView.o00o0o0O(enable);
+            pullRefreshView.setEnableRefresh(enable);
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -433,7 +433,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     }
 
     public void hideGuideBar() {
-        TextResolver.resolve("");
+        TextResolver.resolveText("");
         ViewUtils.hide(guideBar);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -449,7 +449,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
     @Override
     public void hideLoadingPage() {
-        TextResolver.resolve("");
+        TextResolver.resolveText("");
         ViewUtils.hide(loadingView);
         for (int i = 0; i < 10; i++) {}
     }
@@ -465,7 +465,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                         String path = null;
                         if (requestCode == REQUEST_CODE_ALBUM) {
                             if (data.getData() != null) {
-                                path = UriPathResolver.getPath(getApplicationContext(), data.getData());
+                                path = UriPathResolver.getFilePath(getApplicationContext(), data.getData());
                                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                                     System.out.println("i am a java");
                                 }
@@ -483,7 +483,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                             if (bitmap != null) {
                                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-                                String uriString = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, TextResolver.resolve("") + System.currentTimeMillis(), null);
+                                String uriString = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, TextResolver.resolveText("") + System.currentTimeMillis(), null);
                                 uri = Uri.parse(uriString);
                             }
                         }
@@ -538,7 +538,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void onBackPressed() {
         if (interceptBack && webView != null && pageReady && !pageError) {
-            UrlInterceptor.callJs(webView, TextResolver.resolve(""));
+            UrlInterceptor.callJs(webView, TextResolver.resolveText(""));
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }
@@ -585,15 +585,15 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 HashMap<String, String> headers = new HashMap<>();
                 if (withHeaders) {
                     JSONObject pheadJson = NetSeverUtils.getPheadJson(getApplicationContext());
-                    pheadJson.put(TextResolver.resolve(""), AdSdkManager.getLogoutUiStyle().toString());
-                    jsonObject.put(TextResolver.resolve(""), pheadJson);
-                    headers.put(TextResolver.resolve(""), pheadJson.toString());
+                    pheadJson.put(TextResolver.resolveText(""), AdSdkManager.getLogoutUiStyle().toString());
+                    jsonObject.put(TextResolver.resolveText(""), pheadJson);
+                    headers.put(TextResolver.resolveText(""), pheadJson.toString());
 
-                    jsonObject.put(TextResolver.resolve(""), AdSdkManager.buildRequestHeader());
-                    headers.put(TextResolver.resolve(""), AdSdkManager.buildRequestHeader().toString());
+                    jsonObject.put(TextResolver.resolveText(""), AdSdkManager.buildRequestHeader());
+                    headers.put(TextResolver.resolveText(""), AdSdkManager.buildRequestHeader().toString());
 
-                    TextResolver.resolve("");
-                    String pageParams = headers.get(TextResolver.resolve(""));
+                    TextResolver.resolveText("");
+                    String pageParams = headers.get(TextResolver.resolveText(""));
                 }
 
                 if (extraJson != null && !TextUtils.isEmpty(extraJson)) {
@@ -609,7 +609,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                     UrlInterceptor.loadUrlWithParams(webView, url, jsonObject);
                 } else {
                     String pageParams = jsonObject.toString();
-                    if (TextUtils.isEmpty(pageParams) || pageParams.equals(TextResolver.resolve(""))) {
+                    if (TextUtils.isEmpty(pageParams) || pageParams.equals(TextResolver.resolveText(""))) {
                         webView.loadUrl(url);
                         SensorsDataAutoTrackHelper.loadUrl2(webView, url);
 
@@ -631,7 +631,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     protected void onPause() {
         super.onPause();
         if (resumeOnPause) {
-            UrlInterceptor.callJs(webView, TextResolver.resolve(""));
+            UrlInterceptor.callJs(webView, TextResolver.resolveText(""));
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -645,7 +645,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             UrlInterceptor.postWebNotify(0, sdkWebInterface.getUniqueFlag());
         }
         if (resumeOnPause) {
-            UrlInterceptor.callJs(webView, TextResolver.resolve(""));
+            UrlInterceptor.callJs(webView, TextResolver.resolveText(""));
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -657,10 +657,10 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         if (isCurrentPage && event != null && webView != null) {
             if (event.getWhat() == 0) {
                 NameValuePair data = event.getData();
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
                 data.getValue();
                 UrlInterceptor.callJs(webView,
-                        UrlInterceptor.buildJsCall(TextResolver.resolve(""), data.getName(), data.getValue()));
+                        UrlInterceptor.buildJsCall(TextResolver.resolveText(""), data.getName(), data.getValue()));
             }
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -681,8 +681,8 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 } else {
                     isCurrentPage = true;
                 }
-                TextResolver.resolve("");
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
             }
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -695,7 +695,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void pullToRefresh() {
         if (pullRefreshView != null) {
-            pullRefreshView.oooooOOo();
+            pullRefreshView.autoRefresh();
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -748,7 +748,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
     @Override
     public void showLoadingPage() {
-        TextResolver.resolve("");
+        TextResolver.resolveText("");
         ViewUtils.show(loadingView);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -899,8 +899,8 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void showFileChooser(ValueCallback<Uri[]> filePathCallback) {
         filePathCallbacks = filePathCallback;
-        if (url.contains(TextResolver.resolve(""))) {
-            PermissionManager.getInstance().requestPermissionWithCallbacks(this, TextResolver.resolve(""),
+        if (url.contains(TextResolver.resolveText(""))) {
+            PermissionManager.getInstance().requestPermissionWithCallbacks(this, TextResolver.resolveText(""),
                     new PermissionGrantedCallback(this),
                     new PermissionDeniedCallback(this));
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -946,36 +946,36 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
         Intent intent = getIntent();
 
-        displayMode = intent.getIntExtra(TextResolver.resolve(""), 0);
-        title = intent.getStringExtra(TextResolver.resolve(""));
+        displayMode = intent.getIntExtra(TextResolver.resolveText(""), 0);
+        title = intent.getStringExtra(TextResolver.resolveText(""));
 
-        url = intent.getStringExtra(TextResolver.resolve(""));
-        withHeaders = intent.getBooleanExtra(TextResolver.resolve(""), true);
-        useJsLoader = intent.getBooleanExtra(TextResolver.resolve(""), false);
-        loadingStyle = intent.getBooleanExtra(TextResolver.resolve(""), false);
+        url = intent.getStringExtra(TextResolver.resolveText(""));
+        withHeaders = intent.getBooleanExtra(TextResolver.resolveText(""), true);
+        useJsLoader = intent.getBooleanExtra(TextResolver.resolveText(""), false);
+        loadingStyle = intent.getBooleanExtra(TextResolver.resolveText(""), false);
 
-        backText = intent.getStringExtra(TextResolver.resolve(""));
+        backText = intent.getStringExtra(TextResolver.resolveText(""));
 
-        interceptBack = intent.getBooleanExtra(TextResolver.resolve(""), false);
-        resumeOnPause = intent.getBooleanExtra(TextResolver.resolve(""), false);
-        fullScreen = intent.getBooleanExtra(TextResolver.resolve(""), false);
-        showActionBar = intent.getBooleanExtra(TextResolver.resolve(""), true);
-        extraJson = intent.getStringExtra(TextResolver.resolve(""));
-        goBackInWeb = intent.getBooleanExtra(TextResolver.resolve(""), false);
-        intent.getStringExtra(TextResolver.resolve(""));
-        extraValue = intent.getStringExtra(TextResolver.resolve(""));
-        interfaceClassName = intent.getStringExtra(TextResolver.resolve(""));
-        taskViewEnabled = intent.getBooleanExtra(TextResolver.resolve(""), false);
-        barColor = intent.getStringExtra(TextResolver.resolve(""));
-        titleColor = intent.getStringExtra(TextResolver.resolve(""));
-        blackBackIcon = intent.getBooleanExtra(TextResolver.resolve(""), true);
-        statusBarOpaque = intent.getBooleanExtra(TextResolver.resolve(""), true);
+        interceptBack = intent.getBooleanExtra(TextResolver.resolveText(""), false);
+        resumeOnPause = intent.getBooleanExtra(TextResolver.resolveText(""), false);
+        fullScreen = intent.getBooleanExtra(TextResolver.resolveText(""), false);
+        showActionBar = intent.getBooleanExtra(TextResolver.resolveText(""), true);
+        extraJson = intent.getStringExtra(TextResolver.resolveText(""));
+        goBackInWeb = intent.getBooleanExtra(TextResolver.resolveText(""), false);
+        intent.getStringExtra(TextResolver.resolveText(""));
+        extraValue = intent.getStringExtra(TextResolver.resolveText(""));
+        interfaceClassName = intent.getStringExtra(TextResolver.resolveText(""));
+        taskViewEnabled = intent.getBooleanExtra(TextResolver.resolveText(""), false);
+        barColor = intent.getStringExtra(TextResolver.resolveText(""));
+        titleColor = intent.getStringExtra(TextResolver.resolveText(""));
+        blackBackIcon = intent.getBooleanExtra(TextResolver.resolveText(""), true);
+        statusBarOpaque = intent.getBooleanExtra(TextResolver.resolveText(""), true);
         adPath = new SceneAdPath();
 
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
-            String activityEntrance = bundle.getString(TextResolver.resolve(""), TextResolver.resolve(""));
-            String activitySource = bundle.getString(TextResolver.resolve(""), TextResolver.resolve(""));
+            String activityEntrance = bundle.getString(TextResolver.resolveText(""), TextResolver.resolveText(""));
+            String activitySource = bundle.getString(TextResolver.resolveText(""), TextResolver.resolveText(""));
             adPath.setActivityEntrance(activityEntrance);
             adPath.setActivitySource(activitySource);
         }
@@ -1005,7 +1005,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         try {
             backgroundColor = Color.parseColor(barColor);
         } catch (Exception e) {
-            backgroundColor = Color.parseColor(TextResolver.resolve(""));
+            backgroundColor = Color.parseColor(TextResolver.resolveText(""));
         }
         actionBar.setBackgroundColor(backgroundColor);
         statusFadeView.setBackgroundColor(backgroundColor);
@@ -1018,7 +1018,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         try {
             titleTextColor = Color.parseColor(titleColor);
         } catch (Exception e) {
-            titleTextColor = Color.parseColor(TextResolver.resolve(""));
+            titleTextColor = Color.parseColor(TextResolver.resolveText(""));
         }
         actionBar.getTitle().setTextColor(titleTextColor);
         actionBar.getMenu().setTextColor(titleTextColor);
@@ -1027,7 +1027,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
         actionBar.setBackButtonOnClickListener(v -> {
             if (interceptBack && webView != null && pageReady && !pageError) {
-                UrlInterceptor.callJs(webView, TextResolver.resolve(""));
+                UrlInterceptor.callJs(webView, TextResolver.resolveText(""));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             } else {
                 finish();
@@ -1141,7 +1141,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                     Object externalInterfaceObject = externalInterfaceClass.newInstance();
                     webView.addJavascriptInterface(externalInterfaceObject);
                 } catch (Exception ignored) {
-                    TextResolver.resolve("");
+                    TextResolver.resolveText("");
                 }
             }
 
@@ -1170,7 +1170,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         nativeAdGroup = (ViewGroup) this.findViewById(R.id.native_ad_group);
         setupTaskView();
         loadPage();
-        HdAdManager.getInstance(getApplicationContext()).requestHdAd(TextResolver.resolve(""), new MenuAdCallback(this));
+        HdAdManager.getInstance(getApplicationContext()).requestHdAd(TextResolver.resolveText(""), new MenuAdCallback(this));
         adDataHolder = PendingStateHolder.getInstance().takePendingAd();
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

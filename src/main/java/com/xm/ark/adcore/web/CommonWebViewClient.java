@@ -33,7 +33,7 @@ class CommonWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        if (!TextUtils.isEmpty(this.activity.injectParam)) {
+        if (!TextUtils.isEmpty(this.activity.extraValue)) {
             // Builds the script URL that hands the request header and the page parameter to the page
             String str2 = com.quavafen.callshow.TextResolver.resolveText("")
                     + AdSdkManager.buildRequestHeader().toString().replace(com.quavafen.callshow.TextResolver.resolveText(""), com.quavafen.callshow.TextResolver.resolveText(""))
@@ -42,7 +42,7 @@ class CommonWebViewClient extends WebViewClient {
             builder.append(com.quavafen.callshow.TextResolver.resolveText(""));
             StringBuilder builder2 = LogBuilder.builderOf(builder.toString());
             builder2.append(com.quavafen.callshow.TextResolver.resolveText(""));
-            builder2.append(this.activity.injectParam);
+            builder2.append(this.activity.extraValue);
             builder2.append(com.quavafen.callshow.TextResolver.resolveText(""));
             StringBuilder builder3 = LogBuilder.builderOf(builder2.toString());
             builder3.append(com.quavafen.callshow.TextResolver.resolveText(""));
@@ -53,7 +53,7 @@ class CommonWebViewClient extends WebViewClient {
             webView.loadUrl(sb2);
             SensorsDataAutoTrackHelper.loadUrl2(webView, sb2);
         }
-        String logTag = this.activity.logTag;
+        String logTag = this.activity.className;
         String str5 = com.quavafen.callshow.TextResolver.resolveText("");
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -63,10 +63,10 @@ class CommonWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
-        this.activity.setLoadError(false);
-        this.activity.setLoadSuccess(false);
-        this.activity.setLoadTimeout(false);
-        String logTag = this.activity.logTag;
+        this.activity.pageError = false;
+        this.activity.pageReady = false;
+        this.activity.loadFinished = false;
+        String logTag = this.activity.className;
         String str2 = com.quavafen.callshow.TextResolver.resolveText("");
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -76,10 +76,10 @@ class CommonWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView webView, int i, String str, String str2) {
         super.onReceivedError(webView, i, str, str2);
-        String logTag = this.activity.logTag;
+        String logTag = this.activity.className;
         String str3 = com.quavafen.callshow.TextResolver.resolveText("");
         if (Build.VERSION.SDK_INT < 23) {
-            this.activity.setLoadError(true);
+            this.activity.pageError = true;
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -95,9 +95,9 @@ class CommonWebViewClient extends WebViewClient {
 
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
         CommonWebViewActivity commonWebViewActivity = this.activity;
-        String logTag = commonWebViewActivity.logTag;
+        String logTag = commonWebViewActivity.className;
         String str2 = com.quavafen.callshow.TextResolver.resolveText("");
-        CommonWebViewActivity.handleOverrideUrl(this.activity, webView, str);
+        CommonWebViewActivity.onPageLoaded(this.activity, webView, str);
         if (UrlInterceptor.handleSpecialUrl(commonWebViewActivity, str)) {
             int i = 0;
             while (i < 10) {
@@ -105,12 +105,12 @@ class CommonWebViewClient extends WebViewClient {
             }
             return true;
         } else {
-            this.activity.setLoadSuccess(false);
-            this.activity.setLoadError(false);
+            this.activity.pageReady = false;
+            this.activity.pageError = false;
             try {
                 JSONObject jSONObject = new JSONObject();
                 HashMap<String, String> hashMap = new HashMap<>();
-                if (commonWebViewActivity.withHeader) {
+                if (commonWebViewActivity.withHeaders) {
                     JSONObject pheadJson = NetSeverUtils.getPheadJson(this.activity.getApplicationContext());
                     pheadJson.put(com.quavafen.callshow.TextResolver.resolveText(""), AdSdkManager.getLogoutUiStyle().toString());
                     jSONObject.put(com.quavafen.callshow.TextResolver.resolveText(""), pheadJson);
@@ -121,15 +121,15 @@ class CommonWebViewClient extends WebViewClient {
                     String headerValue = hashMap.get(com.quavafen.callshow.TextResolver.resolveText(""));
                 }
                 // Extra parameters are merged into the request body
-                if (this.activity.extraParams != null && !TextUtils.isEmpty(this.activity.extraParams)) {
-                    JSONObject jSONObject2 = new JSONObject(this.activity.extraParams);
+                if (this.activity.extraJson != null && !TextUtils.isEmpty(this.activity.extraJson)) {
+                    JSONObject jSONObject2 = new JSONObject(this.activity.extraJson);
                     Iterator<String> keys = jSONObject2.keys();
                     while (keys.hasNext()) {
                         String next = keys.next();
                         jSONObject.put(next, jSONObject2.get(next));
                     }
                 }
-                if (this.activity.postJson) {
+                if (this.activity.useJsLoader) {
                     UrlInterceptor.postUrl(webView, str, jSONObject);
                 } else {
                     String jSONObject3 = jSONObject.toString();
@@ -144,12 +144,12 @@ class CommonWebViewClient extends WebViewClient {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this.activity.setFirstLoad(false);
+            this.activity.loading = false;
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
-            this.activity.setLoadTimeout(false);
-            this.activity.setLastLoadTime(System.currentTimeMillis());
+            this.activity.loadFinished = false;
+            System.currentTimeMillis();
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -160,10 +160,10 @@ class CommonWebViewClient extends WebViewClient {
     @TargetApi(23)
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
-        String logTag = this.activity.logTag;
+        String logTag = this.activity.className;
         String str = com.quavafen.callshow.TextResolver.resolveText("");
         if (webResourceRequest.isForMainFrame()) {
-            this.activity.setLoadError(true);
+            this.activity.pageError = true;
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

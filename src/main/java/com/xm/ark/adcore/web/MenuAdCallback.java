@@ -17,11 +17,11 @@ class MenuAdCallback extends AdEventAdapter {
             }
             return;
         }
-        if (activity.titleBar != null) {
+        if (activity.actionBar != null) {
             SceneGifView imageView = new SceneGifView(activity.getActivity());
             imageView.setImageUrl(hdAdData.getImage());
             hdAdData.registerView(imageView);
-            activity.titleBar.getMenuContainer().addView(imageView, PxUtils.dip2px(35.0F), PxUtils.dip2px(35.0F));
+            activity.actionBar.getMenuContainer().addView(imageView, PxUtils.dip2px(35.0F), PxUtils.dip2px(35.0F));
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.quavafen.callshow.TextResolver;
 
-import unnamed.RefreshHost;
-import unnamed.RefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class PullRefreshListener implements RefreshListener {
+class PullRefreshListener implements OnRefreshListener {
     final SceneSdkWebView webView;
 
     @Override
-    public void onRefresh(@NonNull RefreshHost refreshHost) {
+    public void onRefresh(@NonNull RefreshLayout refreshHost) {
         if (webView.webView != null) {
             if (webView.webView != null) {
                 if (webView.loadingFlag) {

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -91,6 +92,13 @@ import wendu.dsbridge.DWebView;
  *
  */
 public class SceneSdkBaseWebInterface {
+
+    /**
+     * 结果要回传给网页的广告回调
+     */
+    public interface JsResultCallback extends com.xm.ark.adcore.ad.listener.JsCallbackListener {
+    }
+
     private static final String TAG = TextResolver.resolveText("");
 
     protected Context mContext;
@@ -505,7 +513,7 @@ public class SceneSdkBaseWebInterface {
     public void launchSceneSdkPage(JSONObject params) throws JSONException {
         String key = params.optString(TextResolver.resolveText(""));
         if (TextUtils.equals(key, TextResolver.resolveText(""))
-                && LaunchInterceptor.intercept(new LaunchSceneSdkPageTask(this, params))) {
+                && LaunchInterceptor.intercept(new JsonPostRunnable(this, params))) {
             return;
         }
 
@@ -522,7 +530,7 @@ public class SceneSdkBaseWebInterface {
         String firstArg = params.optString(TextResolver.resolveText(""));
         String secondArg = params.optString(TextResolver.resolveText(""));
         if (getActivity() != null) {
-            LaunchUtils.launch(getActivity(), TextResolver.resolveText("") + firstArg
+            LaunchUtils.launchFromJson(getActivity(), TextResolver.resolveText("") + firstArg
                     + TextResolver.resolveText("") + secondArg + TextResolver.resolveText(""));
         }
     }

@@ -108,7 +108,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void enablePullToRefresh(boolean enabled) {
         if (refreshLayout != null) {
-            refreshLayout.o00o0o0O(enabled);
+            refreshLayout.setEnableRefresh(enabled);
         }
     }
 
@@ -179,7 +179,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     public void destroy() {
         if (refreshLayout != null) {
-            refreshLayout.o0ooo00o();
+            refreshLayout.finishRefresh();
             refreshLayout.clearAnimation();
             refreshLayout = null;
         }
@@ -247,7 +247,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void onRefreshComplete() {
         if (refreshLayout != null) {
-            refreshLayout.o0ooo00o();
+            refreshLayout.finishRefresh();
         }
         if (refreshCompleteListener != null) {
             refreshCompleteListener.onComplete();
@@ -318,7 +318,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         errorView.setRefrshBtClickListner(new ErrorRetryListener(this));
         loadingPage = (CommonPageLoading) findViewById(R.id.page_loading);
         refreshLayout = (CommonPullToRefreshWebView) findViewById(R.id.share_order_webView);
-        refreshLayout.oo0OOo(false);
+        refreshLayout.setEnableLoadMore(false);
         enablePullToRefresh(false);
         bannerContainer = findViewById(R.id.fl_ad_container);
 
@@ -328,17 +328,17 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         SceneWebViewUtils.initWebViewSettings(getContext(), webView, autoRefresh);
         webView.setWebChromeClient(new SceneWebChromeClient(this, this));
         webView.setWebViewClient(new SceneWebViewClient(this));
-        webView.setDownloadListener(new SceneDownloadListener(this));
+        webView.setDownloadListener(new WebViewDownloadListener(this));
         webView.setOnScrollChangedCallback(scrollChangedCallback);
     }
 
     private void initListeners() {
-        refreshLayout.ooOoOooo(new PullRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
     }
 
     private void initUtils() {
         handler = new Handler(Looper.getMainLooper());
-        reloadTask = new ReloadTask(this);
+        reloadTask = new WebViewLoadFinishTask(this);
     }
 
     public void initJsBridge() {
@@ -370,7 +370,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void pullToRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.oooooOOo();
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -54,7 +54,7 @@ class WebDownloadListener implements DownloadListener {
         CommonConfirmDialog.ConfirmDialogListener listener = new CommonConfirmDialog.ConfirmDialogListener() {
             public void onConfirm() {
                 try {
-                    WebDownloadListener.this.activity.getFileDownloader().downloadFile(str9, str);
+                    WebDownloadListener.this.activity.sdkWebInterface.downloadFile(str9, str);
                 } catch (Exception unused) {
                 }
                 dialog.dismiss();

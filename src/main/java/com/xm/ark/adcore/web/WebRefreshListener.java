@@ -4,10 +4,10 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import unnamed.RefreshHost;
-import unnamed.RefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class WebRefreshListener implements RefreshListener {
+class WebRefreshListener implements OnRefreshListener {
 
     final CommonWebViewActivity activity;
 
@@ -16,7 +16,7 @@ class WebRefreshListener implements RefreshListener {
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshHost refreshHost) {
+    public void onRefresh(@NonNull RefreshLayout refreshHost) {
         CommonWebViewActivity.refreshPage(this.activity);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
             System.out.println("code to eat roast chicken");

@@ -9,7 +9,7 @@ class WebViewHideTask implements Runnable {
 
     @Override
     public void run() {
-        ViewUtils.hide(activity.mPlayerLayout);
+        ViewUtils.hide(activity.progressBar);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

@@ -26,26 +26,26 @@ public final class GetNetRequestResponseListener implements Response.Listener {
         String url = (String) response;
         Objects.requireNonNull(request);
         if (LogUtils.isLogEnable()) {
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
             JSONObject mRequestData = request.mRequestData;
             if (mRequestData != null) {
                 mRequestData.toString();
             }
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
         }
         Response.Listener listener = request.mListener;
         if (listener != null) {

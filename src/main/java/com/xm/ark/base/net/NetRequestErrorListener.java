@@ -22,21 +22,21 @@ public final class NetRequestErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         NetRequest request = this.request;
         Objects.requireNonNull(request);
-        TextResolver.resolve("");
-        TextResolver.resolve("");
-        TextResolver.resolve("");
-        TextResolver.resolve("");
-        TextResolver.resolve("");
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
         JSONObject mRequestData = request.mRequestData;
         if (mRequestData != null) {
             mRequestData.toString();
         }
-        TextResolver.resolve("");
-        TextResolver.resolve("");
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
         if (error != null) {
             error.getMessage();
         }
-        TextResolver.resolve("");
+        TextResolver.resolveText("");
         Response.ErrorListener listener = request.mErrorListener;
         if (listener != null) {
             listener.onErrorResponse(error);

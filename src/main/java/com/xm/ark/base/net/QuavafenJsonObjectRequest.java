@@ -30,8 +30,8 @@ public class QuavafenJsonObjectRequest extends JsonObjectRequest {
     private int mSuccessCode = STATUS_SUCCESS;
     private String mHeaderStr = null;
 
-    @Override
-    protected void deliverResponse(Object response) {
+    // decompiler bridge of deliverResponse(JSONObject), kept under its own name
+    protected void deliverObjectResponse(Object response) {
         deliverResponse((JSONObject) response);
         int i = 0;
         while (i < 10) {

@@ -24,29 +24,29 @@ public final class SecurityNetRequestErrorListener implements Response.ErrorList
         AbstractNetRequest request = this.request;
         Objects.requireNonNull(request);
         if (LogUtils.isLogEnable()) {
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
             JSONObject mRequestData = request.mRequestData;
             if (mRequestData != null) {
                 mRequestData.toString();
             }
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
             if (error != null) {
                 error.getMessage();
             }
-            TextResolver.resolve("");
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
         }
         Response.ErrorListener listener = request.mErrorListener;
         if (listener != null) {

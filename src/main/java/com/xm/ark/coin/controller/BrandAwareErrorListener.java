@@ -21,7 +21,7 @@ public final class BrandAwareErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // 通知失败
-        EventBus.ooOoO000().o0OO0oOO(new UserEvent(
+        EventBus.getDefault().post(new UserEvent(
                 3
         ));
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -21,7 +21,7 @@ public final class CallbackErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         // 通知失败
         CoinCallback tmpCallback = callback;
-        EventBus.ooOoO000().o0OO0oOO(new UserEvent(
+        EventBus.getDefault().post(new UserEvent(
                 13,
                 error.getMessage()
         ));

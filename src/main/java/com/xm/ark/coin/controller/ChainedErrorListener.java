@@ -21,7 +21,7 @@ public final class ChainedErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         Response.Listener successListener = this.successListener;
         Response.ErrorListener errorListener = this.errorListener;
-        int bindState = UserBindManager.bindState;
+        int bindState = UserBindManager.DEFAULT_FLAG;
         if (successListener != null) {
             TextResolver.resolveText("");
             TextResolver.resolveText("");

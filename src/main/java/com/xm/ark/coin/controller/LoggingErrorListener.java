@@ -20,7 +20,7 @@ public final class LoggingErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         Response.ErrorListener fallbackListener = this.fallbackListener;
-        int bindState = UserBindManager.bindState;
+        int bindState = UserBindManager.DEFAULT_FLAG;
         TextResolver.resolveText("");
         TextResolver.resolveText("");
         error.getMessage();

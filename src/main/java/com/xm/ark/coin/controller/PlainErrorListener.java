@@ -20,7 +20,7 @@ public final class PlainErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // 通知失败
-        EventBus.ooOoO000().o0OO0oOO(new UserEvent(
+        EventBus.getDefault().post(new UserEvent(
                 13
         ));
         if (67108864L > System.currentTimeMillis()) {

@@ -12,7 +12,7 @@ public final class StatEventErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        EventBus.ooOoO000().o0OO0oOO(new UserEvent(
+        EventBus.getDefault().post(new UserEvent(
                 23
         ));
         for (int i = 0; i < 10; i++) {

@@ -46,7 +46,7 @@ public class UserInfoManager {
     }
 
     public void fetchUserInfo() {
-        EventBus.ooOoO000().o0OO0oOO(new UserEvent(
+        EventBus.getDefault().post(new UserEvent(
                 1
         ));
         netController.getUserInfo(response -> {
@@ -56,7 +56,7 @@ public class UserInfoManager {
             );
             cacheUserInfo(data);
             // 通知成功
-            EventBus.ooOoO000().o0OO0oOO(new UserEvent(
+            EventBus.getDefault().post(new UserEvent(
                     2,
                     data
             ));
@@ -96,7 +96,7 @@ public class UserInfoManager {
     }
 
     public void postUserInfo(int id, int taskProcessId, String money, CoinCallback callback) {
-        EventBus.ooOoO000().o0OO0oOO(new UserEvent(
+        EventBus.getDefault().post(new UserEvent(
                 11
         ));
         netController.postOptionalUserData(id, taskProcessId, money, response -> {
@@ -106,7 +106,7 @@ public class UserInfoManager {
             );
             cacheUserInfo(userInfoBean);
             // 通知EventBus
-            EventBus.ooOoO000().o0OO0oOO(new UserEvent(
+            EventBus.getDefault().post(new UserEvent(
                     12,
                     userInfoBean
             ));
@@ -130,7 +130,7 @@ public class UserInfoManager {
     }
 
     public void submitUserInfo(int id, int taskProcessId, String money) {
-        EventBus.ooOoO000().o0OO0oOO(new UserEvent(
+        EventBus.getDefault().post(new UserEvent(
                 21
         ));
 
@@ -146,7 +146,7 @@ public class UserInfoManager {
                 UserInfoBean.class
         );
         cacheUserInfo(userInfoBean);
-        EventBus.ooOoO000().o0OO0oOO(new UserEvent(
+        EventBus.getDefault().post(new UserEvent(
                 22,
                 userInfoBean
         ));
@@ -159,7 +159,7 @@ public class UserInfoManager {
      * 功能用处：请求后若有奖励金币则展示奖励弹窗;
      */
     public void showAwardDialog(SceneAdPath sceneAdPath) {
-        EventBus.ooOoO000().o0OO0oOO(new UserEvent(
+        EventBus.getDefault().post(new UserEvent(
                 11
         ));
         netController.postOptionalUserData(10036, 0, TextResolver.resolveText(""), response -> {
@@ -169,7 +169,7 @@ public class UserInfoManager {
             );
             cacheUserInfo(userInfoBean);
             // 通知EventBus
-            EventBus.ooOoO000().o0OO0oOO(new UserEvent(
+            EventBus.getDefault().post(new UserEvent(
                     12,
                     userInfoBean
             ));

@@ -9,7 +9,7 @@ import com.xm.ark.content.base.module.IContentBaseModule;
 public final class ContentBaseModule extends BaseContentModule implements IContentBaseModule {
     @Override
     public String codeName() {
-        String text = TextResolver.resolve("");
+        String text = TextResolver.resolveText("");
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

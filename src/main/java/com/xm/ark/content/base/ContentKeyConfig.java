@@ -25,7 +25,7 @@ public final class ContentKeyConfig {
     public String getXiaomanContentAppKey() {
         ContentPlatformKeyManager instance = ContentPlatformKeyManager.getInstance();
         String key = this.xiaomanContentAppKey;
-        String appKey = instance.getAppKey(TextResolver.resolve(""), TextResolver.resolve(""), key);
+        String appKey = instance.getAppKey(TextResolver.resolveText(""), TextResolver.resolveText(""), key);
         for (int i = 0; i < 10; i++) {
 
         }
@@ -42,7 +42,7 @@ public final class ContentKeyConfig {
     public String getXiaomanContentSecretKey() {
         ContentPlatformKeyManager instance = ContentPlatformKeyManager.getInstance();
         String key = this.xiaomanContentSecretKey;
-        String appSecureKey = instance.getAppSecureKey(TextResolver.resolve(""), TextResolver.resolve(""), key);
+        String appSecureKey = instance.getAppSecureKey(TextResolver.resolveText(""), TextResolver.resolveText(""), key);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -59,7 +59,7 @@ public final class ContentKeyConfig {
     public String getXiaomanSceneAppKey() {
         ContentPlatformKeyManager instance = ContentPlatformKeyManager.getInstance();
         String key = this.xiaomanSceneAppKey;
-        String appKey = instance.getAppKey(TextResolver.resolve(""), TextResolver.resolve(""), key);
+        String appKey = instance.getAppKey(TextResolver.resolveText(""), TextResolver.resolveText(""), key);
         for (int i = 0; i < 10; i++) {
 
         }
@@ -76,7 +76,7 @@ public final class ContentKeyConfig {
     public String getXiaomanSceneSecretKey() {
         ContentPlatformKeyManager instance = ContentPlatformKeyManager.getInstance();
         String key = this.xiaomanSceneSecretKey;
-        String appSecureKey = instance.getAppSecureKey(TextResolver.resolve(""), TextResolver.resolve(""), key);
+        String appSecureKey = instance.getAppSecureKey(TextResolver.resolveText(""), TextResolver.resolveText(""), key);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -93,7 +93,7 @@ public final class ContentKeyConfig {
     public String getCsjPartner() {
         ContentPlatformKeyManager instance = ContentPlatformKeyManager.getInstance();
         String key = this.csjPartner;
-        String appPartner = instance.getAppPartner(TextResolver.resolve(""), TextResolver.resolve(""), key);
+        String appPartner = instance.getAppPartner(TextResolver.resolveText(""), TextResolver.resolveText(""), key);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -110,7 +110,7 @@ public final class ContentKeyConfig {
     public String getCsjAppId() {
         ContentPlatformKeyManager instance = ContentPlatformKeyManager.getInstance();
         String key = this.csjAppId;
-        String appId = instance.getAppId(TextResolver.resolve(""), TextResolver.resolve(""), key);
+        String appId = instance.getAppId(TextResolver.resolveText(""), TextResolver.resolveText(""), key);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -127,7 +127,7 @@ public final class ContentKeyConfig {
     public String getCsjSecureKey() {
         ContentPlatformKeyManager instance = ContentPlatformKeyManager.getInstance();
         String key = this.csjSecureKey;
-        String appSecureKey = instance.getAppSecureKey(TextResolver.resolve(""), TextResolver.resolve(""), key);
+        String appSecureKey = instance.getAppSecureKey(TextResolver.resolveText(""), TextResolver.resolveText(""), key);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -144,7 +144,7 @@ public final class ContentKeyConfig {
     public String getJuxiangwanToken() {
         ContentPlatformKeyManager instance = ContentPlatformKeyManager.getInstance();
         String key = this.jxwToken;
-        String appKey = instance.getAppKey(TextResolver.resolve(""), TextResolver.resolve(""), key);
+        String appKey = instance.getAppKey(TextResolver.resolveText(""), TextResolver.resolveText(""), key);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -13,7 +13,7 @@ import com.xm.ark.base.utils.toast.ToastUtils;
 public final class ContentLog {
 
     private ContentLog() {
-        throw new RuntimeException(ContentLog.class.getSimpleName() + TextResolver.resolve(""));
+        throw new RuntimeException(ContentLog.class.getSimpleName() + TextResolver.resolveText(""));
     }
 
     private static boolean debugEnabled;
@@ -39,7 +39,7 @@ public final class ContentLog {
         if (debugEnabled) {
             ToastUtils.showSingleToast(AdSdkManager.getApplication(), msg);
         }
-        e(TextResolver.resolve(""), msg);
+        e(TextResolver.resolveText(""), msg);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -54,7 +54,7 @@ public final class ContentLog {
     }
 
     public static void d(String msg) {
-        d(TextResolver.resolve(""), msg);
+        d(TextResolver.resolveText(""), msg);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -75,14 +75,14 @@ public final class ContentLog {
     }
 
     public static void e(String msg) {
-        e(TextResolver.resolve(""), msg);
+        e(TextResolver.resolveText(""), msg);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
     }
 
     public static void e(Throwable tr) {
-        e(TextResolver.resolve(""), tr);
+        e(TextResolver.resolveText(""), tr);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -123,7 +123,7 @@ public final class ContentLog {
 
 
     public static void developD(String msg) {
-        developD(TextResolver.resolve(""), msg);
+        developD(TextResolver.resolveText(""), msg);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -137,14 +137,14 @@ public final class ContentLog {
 
 
     public static void developE(String msg) {
-        developE(TextResolver.resolve(""), msg);
+        developE(TextResolver.resolveText(""), msg);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
     }
 
     public static void developE(Throwable tr) {
-        developE(TextResolver.resolve(""), tr);
+        developE(TextResolver.resolveText(""), tr);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -193,17 +193,17 @@ public final class ContentLog {
     @NonNull
     private static String buildMessage(@Nullable String className) {
         if (className != null && className.length() != 0) {
-            if (!className.startsWith(TextResolver.resolve(""))) {
-                className = TextResolver.resolve("").concat(TextResolver.resolve("")).concat(className);
+            if (!className.startsWith(TextResolver.resolveText(""))) {
+                className = TextResolver.resolveText("").concat(TextResolver.resolveText("")).concat(className);
             }
         } else {
-            className = TextResolver.resolve("");
+            className = TextResolver.resolveText("");
         }
         StackTraceElement traceElement = findCallerElement();
         if (traceElement != null) {
-            className = className.concat(TextResolver.resolve("")).concat(traceElement.getFileName())
-                    .concat(TextResolver.resolve(""))
-                    .concat(String.valueOf(traceElement.getLineNumber())).concat(TextResolver.resolve(""));
+            className = className.concat(TextResolver.resolveText("")).concat(traceElement.getFileName())
+                    .concat(TextResolver.resolveText(""))
+                    .concat(String.valueOf(traceElement.getLineNumber())).concat(TextResolver.resolveText(""));
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

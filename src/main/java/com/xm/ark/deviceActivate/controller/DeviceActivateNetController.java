@@ -15,7 +15,7 @@ import com.xm.ark.base.net.SecurityNetRequest;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.net.NetUtil;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
-import com.xm.ark.deviceActivate.DeviceIdProvider;
+import unnamed.DeviceIdManager;
 import com.xm.ark.sensorsdata.SensorsTracker;
 
 import java.net.URLEncoder;
@@ -155,7 +155,7 @@ public class DeviceActivateNetController extends BaseNetController {
             obj.put(TextResolver.resolveText(""), PhoneUtils.isSimCardReady());
 
             //DeviceId
-            String deviceId = DeviceIdProvider.getInstance().getDeviceId();
+            String deviceId = DeviceIdManager.getInstance().getDeviceId();
             if (!TextUtils.isEmpty(deviceId)) {
                 array = new JSONArray();
                 array.put(deviceId);

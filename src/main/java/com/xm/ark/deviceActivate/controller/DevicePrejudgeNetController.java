@@ -12,7 +12,7 @@ import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.net.SecurityNetRequest;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.net.NetUtil;
-import com.xm.ark.deviceActivate.DeviceIdProvider;
+import unnamed.DeviceIdManager;
 
 import java.net.URLEncoder;
 
@@ -80,7 +80,7 @@ public class DevicePrejudgeNetController extends BaseNetController {
 
             if (!EventTracker.shouldSkipDeviceId()) {
                 //DeviceId
-                String deviceId = DeviceIdProvider.getInstance().getDeviceId();
+                String deviceId = DeviceIdManager.getInstance().getDeviceId();
                 if (!TextUtils.isEmpty(deviceId)) {
                     JSONArray array = new JSONArray();
                     array.put(deviceId);

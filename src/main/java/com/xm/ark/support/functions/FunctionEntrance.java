@@ -57,7 +57,7 @@ public class FunctionEntrance {
      * @param context
      */
     public static void launchScratchCard(Context context) {
-        LaunchUtils.launchFromJson(context, TextResolver.resolve("") + NetSeverUtils.getBaseHost() + TextResolver.resolve(""));
+        LaunchUtils.launchFromJson(context, TextResolver.resolveText("") + NetSeverUtils.getBaseHost() + TextResolver.resolveText(""));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -69,7 +69,7 @@ public class FunctionEntrance {
      * @param context
      */
     public static void launchWithDrawActivity(Context context) {
-        LaunchUtils.launchFromJson(context, TextResolver.resolve("") + NetSeverUtils.getHost2() + TextResolver.resolve(""));
+        LaunchUtils.launchFromJson(context, TextResolver.resolveText("") + NetSeverUtils.getHost2() + TextResolver.resolveText(""));
         for (int i = 0; i < 10; i++) {}
     }
 
@@ -79,7 +79,7 @@ public class FunctionEntrance {
      * @param context
      */
     public static void launchMagicStore(Context context) {
-        LaunchUtils.launchFromJson(context, TextResolver.resolve("") + NetSeverUtils.getBaseHost() + TextResolver.resolve(""));
+        LaunchUtils.launchFromJson(context, TextResolver.resolveText("") + NetSeverUtils.getBaseHost() + TextResolver.resolveText(""));
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -91,7 +91,7 @@ public class FunctionEntrance {
      * @param context
      */
     public static void launchFruitMachine(Context context) {
-        LaunchUtils.launchFromJson(context, TextResolver.resolve("") + NetSeverUtils.getBaseHost() + TextResolver.resolve(""));
+        LaunchUtils.launchFromJson(context, TextResolver.resolveText("") + NetSeverUtils.getBaseHost() + TextResolver.resolveText(""));
         for (int i = 0; i < 10; i++) {}
     }
 
@@ -102,7 +102,7 @@ public class FunctionEntrance {
      * @param context
      */
     public static void launchTreasureActivity(Context context) {
-        LaunchUtils.launchFromJson(context, TextResolver.resolve("") + NetSeverUtils.getBaseHost() + TextResolver.resolve(""));
+        LaunchUtils.launchFromJson(context, TextResolver.resolveText("") + NetSeverUtils.getBaseHost() + TextResolver.resolveText(""));
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -117,8 +117,8 @@ public class FunctionEntrance {
         IModuleSceneAdService service = ModuleService.getService(IModuleSceneAdService.class);
         String prdId = service.getPrdId();
         String curChannel = service.getCurChannel();
-        String url = NetSeverUtils.getHost2() + TextResolver.resolve("") + prdId + TextResolver.resolve("") + curChannel;
-        LaunchUtils.launchFromJson(context, TextResolver.resolve("") + url + TextResolver.resolve(""));
+        String url = NetSeverUtils.getHost2() + TextResolver.resolveText("") + prdId + TextResolver.resolveText("") + curChannel;
+        LaunchUtils.launchFromJson(context, TextResolver.resolveText("") + url + TextResolver.resolveText(""));
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -130,7 +130,7 @@ public class FunctionEntrance {
      * @param context
      */
     public static void launchCallPayPage(Context context) {
-        LaunchUtils.launchFromJson(context, TextResolver.resolve("") + NetSeverUtils.getHost2() + TextResolver.resolve(""));
+        LaunchUtils.launchFromJson(context, TextResolver.resolveText("") + NetSeverUtils.getHost2() + TextResolver.resolveText(""));
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -142,7 +142,7 @@ public class FunctionEntrance {
      * @param context
      */
     public static void launchNewIdiomActivity(Context context) {
-        LaunchUtils.launchFromJson(context, TextResolver.resolve("") + NetSeverUtils.getBaseHost() + TextResolver.resolve(""));
+        LaunchUtils.launchFromJson(context, TextResolver.resolveText("") + NetSeverUtils.getBaseHost() + TextResolver.resolveText(""));
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -154,7 +154,7 @@ public class FunctionEntrance {
      * @param context
      */
     public static void launchUserFeedBackActivity(Context context) {
-        LaunchUtils.launchFromJson(context, TextResolver.resolve("") + NetSeverUtils.getHost2() + TextResolver.resolve(""));
+        LaunchUtils.launchFromJson(context, TextResolver.resolveText("") + NetSeverUtils.getHost2() + TextResolver.resolveText(""));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -170,8 +170,8 @@ public class FunctionEntrance {
         IModuleSceneAdService service = ModuleService.getService(IModuleSceneAdService.class);
         String prdId = service.getPrdId();
         String curChannel = service.getCurChannel();
-        String appPermissionsPageUrl = NetSeverUtils.getHost2() + TextResolver.resolve("") + prdId + TextResolver.resolve("") + curChannel;
-        LaunchUtils.launchFromJson(context, TextResolver.resolve("") + appPermissionsPageUrl + TextResolver.resolve(""));
+        String appPermissionsPageUrl = NetSeverUtils.getHost2() + TextResolver.resolveText("") + prdId + TextResolver.resolveText("") + curChannel;
+        LaunchUtils.launchFromJson(context, TextResolver.resolveText("") + appPermissionsPageUrl + TextResolver.resolveText(""));
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -187,8 +187,8 @@ public class FunctionEntrance {
         IModuleSceneAdService service = ModuleService.getService(IModuleSceneAdService.class);
         String prdId = service.getPrdId();
         String curChannel = service.getCurChannel();
-        String relyThirdSDKPageUrl = NetSeverUtils.getHost2() + TextResolver.resolve("") + prdId + TextResolver.resolve("") + curChannel;
-        LaunchUtils.launchFromJson(context, TextResolver.resolve("") + relyThirdSDKPageUrl + TextResolver.resolve(""));
+        String relyThirdSDKPageUrl = NetSeverUtils.getHost2() + TextResolver.resolveText("") + prdId + TextResolver.resolveText("") + curChannel;
+        LaunchUtils.launchFromJson(context, TextResolver.resolveText("") + relyThirdSDKPageUrl + TextResolver.resolveText(""));
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -205,11 +205,11 @@ public class FunctionEntrance {
         String prdId = service.getPrdId();
         String curChannel = service.getCurChannel();
         String agreementPageUrl = service.getAgreementPageUrl();
-        String defaultUrl = NetSeverUtils.getHost2() + TextResolver.resolve("") + prdId + TextResolver.resolve("") + curChannel;
+        String defaultUrl = NetSeverUtils.getHost2() + TextResolver.resolveText("") + prdId + TextResolver.resolveText("") + curChannel;
         if (TextUtils.isEmpty(agreementPageUrl)) {
             agreementPageUrl = defaultUrl;
         }
-        LaunchUtils.launchFromJson(context, TextResolver.resolve("") + agreementPageUrl + TextResolver.resolve(""));
+        LaunchUtils.launchFromJson(context, TextResolver.resolveText("") + agreementPageUrl + TextResolver.resolveText(""));
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -226,11 +226,11 @@ public class FunctionEntrance {
         String prdId = service.getPrdId();
         String curChannel = service.getCurChannel();
         String policyPageUrl = service.getPolicyPageUrl();
-        String defaultUrl = NetSeverUtils.getHost2() + TextResolver.resolve("") + prdId + TextResolver.resolve("") + curChannel;
+        String defaultUrl = NetSeverUtils.getHost2() + TextResolver.resolveText("") + prdId + TextResolver.resolveText("") + curChannel;
         if (TextUtils.isEmpty(policyPageUrl)) {
             policyPageUrl = defaultUrl;
         }
-        LaunchUtils.launchFromJson(context, TextResolver.resolve("") + policyPageUrl + TextResolver.resolve(""));
+        LaunchUtils.launchFromJson(context, TextResolver.resolveText("") + policyPageUrl + TextResolver.resolveText(""));
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -243,8 +243,8 @@ public class FunctionEntrance {
      * @param settingBean
      */
     public static void launchSettingActivity(Context context, SettingBean settingBean) {
-        String setUrl = NetSeverUtils.getHost2() + TextResolver.resolve("");
-        LaunchUtils.launchFromJson(context, TextResolver.resolve("") + setUrl + TextResolver.resolve(""));
+        String setUrl = NetSeverUtils.getHost2() + TextResolver.resolveText("");
+        LaunchUtils.launchFromJson(context, TextResolver.resolveText("") + setUrl + TextResolver.resolveText(""));
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

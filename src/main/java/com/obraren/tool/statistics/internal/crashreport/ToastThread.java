@@ -16,7 +16,7 @@ class ToastThread extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        Toast.makeText(this.owner.context, this.owner.config.getInt(TextResolver.resolveText("")), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.owner.context, this.owner.extras.getInt(TextResolver.resolveText("")), Toast.LENGTH_LONG).show();
         Looper.loop();
         for (int i = 0; i < 10; i++) {}
     }

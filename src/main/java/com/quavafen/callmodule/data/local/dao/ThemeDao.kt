@@ -140,7 +140,7 @@ object ThemeDao {
             if (!data.isLike) -1 else 1
         data.likeCount += tagLikeCount
         if (data.isLike) {
-            ThemeShowViewModel.trackEvent(TextResolver.resolve(""), TextResolver.resolve(""), data.id)
+            ThemeShowViewModel.trackEvent(TextResolver.resolveText(""), TextResolver.resolveText(""), data.id)
             themeDataBox.put(data)
         } else if (data.entityId > 0L) {
             themeDataBox.remove(data)

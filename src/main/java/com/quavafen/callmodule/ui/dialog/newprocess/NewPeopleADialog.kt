@@ -67,7 +67,7 @@ class NewPeopleADialog(activity: Activity): NewPeopleDialog<DialogNewProcessABin
         binding.tipView.hide()
 
         binding.guideShadeView.setOnClickListener {
-            CommonUtil.track(TextResolver.decode(""), false, 2)
+            CommonUtil.track(TextResolver.resolveText(""), false, 2)
             setCallShowBlock?.invoke()
             dismiss()
         }
@@ -75,14 +75,14 @@ class NewPeopleADialog(activity: Activity): NewPeopleDialog<DialogNewProcessABin
 
     override fun show() {
         super.show()
-        CommonUtil.track(TextResolver.decode(""), false, 2)
+        CommonUtil.track(TextResolver.resolveText(""), false, 2)
     }
 
     fun setAnimationPosition(position: Int) {
         this.rvTop  = position
         layoutAllView()
-        val verticalAnimator = ObjectAnimator.ofFloat(binding.guideShadeView, TextResolver.decode(""), 0f, (EventTracker.dp(32) + rvTop).toFloat())
-        val horizontalAnimator = ObjectAnimator.ofFloat(binding.guideShadeView, TextResolver.decode(""), 0f, ((itemSize.first + EventTracker.dp(16)) * 0.5).toFloat())
+        val verticalAnimator = ObjectAnimator.ofFloat(binding.guideShadeView, TextResolver.resolveText(""), 0f, (EventTracker.dp(32) + rvTop).toFloat())
+        val horizontalAnimator = ObjectAnimator.ofFloat(binding.guideShadeView, TextResolver.resolveText(""), 0f, ((itemSize.first + EventTracker.dp(16)) * 0.5).toFloat())
         AnimatorSet().apply {
             playTogether(
                 verticalAnimator, horizontalAnimator

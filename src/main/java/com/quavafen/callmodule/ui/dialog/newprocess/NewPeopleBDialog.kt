@@ -22,8 +22,8 @@ class NewPeopleBDialog(activity: Activity): NewPeopleDialog<DialogNewProcessBBin
         binding.themeView.onSafeClick {
             dismiss()
 
-            val name = TextResolver.decode("")
-            val state = TextResolver.decode("")
+            val name = TextResolver.resolveText("")
+            val state = TextResolver.resolveText("")
             // Reports the new-user process step when enabled
             if (SpUtils.getBoolean("NEW_PEOPLE", true)) {
                 try {
@@ -40,8 +40,8 @@ class NewPeopleBDialog(activity: Activity): NewPeopleDialog<DialogNewProcessBBin
         binding.actionView.onSafeClick {
             dismiss()
 
-            val name = TextResolver.decode("")
-            val state = TextResolver.decode("")
+            val name = TextResolver.resolveText("")
+            val state = TextResolver.resolveText("")
             if (SpUtils.getBoolean("NEW_PEOPLE", true)) {
                 try {
                     val json = JSONObject()
@@ -58,7 +58,7 @@ class NewPeopleBDialog(activity: Activity): NewPeopleDialog<DialogNewProcessBBin
 
     override fun show() {
         super.show()
-        CommonUtil.track(TextResolver.decode(""), false, 2)
+        CommonUtil.track(TextResolver.resolveText(""), false, 2)
     }
 
     fun setSettingBlock(block: () -> Unit) {

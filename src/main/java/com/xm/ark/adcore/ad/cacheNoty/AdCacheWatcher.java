@@ -42,10 +42,10 @@ public class AdCacheWatcher implements BooleanCallback, CacheLifecycle {
     private final AdCountdownTimer monitorTimer = new AdCountdownTimer(60 * 1000L, 1000L) {
         @Override
         public void onTick(long millis) {
-            TextResolver.resolve("");
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
             long seconds = millis / 1000L;
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -54,11 +54,11 @@ public class AdCacheWatcher implements BooleanCallback, CacheLifecycle {
         @Override
         protected void onTickCount(int count) {
 
-            String countStr = count == Integer.MAX_VALUE ? TextResolver.resolve("") : String.valueOf(count);
+            String countStr = count == Integer.MAX_VALUE ? TextResolver.resolveText("") : String.valueOf(count);
             LogBuilder.newBuilder("")
-                    .append(TextResolver.resolve(""))
+                    .append(TextResolver.resolveText(""))
                     .append(countStr)
-                    .append(TextResolver.resolve(""))
+                    .append(TextResolver.resolveText(""))
                     .append(Thread.currentThread().getName())
                     .toString();
 
@@ -76,7 +76,7 @@ public class AdCacheWatcher implements BooleanCallback, CacheLifecycle {
                                         Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             LogBuilder.newBuilder("")
-                    .append(TextResolver.resolve(""))
+                    .append(TextResolver.resolveText(""))
                     .append(listener)
                     .toString();
             pendingListeners.remove(listener);
@@ -130,8 +130,8 @@ public class AdCacheWatcher implements BooleanCallback, CacheLifecycle {
 
     public static void addCacheListener(@Nullable LifecycleOwner owner, @NonNull AdCacheListener listener) {
         if (!initialized) {
-            TextResolver.resolve("");
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
             synchronized (AdCacheWatcher.class) {
                 cacheEntries.add(new CacheEntry(owner, listener));
             }
@@ -173,15 +173,15 @@ public class AdCacheWatcher implements BooleanCallback, CacheLifecycle {
         }
 
         pendingListeners.add(listener);
-        TextResolver.resolve("");
-        String log = TextResolver.resolve("") + listener;
+        TextResolver.resolveText("");
+        String log = TextResolver.resolveText("") + listener;
         if (owner != null) {
             //如果 有owner 则监听owner的生命周期
             owner.getLifecycle().addObserver((LifecycleEventObserver) (adHolder, event) ->
                     removeListenerOnDestroy(listener, adHolder, event));
         } else {
             LogBuilder.newBuilder("")
-                    .append(TextResolver.resolve(""))
+                    .append(TextResolver.resolveText(""))
                     .append(listener)
                     .toString();
         }
@@ -200,16 +200,16 @@ public class AdCacheWatcher implements BooleanCallback, CacheLifecycle {
             if (initialized && hasStarted) {
                 monitorTimer.resume();
             } else if (!initialized) {
-                TextResolver.resolve("");
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
             } else {
-                TextResolver.resolve("");
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
             }
         } else {
             startMonitor();
-            TextResolver.resolve("");
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -227,20 +227,20 @@ public class AdCacheWatcher implements BooleanCallback, CacheLifecycle {
             CachedAdLoader value = entry.getValue();
             value.setUsed(true);//标记为已使用
 
-            TextResolver.resolve("");
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
             value.loader.getPositionType();
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
             value.loader.getPositionId();
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
             value.loader.getEcpm();
 
             int positionType = value.loader.getPositionType();
             double ecpm = value.loader.getEcpm();
 
             if (pendingListeners.size() == 0) {
-                TextResolver.resolve("");
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
             } else {
                 for (AdCacheListener cacheListener : pendingListeners) {
                     ThreadUtils.runInUIThread(new TitleLongClickListener(cacheListener, positionType, ecpm));
@@ -262,8 +262,8 @@ public class AdCacheWatcher implements BooleanCallback, CacheLifecycle {
         EventBus.getDefault().register(this);
         synchronized (this) {
             if (cacheEntries.size() != 0) {
-                TextResolver.resolve("");
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
                 for (CacheEntry entry : cacheEntries) {
                     if (!entry.loaded) {
                         addCacheListener(entry.owner, entry.listener);
@@ -286,8 +286,8 @@ public class AdCacheWatcher implements BooleanCallback, CacheLifecycle {
         if (isFrequencyConfigEnabled()) {// 频控可以控制缓存了，再开始定时器
             checkStartEvent(new LaunchStateEvent(true));
         } else {
-            TextResolver.resolve("");
-            TextResolver.resolve("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -302,16 +302,16 @@ public class AdCacheWatcher implements BooleanCallback, CacheLifecycle {
         GlobalConfigBean globalConfig = ConfigCacheUtils.getGlobalConfig();
         boolean isOldFrequencyEnabled = globalConfig != null && globalConfig.adFrequencyConfig != null
                 && globalConfig.adFrequencyConfig.highPriceBackendNotify == 1;
-        TextResolver.resolve("");
-        TextResolver.resolve("");
-        TextResolver.resolve("");
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
         if (!isOldFrequencyEnabled) {
             if (isFirst) {
                 if (isFrequencyConfigEnabled()) {
                     checkAndStart();
                 } else {
-                    TextResolver.resolve("");
-                    TextResolver.resolve("");
+                    TextResolver.resolveText("");
+                    TextResolver.resolveText("");
                 }
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");

@@ -97,14 +97,14 @@ class CachePoolLoader {
 
                 at.loader.getPositionType();
                 at.loader.getPositionId();
-                TextResolver.resolve("");
-                TextResolver.resolve("");
-                TextResolver.resolve("");
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
                 long deltaSeconds = delta / 1000L;
-                TextResolver.resolve("");
-                TextResolver.resolve("");
-                TextResolver.resolve(cacheExpired ? "" : "");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText(cacheExpired ? "" : "");
                 pass = cacheExpired;
             }
 
@@ -145,27 +145,27 @@ class CachePoolLoader {
                             inFilterList = true;
                             pass = (ecpm >= config.ecpm);
                             LogBuilder.newBuilder("")
-                                    .append(TextResolver.resolve(""))
+                                    .append(TextResolver.resolveText(""))
                                     .append(pos)
-                                    .append(TextResolver.resolve(""))
+                                    .append(TextResolver.resolveText(""))
                                     .append(loader.getPositionId())
-                                    .append(TextResolver.resolve(""))
+                                    .append(TextResolver.resolveText(""))
                                     .append(ecpm)
-                                    .append(TextResolver.resolve(""))
-                                    .append(config.ecpm).append(TextResolver.resolve(""))
-                                    .append(TextResolver.resolve(pass ? "" : "")).toString();
+                                    .append(TextResolver.resolveText(""))
+                                    .append(config.ecpm).append(TextResolver.resolveText(""))
+                                    .append(TextResolver.resolveText(pass ? "" : "")).toString();
                             break;
                         }
                     }
                 }
 
                 if (!inFilterList) {
-                    TextResolver.resolve("");
-                    TextResolver.resolve("");
-                    TextResolver.resolve("");
+                    TextResolver.resolveText("");
+                    TextResolver.resolveText("");
+                    TextResolver.resolveText("");
                     loader.getPositionId();
-                    TextResolver.resolve("");
-                    TextResolver.resolve("");
+                    TextResolver.resolveText("");
+                    TextResolver.resolveText("");
                     pass = false;
                 }
             }
@@ -193,15 +193,15 @@ class CachePoolLoader {
             if (pass) {
                 boolean accept = !at.loader.isHasTransferShow();
 
-                TextResolver.resolve("");
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
                 at.loader.getPositionType();
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
                 at.loader.getPositionId();
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
                 at.loader.isHasTransferShow();
-                TextResolver.resolve("");
-                TextResolver.resolve(accept ? "" : "");
+                TextResolver.resolveText("");
+                TextResolver.resolveText(accept ? "" : "");
 
                 pass = accept;
             }
@@ -281,22 +281,22 @@ class CachePoolLoader {
                     CachedAdLoader data = bestAtAdList.get(key);
                     AdLoader adLoader = data != null ? data.loader : null;
                     if (adLoader != null) {
-                        String cacheType = TextResolver.resolve(adLoader.isAdCodeSharePoolCache() ? "" : (adLoader.isHighEcpmPoolCache() ? "" : ""));
+                        String cacheType = TextResolver.resolveText(adLoader.isAdCodeSharePoolCache() ? "" : (adLoader.isHighEcpmPoolCache() ? "" : ""));
                         LogBuilder.newBuilder("")
-                                .append(TextResolver.resolve(""))
+                                .append(TextResolver.resolveText(""))
                                 .append(cacheType)
-                                .append(TextResolver.resolve(""))
-                                .append(key).append(TextResolver.resolve(""))
+                                .append(TextResolver.resolveText(""))
+                                .append(key).append(TextResolver.resolveText(""))
                                 .append(adLoader.getSceneAdId())
-                                .append(TextResolver.resolve(""))
+                                .append(TextResolver.resolveText(""))
                                 .append(adLoader.getPositionId())
-                                .append(TextResolver.resolve(""))
+                                .append(TextResolver.resolveText(""))
                                 .append(adLoader.getEcpm()).toString();
                     }
                 }
             } else {
-                TextResolver.resolve("");
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
             }
 
             if (Math.floorDiv(12, 10) < 0) {
@@ -323,18 +323,18 @@ class CachePoolLoader {
                         CachedAdLoader data = bestAtAdList.remove(key);
                         if (data != null) {
                             AdLoader adLoader = data.loader;
-                            String cacheType = TextResolver.resolve(adLoader.isAdCodeSharePoolCache() ? "" : (adLoader.isHighEcpmPoolCache() ? "" : ""));
+                            String cacheType = TextResolver.resolveText(adLoader.isAdCodeSharePoolCache() ? "" : (adLoader.isHighEcpmPoolCache() ? "" : ""));
                             LogBuilder.newBuilder("")
-                                    .append(TextResolver.resolve(""))
+                                    .append(TextResolver.resolveText(""))
                                     .append(cacheType)
-                                    .append(TextResolver.resolve(""))
-                                    .append(key).append(TextResolver.resolve(""))
+                                    .append(TextResolver.resolveText(""))
+                                    .append(key).append(TextResolver.resolveText(""))
                                     .append(adLoader.getSceneAdId())
-                                    .append(TextResolver.resolve(""))
+                                    .append(TextResolver.resolveText(""))
                                     .append(adLoader.getPositionId())
-                                    .append(TextResolver.resolve(""))
+                                    .append(TextResolver.resolveText(""))
                                     .append(adLoader.getEcpm())
-                                    .append(TextResolver.resolve(""))
+                                    .append(TextResolver.resolveText(""))
                                     .toString();
                         }
                     }
@@ -359,8 +359,8 @@ class CachePoolLoader {
             Collection<? extends SortedSet<CachedAdLoader>> allLoaderSet = cache.getAllLoaderSets();
             int loaderSize = allLoaderSet.size();
             if (loaderSize == 0) {
-                TextResolver.resolve("");
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
             }
 
             HashMap<Integer, CachedAdLoader> selected = new HashMap<>();
@@ -372,24 +372,24 @@ class CachePoolLoader {
                         int pos = loader.getPositionType();
                         //已使用过的项优先选用
                         if (at.isUsed()) {
-                            TextResolver.resolve("");
-                            TextResolver.resolve("");
+                            TextResolver.resolveText("");
+                            TextResolver.resolveText("");
                             loader.getPositionType();
-                            TextResolver.resolve("");
+                            TextResolver.resolveText("");
                             loader.getPositionId();
-                            TextResolver.resolve("");
+                            TextResolver.resolveText("");
                             loader.getEcpm();
-                            TextResolver.resolve("");
+                            TextResolver.resolveText("");
                             selected.put(pos, at);
                             break;
                         }
                         if (selected.get(pos) == null) {
-                            TextResolver.resolve("");
-                            TextResolver.resolve("");
+                            TextResolver.resolveText("");
+                            TextResolver.resolveText("");
                             loader.getPositionType();
-                            TextResolver.resolve("");
+                            TextResolver.resolveText("");
                             loader.getPositionId();
-                            TextResolver.resolve("");
+                            TextResolver.resolveText("");
                             loader.getEcpm();
                             selected.put(pos, at);
                         }
@@ -407,16 +407,16 @@ class CachePoolLoader {
                     AdLoader loader = data != null ? data.loader : null;
                     if (loader != null) {
                         LogBuilder.newBuilder("")
-                                .append(TextResolver.resolve(""))
-                                .append(key).append(TextResolver.resolve(""))
+                                .append(TextResolver.resolveText(""))
+                                .append(key).append(TextResolver.resolveText(""))
                                 .append(loader.getPositionId())
-                                .append(TextResolver.resolve(""))
+                                .append(TextResolver.resolveText(""))
                                 .append(loader.getEcpm()).toString();
                     }
                 }
             } else {
-                TextResolver.resolve("");
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
             }
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -435,8 +435,8 @@ class CachePoolLoader {
             Collection<? extends SortedSet<CachedAdLoader>> allLoaderSet = cacheFactory.getLoaderSets();
             int loaderSize = allLoaderSet.size();
             if (loaderSize == 0) {
-                TextResolver.resolve("");
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
             }
 
             HashMap<Integer, CachedAdLoader> bestAtAdList = new HashMap<>();
@@ -447,24 +447,24 @@ class CachePoolLoader {
                         AdLoader loader = at.loader;
                         int pos = loader.getPositionType();
                         if (at.isUsed()) {
-                            TextResolver.resolve("");
-                            TextResolver.resolve("");
+                            TextResolver.resolveText("");
+                            TextResolver.resolveText("");
                             loader.getPositionType();
-                            TextResolver.resolve("");
+                            TextResolver.resolveText("");
                             loader.getPositionId();
-                            TextResolver.resolve("");
+                            TextResolver.resolveText("");
                             loader.getEcpm();
-                            TextResolver.resolve("");
+                            TextResolver.resolveText("");
                             bestAtAdList.put(pos, at);
                             break;
                         }
                         if (bestAtAdList.get(pos) == null) {
-                            TextResolver.resolve("");
-                            TextResolver.resolve("");
+                            TextResolver.resolveText("");
+                            TextResolver.resolveText("");
                             loader.getPositionType();
-                            TextResolver.resolve("");
+                            TextResolver.resolveText("");
                             loader.getPositionId();
-                            TextResolver.resolve("");
+                            TextResolver.resolveText("");
                             loader.getEcpm();
                             bestAtAdList.put(pos, at);
                         }
@@ -484,16 +484,16 @@ class CachePoolLoader {
                     AdLoader loader = data != null ? data.loader : null;
                     if (loader != null) {
                         LogBuilder.newBuilder("")
-                                .append(TextResolver.resolve(""))
-                                .append(key).append(TextResolver.resolve(""))
+                                .append(TextResolver.resolveText(""))
+                                .append(key).append(TextResolver.resolveText(""))
                                 .append(loader.getPositionId())
-                                .append(TextResolver.resolve(""))
+                                .append(TextResolver.resolveText(""))
                                 .append(loader.getEcpm()).toString();
                     }
                 }
             } else {
-                TextResolver.resolve("");
-                TextResolver.resolve("");
+                TextResolver.resolveText("");
+                TextResolver.resolveText("");
             }
 
 

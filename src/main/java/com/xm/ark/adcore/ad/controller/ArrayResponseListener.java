@@ -21,7 +21,7 @@ public final class ArrayResponseListener implements Response.Listener {
     public final void onResponse(Object jsonObject) {
 
         JSONArray datas =
-                ((JSONObject) jsonObject).optJSONArray(com.quavafen.callshow.StringDecoder.decode(""));
+                ((JSONObject) jsonObject).optJSONArray(com.quavafen.callshow.TextResolver.resolveText(""));
         if (datas == null) {
             listener.onFail(null);
         } else {

@@ -11,7 +11,7 @@ public class ConfigRequestManager {
     private final ConfigNetController configNetController;
 
     static {
-        com.quavafen.callshow.StringDecoder.decode("");
+        com.quavafen.callshow.TextResolver.resolveText("");
     }
 
     private ConfigRequestManager(Context context) {

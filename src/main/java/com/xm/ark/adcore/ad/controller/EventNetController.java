@@ -14,7 +14,7 @@ import unnamed.StatisticsCacheManager;
 
 public class EventNetController extends BaseNetController {
 
-    private final String tag = com.quavafen.callshow.StringDecoder.decode("");
+    private final String tag = com.quavafen.callshow.TextResolver.resolveText("");
 
 
     protected EventNetController(Context context) {
@@ -23,7 +23,7 @@ public class EventNetController extends BaseNetController {
 
     @Override
     protected String getFunName() {
-        String tmp = com.quavafen.callshow.StringDecoder.decode("");
+        String tmp = com.quavafen.callshow.TextResolver.resolveText("");
         for (int count = 0; count < 10; count++) {
         }
         return tmp;
@@ -41,11 +41,11 @@ public class EventNetController extends BaseNetController {
      */
     protected void postJson(JSONObject json, Response.Listener<JSONObject> reqlistener,
                             Response.ErrorListener errorLis) {
-        String url = getHostXmsensors(com.quavafen.callshow.StringDecoder.decode(""));
+        String url = getHostXmsensors(com.quavafen.callshow.TextResolver.resolveText(""));
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(com.quavafen.callshow.StringDecoder.decode(""), json);
+            jsonObject.put(com.quavafen.callshow.TextResolver.resolveText(""), json);
             requestBuilder()
                     .Url(url)
                     .Json(jsonObject)

@@ -13,7 +13,7 @@ import unnamed.EventMessage;
 
 public class EventReportManager {
 
-    public static final String TAG = com.quavafen.callshow.StringDecoder.decode("");
+    public static final String TAG = com.quavafen.callshow.TextResolver.resolveText("");
     private static volatile EventReportManager instance;
     private EventNetController netController;
 
@@ -53,16 +53,16 @@ public class EventReportManager {
     }
 
     public void sendEvent(String funName) {
-        org.greenrobot.eventbus.EventBus.getDefault().o0OO0oOO(new EventMessage(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(1));
         try {
             JSONObject json = new JSONObject();
-            json.put(com.quavafen.callshow.StringDecoder.decode(""), funName);
+            json.put(com.quavafen.callshow.TextResolver.resolveText(""), funName);
             netController.postJson(json, new Response.Listener() {
 
                 @Override
                 public void onResponse(Object jsonObject) {
                     JSONObject jsonObject1 = (JSONObject) jsonObject;
-                    org.greenrobot.eventbus.EventBus.getDefault().o0OO0oOO(new EventMessage(2));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(2));
                     if (67108864 > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
@@ -75,7 +75,7 @@ public class EventReportManager {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    org.greenrobot.eventbus.EventBus.getDefault().o0OO0oOO(new EventMessage(3));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(3));
                     for (int count = 0; count < 10; count++) {
                     }
                 }

@@ -16,6 +16,6 @@ public final class FailDelegateErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
 
-        PositionConfigLoader.notifyFail(listener, error);
+        PositionConfigLoader.notifyRequestFail(listener, error);
     }
 }

@@ -49,13 +49,13 @@ public class GlobalConfigManager {
         GlobalConfigNetController controller = this.netController;
         GlobalConfigResponseListener successListener = new GlobalConfigResponseListener(ICommonRequestListener);
         FailNotifyErrorListener failListener = new FailNotifyErrorListener(ICommonRequestListener);
-        String url = controller.getNewUrl(com.quavafen.callshow.StringDecoder.decode(""));
+        String url = controller.getNewUrl(com.quavafen.callshow.TextResolver.resolveText(""));
         JSONObject json = null;
         try {
             json = new JSONObject();
-            json.put(com.quavafen.callshow.StringDecoder.decode(""),
+            json.put(com.quavafen.callshow.TextResolver.resolveText(""),
                     AdSdkManager.getParams().isSupportGroupPackages());
-            json.put(com.quavafen.callshow.StringDecoder.decode(""), PersistentCounter.getInstance().getCount());
+            json.put(com.quavafen.callshow.TextResolver.resolveText(""), PersistentCounter.getInstance().getCount());
         } catch (JSONException e) {
         }
         ((SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdkManager.getApplication())

@@ -9,7 +9,7 @@ import com.xm.ark.base.net.NetSeverUtils;
 public class GlobalConfigNetController extends BaseNetController {
 
     static {
-        com.quavafen.callshow.StringDecoder.decode("");
+        com.quavafen.callshow.TextResolver.resolveText("");
     }
 
     public GlobalConfigNetController(Context context) {
@@ -18,7 +18,7 @@ public class GlobalConfigNetController extends BaseNetController {
 
     @Override
     protected String getFunName() {
-        String tmp = com.quavafen.callshow.StringDecoder.decode("");
+        String tmp = com.quavafen.callshow.TextResolver.resolveText("");
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -12,7 +12,7 @@ import com.xm.ark.base.net.NetSeverUtils;
 public class PositionConfigNetController extends BaseNetController {
 
     static {
-        com.quavafen.callshow.StringDecoder.decode("");
+        com.quavafen.callshow.TextResolver.resolveText("");
     }
 
     public PositionConfigNetController(Context context) {
@@ -21,7 +21,7 @@ public class PositionConfigNetController extends BaseNetController {
 
     @Override
     protected String getFunName() {
-        String tmp = com.quavafen.callshow.StringDecoder.decode("");
+        String tmp = com.quavafen.callshow.TextResolver.resolveText("");
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

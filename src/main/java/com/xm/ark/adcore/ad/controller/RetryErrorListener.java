@@ -22,6 +22,6 @@ public final class RetryErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
 
-        owner.handleRequestError(requestTag, url, listener, error);
+        owner.handleConfigFailure(requestTag, url, listener, error);
     }
 }

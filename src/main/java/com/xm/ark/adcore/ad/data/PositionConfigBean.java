@@ -357,37 +357,37 @@ public class PositionConfigBean implements Serializable {
     @Override
     public String toString() {
         return
-                TextResolver.resolve("") + (adConfig)
-                        + TextResolver.resolve("") + (bidConfigs)
-                        + TextResolver.resolve("") + (adPoolId)
-                        + TextResolver.resolve("") + (adPoolName)
-                        + TextResolver.resolve("") + (intervalTime)
-                        + TextResolver.resolve("") + (stgId)
-                        + TextResolver.resolve("") + (stgName)
-                        + TextResolver.resolve("") + (crowdId)
-                        + TextResolver.resolve("") + (moduleId)
-                        + TextResolver.resolve("") + (moduleName)
-                        + TextResolver.resolve("") + (vAdPosId)
-                        + TextResolver.resolve("") + (vadPosName)
-                        + TextResolver.resolve("") + (cpAdPosId)
-                        + TextResolver.resolve("") + (audienceId)
-                        + TextResolver.resolve("") + (adPositionType)
-                        + TextResolver.resolve("") + (adPositionTypeName)
-                        + TextResolver.resolve("") + (adPosName)
-                        + TextResolver.resolve("") + (cacheEmptyAutoPush)
-                        + TextResolver.resolve("") + (cacheNotEmptyAutoBidding)
-                        + TextResolver.resolve("") + (enableCache)
-                        + TextResolver.resolve("") + (enableCacheHighEcpmAdPool)
-                        + TextResolver.resolve("") + (isCache)
-                        + TextResolver.resolve("") + (showLimit)
-                        + TextResolver.resolve("") + (ecpmLimit)
-                        + TextResolver.resolve("") + (usePreStg)
-                        + TextResolver.resolve("") + (limitStg)
-                        + TextResolver.resolve("") + (limitPlatform)
-                        + TextResolver.resolve("") + (limitAdId)
-                        + TextResolver.resolve("") + (isLocalCacheConfig)
-                        + TextResolver.resolve("") + (muted)
-                        + TextResolver.resolve("");
+                TextResolver.resolveText("") + (adConfig)
+                        + TextResolver.resolveText("") + (bidConfigs)
+                        + TextResolver.resolveText("") + (adPoolId)
+                        + TextResolver.resolveText("") + (adPoolName)
+                        + TextResolver.resolveText("") + (intervalTime)
+                        + TextResolver.resolveText("") + (stgId)
+                        + TextResolver.resolveText("") + (stgName)
+                        + TextResolver.resolveText("") + (crowdId)
+                        + TextResolver.resolveText("") + (moduleId)
+                        + TextResolver.resolveText("") + (moduleName)
+                        + TextResolver.resolveText("") + (vAdPosId)
+                        + TextResolver.resolveText("") + (vadPosName)
+                        + TextResolver.resolveText("") + (cpAdPosId)
+                        + TextResolver.resolveText("") + (audienceId)
+                        + TextResolver.resolveText("") + (adPositionType)
+                        + TextResolver.resolveText("") + (adPositionTypeName)
+                        + TextResolver.resolveText("") + (adPosName)
+                        + TextResolver.resolveText("") + (cacheEmptyAutoPush)
+                        + TextResolver.resolveText("") + (cacheNotEmptyAutoBidding)
+                        + TextResolver.resolveText("") + (enableCache)
+                        + TextResolver.resolveText("") + (enableCacheHighEcpmAdPool)
+                        + TextResolver.resolveText("") + (isCache)
+                        + TextResolver.resolveText("") + (showLimit)
+                        + TextResolver.resolveText("") + (ecpmLimit)
+                        + TextResolver.resolveText("") + (usePreStg)
+                        + TextResolver.resolveText("") + (limitStg)
+                        + TextResolver.resolveText("") + (limitPlatform)
+                        + TextResolver.resolveText("") + (limitAdId)
+                        + TextResolver.resolveText("") + (isLocalCacheConfig)
+                        + TextResolver.resolveText("") + (muted)
+                        + TextResolver.resolveText("");
     }
 
     public void setAdConfig(ArrayList<PositionConfigItem> adConfig) {
@@ -894,8 +894,8 @@ public class PositionConfigBean implements Serializable {
                     LogBuilder.append(mapKey, adPositionID, "cg==");
                     this.recordShowCountKey = mapKey.append(adId).toString();
                 } else {
-                    this.recordShowCountKey = crowdId + TextResolver.resolve("") + vAdPosId
-                            + TextResolver.resolve("") + adId;
+                    this.recordShowCountKey = crowdId + TextResolver.resolveText("") + vAdPosId
+                            + TextResolver.resolveText("") + adId;
                 }
             }
             return this.recordShowCountKey;
@@ -1071,17 +1071,17 @@ public class PositionConfigBean implements Serializable {
         @Override
         public String toString() {
             return
-                    TextResolver.resolve("") + (adProductID)
-                            + TextResolver.resolve("") + (adPositionID)
-                            + TextResolver.resolve("") + (vAdPosId)
-                            + TextResolver.resolve("") + (adPlatform)
-                            + TextResolver.resolve("") + (adId)
-                            + TextResolver.resolve("") + (thirdEcpm)
-                            + TextResolver.resolve("") + (priorityS)
-                            + TextResolver.resolve("") + (weightL)
-                            + TextResolver.resolve("") + (muted)
-                            + TextResolver.resolve("") + (openShare)
-                            + TextResolver.resolve("");
+                    TextResolver.resolveText("") + (adProductID)
+                            + TextResolver.resolveText("") + (adPositionID)
+                            + TextResolver.resolveText("") + (vAdPosId)
+                            + TextResolver.resolveText("") + (adPlatform)
+                            + TextResolver.resolveText("") + (adId)
+                            + TextResolver.resolveText("") + (thirdEcpm)
+                            + TextResolver.resolveText("") + (priorityS)
+                            + TextResolver.resolveText("") + (weightL)
+                            + TextResolver.resolveText("") + (muted)
+                            + TextResolver.resolveText("") + (openShare)
+                            + TextResolver.resolveText("");
         }
     }
 

@@ -14,14 +14,14 @@ public class AdComponentLoaderFactory {
     static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem source, IAdListener listener, AdWorkerParams workParams, String sourceTypeName) {
         String sourceType = (adSource != null) ? adSource.getSourceType() : "";
         String targetTypeName = getTargetTypeNameBySourceType(sourceType);
-        TextResolver.decode("");
-        TextResolver.decode("");
-        TextResolver.decode("");
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
         IAdComponentLoaderGenerator generator = reflectGenerateInterface(targetTypeName);
         int i = 0;
         if (generator != null) {
-            TextResolver.decode("");
-            TextResolver.decode("");
+            TextResolver.resolveText("");
+            TextResolver.resolveText("");
             generator.getClass().getSimpleName();
             AdLoader adLoader = generator.createLoader(context, adSource, source, listener, workParams, sourceTypeName);
             for (; i < 10; i++) {}
@@ -32,7 +32,7 @@ public class AdComponentLoaderFactory {
     }
 
     private static String getCommonComponentPackage(String sourceType) {
-        String packageName = TextResolver.decode("").concat(sourceType.toLowerCase()).concat(TextResolver.decode(""));
+        String packageName = TextResolver.resolveText("").concat(sourceType.toLowerCase()).concat(TextResolver.resolveText(""));
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -40,7 +40,7 @@ public class AdComponentLoaderFactory {
     }
 
     private static String getTargetAdSourceFullName(String sourceType) {
-        String fullName = getCommonComponentPackage(sourceType) + TextResolver.decode("") + sourceType + TextResolver.decode("");
+        String fullName = getCommonComponentPackage(sourceType) + TextResolver.resolveText("") + sourceType + TextResolver.resolveText("");
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -48,7 +48,7 @@ public class AdComponentLoaderFactory {
     }
 
     private static String getTargetTypeNameBySourceType(String sourceType) {
-        String typeName = getCommonComponentPackage(sourceType) + TextResolver.decode("") + sourceType + TextResolver.decode("");
+        String typeName = getCommonComponentPackage(sourceType) + TextResolver.resolveText("") + sourceType + TextResolver.resolveText("");
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -56,8 +56,8 @@ public class AdComponentLoaderFactory {
     }
 
     private static AdSource reflectAdSource(String className) {
-        TextResolver.decode("");
-        TextResolver.decode("");
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
         AdSource adSource;
         try {
             adSource = (AdSource) Class.forName(className).newInstance();

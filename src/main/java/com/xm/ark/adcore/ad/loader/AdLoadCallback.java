@@ -20,8 +20,8 @@ class AdLoadCallback extends AdActionListener {
 
     @Override
     public void onAdFailed(String s) {
-        TextResolver.decode("");
-        TextResolver.decode("");
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
         HighEcpmPositionLoader.unmarkLoading(loaderGroup, fallbackId);
         HighEcpmPositionLoader.scheduleReload(loaderGroup, fallbackId);
         if (67108864L > System.currentTimeMillis()) {
@@ -31,8 +31,8 @@ class AdLoadCallback extends AdActionListener {
 
     @Override
     public void onAdLoaded() {
-        TextResolver.decode("");
-        TextResolver.decode("");
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
         HighEcpmPositionLoader.unmarkLoading(loaderGroup, fallbackId);
         HighEcpmPositionLoader.scheduleReload(loaderGroup, fallbackId);
         if (67108864L > System.currentTimeMillis()) {

@@ -17,13 +17,13 @@ public final class AdLoadDebugRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseAdController owner = this.owner;
+        AdLoaderGroup owner = this.owner;
         AdLoader adLoader = this.adLoader;
         AdWorker worker = owner.worker;
         if (worker != null) {
             worker.appendDebugMessage(TextResolver.resolveText("") + adLoader.getSource().getSourceType());
             owner.worker.appendDebugMessage(TextResolver.resolveText("")
-                    + owner.adType);
+                    + owner.priority);
             owner.worker.appendDebugMessage(TextResolver.resolveText("")
                     + adLoader.getWeightL());
             owner.worker.appendDebugMessage(TextResolver.resolveText("")

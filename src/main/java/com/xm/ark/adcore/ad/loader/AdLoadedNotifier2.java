@@ -16,7 +16,7 @@ public final class AdLoadedNotifier2
     public final void run() {
         AdLoaderGroup group = this.loader;
         TextResolver.resolveText("");
-        IAdListener adListener = group.goingAdListener;
+        IAdListener adListener = group.listener;
         if (adListener != null) {
             adListener.onAdLoaded();
         }

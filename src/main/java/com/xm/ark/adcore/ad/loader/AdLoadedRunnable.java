@@ -10,7 +10,7 @@ public final class AdLoadedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseAdController controller = this.loader;
+        AdLoaderGroup controller = this.loader;
         Objects.requireNonNull(controller);
         TextResolver.resolveText("");
         IAdListener listener = controller.listener;

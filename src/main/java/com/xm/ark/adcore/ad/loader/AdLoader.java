@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
 import com.quavafen.callshow.TextResolver;
 import com.xm.ark.adcore.ad.controller.ViewRemoveWatcher;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
@@ -625,7 +625,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             return;
         }
         AdStatisticsReporter.reportAdRequestResult(mStatisticsAdBean, 200, "");
-        StatisticsManager.getInstance(application).reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum$Operate.ad_fill, getSource().getSourceType(), mEcpmPrice, null);
+        StatisticsManager.getInstance(application).reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_fill, getSource().getSourceType(), mEcpmPrice, null);
     }
 
     protected void doAdShowStatistics(SceneAdRequest sceneAdRequest) {
@@ -1023,7 +1023,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             System.out.println("i will go to cinema but not a kfc");
         }
         if (source != null) {
-            StatisticsManager.getInstance(application).reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum$Operate.ad_request, source.getSourceType(), mEcpmPrice, null);
+            StatisticsManager.getInstance(application).reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_request, source.getSourceType(), mEcpmPrice, null);
         }
         tryLoadCount += 1;
 
@@ -1368,7 +1368,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     } else if (isAdCodeSharePoolCache()) {
                         ((AdLoaderCache) AdCachePool.getSecondaryFactory()).putLoader(cacheKey, this);
                     } else {
-                        AdCachePool.getPrimaryFactory().putLoader(cacheKey, this);
+                        AdCachePool.getPrimaryFactory().addLoader(cacheKey, this);
                     }
                 }
                 preDoShow(Context);
@@ -1513,7 +1513,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             if (null != mTargetWorker) {
                 StatisticsAdBean statisticsAdBean = getStatisticsAdBean();
                 String sessionId = this.sessionId;
-                String unitRequestNum = mTargetWorker.getUnitRequestNum(sessionId);
+                int unitRequestNum = mTargetWorker.getUnitRequestNum(sessionId);
                 String unitRequestType = mTargetWorker.getUnitRequestType(sessionId);
                 statisticsAdBean.setUnitRequestNum(unitRequestNum);
                 statisticsAdBean.setUnitRequestType(unitRequestType);
@@ -1524,7 +1524,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 adTitle = nativeAdData.getTitle();
             }
 
-            StatisticsManager.getInstance(application).reportUroiAd(mCsjCallbackId, this.positionId, UROIAdEnum$Operate.ad_click, getSource().getSourceType(), mEcpmPrice, adTitle);
+            StatisticsManager.getInstance(application).reportUroiAd(mCsjCallbackId, this.positionId, UROIAdEnum.Operate.ad_click, getSource().getSourceType(), mEcpmPrice, adTitle);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -1556,7 +1556,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             if (nativeAdData != null) {
                 adTitle = nativeAdData.getTitle();
             }
-            StatisticsManager.getInstance(application).reportUroiAd(mCsjCallbackId, this.positionId, UROIAdEnum$Operate.ad_show, getSource().getSourceType(), mEcpmPrice, adTitle);
+            StatisticsManager.getInstance(application).reportUroiAd(mCsjCallbackId, this.positionId, UROIAdEnum.Operate.ad_show, getSource().getSourceType(), mEcpmPrice, adTitle);
             int initState = AdSdkManager.INIT_STATE;
         } catch (Exception ignored) {
             ignored.printStackTrace();
@@ -1665,7 +1665,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             mIsClose = true;
             if (mTargetWorker != null) {
                 StatisticsAdBean statisticsAdBean = getStatisticsAdBean();
-                String requestNum = mTargetWorker.getUnitRequestNum(sessionId);
+                int requestNum = mTargetWorker.getUnitRequestNum(sessionId);
                 String requestType = mTargetWorker.getUnitRequestType(sessionId);
 
                 statisticsAdBean.setUnitRequestNum(requestNum);
@@ -1686,7 +1686,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             getSource().getSourceType();
             if (mTargetWorker != null) {
                 StatisticsAdBean statisticsAdBean = getStatisticsAdBean();
-                String requestNum = mTargetWorker.getUnitRequestNum(sessionId);
+                int requestNum = mTargetWorker.getUnitRequestNum(sessionId);
                 String requestType = mTargetWorker.getUnitRequestType(sessionId);
 
                 statisticsAdBean.setUnitRequestNum(requestNum);
@@ -1827,7 +1827,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             getSource().getSourceType();
             if (mTargetWorker != null) {
                 StatisticsAdBean statisticsAdBean = getStatisticsAdBean();
-                String requestNum = mTargetWorker.getUnitRequestNum(sessionId);
+                int requestNum = mTargetWorker.getUnitRequestNum(sessionId);
                 String requestType = mTargetWorker.getUnitRequestType(sessionId);
 
                 statisticsAdBean.setUnitRequestNum(requestNum);

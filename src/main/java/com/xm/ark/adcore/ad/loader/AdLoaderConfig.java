@@ -23,6 +23,9 @@ public class AdLoaderConfig {
     private String placeId;
     private int retryCount;
     private String posId;
+    private String stgId;
+    private int adPositionType;
+    private String sessionId;
 
     public AdWorker getWorker() {
         AdWorker worker = this.worker;
@@ -160,6 +163,18 @@ public class AdLoaderConfig {
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
+    }
+
+    public void setStgId(String stgId) {
+        this.stgId = stgId;
+    }
+
+    public void setAdPositionType(int adPositionType) {
+        this.adPositionType = adPositionType;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
     }
 
     @Override

@@ -68,7 +68,7 @@ public class AdLoaderDispatcher {
 
         ArrayList<PositionConfigBean.PositionConfigItem> bidList = mPositionConfigBean.getBidConfigs();
         ArrayList<PositionConfigBean.PositionConfigItem> sortedAdConfigs = mPositionConfigBean.getAdConfig();
-        SceneWebChromeClient currentHeadGroupLoader = null;
+        AdShowLoader currentHeadGroupLoader = null;
         FillAdLoader preloadHeadGroupLoader = null;
 
         for (PositionConfigBean.PositionConfigItem item : bidList) {
@@ -100,12 +100,12 @@ public class AdLoaderDispatcher {
 
             if (adLoader.isSupportCalculateECPM()) {
                 AdLoaderConfig config = new AdLoaderConfig();
-                config.setAdWorker(currentAdWorker);
+                config.setWorker(currentAdWorker);
                 config.setPriority(0);
-                config.setPosition(localParams);
-                config.setAdListener(adListener2);
+                config.setPosId(localParams);
+                config.setListener(adListener2);
                 config.setContext(context);
-                config.setParams(adWorkerParams);
+                config.setAdParams(adWorkerParams);
                 config.setStgId(mPositionConfigBean.getStgId());
                 config.setAdPositionType(adPositionType);
                 config.setSessionId(firstKey);
@@ -113,10 +113,10 @@ public class AdLoaderDispatcher {
                     if (adLoader.isSupportPreLoad()) {
                         if (preloadHeadGroupLoader == null) {
                             preloadHeadGroupLoader = new FillAdLoader(config);
-                            preloadHeadGroupLoader.bestWaiting = mPreCacheExpireTime;
+                            preloadHeadGroupLoader.startTime = mPreCacheExpireTime;
                         }
-                        preloadHeadGroupLoader.addLoader(adLoader);
-                        adLoader.getStatisticsAdBean().setStratifyBestWaiting(preloadHeadGroupLoader.bestWaiting);
+                        preloadHeadGroupLoader.appendLoader(adLoader);
+                        adLoader.getStatisticsAdBean().setStratifyBestWaiting(preloadHeadGroupLoader.startTime);
                     } else {
                         AdStatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 508, TextResolver.resolveText(""));
                         TextResolver.resolveText("");
@@ -124,11 +124,11 @@ public class AdLoaderDispatcher {
                     }
                 } else {
                     if (currentHeadGroupLoader == null) {
-                        currentHeadGroupLoader = new SceneWebChromeClient(config);
-                        currentHeadGroupLoader.bestWaiting = mPreCacheExpireTime;
+                        currentHeadGroupLoader = new AdShowLoader(config);
+                        currentHeadGroupLoader.startTime = mPreCacheExpireTime;
                     }
-                    currentHeadGroupLoader.addLoader(adLoader);
-                    adLoader.getStatisticsAdBean().setStratifyBestWaiting(currentHeadGroupLoader.bestWaiting);
+                    currentHeadGroupLoader.appendLoader(adLoader);
+                    adLoader.getStatisticsAdBean().setStratifyBestWaiting(currentHeadGroupLoader.startTime);
                 }
             }
         }
@@ -245,12 +245,12 @@ public class AdLoaderDispatcher {
             // consecutive items with the same priority share one chain loader
             if (priority != currentPriority) {
                 AdLoaderConfig config = new AdLoaderConfig();
-                config.setAdWorker(currentAdWorker);
+                config.setWorker(currentAdWorker);
                 config.setPriority(currentPriority);
-                config.setPosition(localParams);
-                config.setAdListener(adListener2);
+                config.setPosId(localParams);
+                config.setListener(adListener2);
                 config.setContext(context);
-                config.setParams(adWorkerParams);
+                config.setAdParams(adWorkerParams);
                 config.setStgId(mPositionConfigBean.getStgId());
                 config.setSessionId(firstKey);
                 config.setAdPositionType(adPositionType);
@@ -263,7 +263,7 @@ public class AdLoaderDispatcher {
                         }
                         cacheFillAdLoader.notifier.addObserver(preloadHeadGroupLoader);
                     }
-                    cacheFillAdLoader.bestWaiting = mPreCacheExpireTime;
+                    cacheFillAdLoader.startTime = mPreCacheExpireTime;
                     currentGroupLoader = cacheFillAdLoader;
                 } else {
                     ShowAdLoader showAdLoader = new ShowAdLoader(config);
@@ -273,7 +273,7 @@ public class AdLoaderDispatcher {
                         }
                         showAdLoader.notifier.addObserver(currentHeadGroupLoader);
                     }
-                    showAdLoader.bestWaiting = mPreCacheExpireTime;
+                    showAdLoader.startTime = mPreCacheExpireTime;
                     currentGroupLoader = showAdLoader;
                 }
                 if (headChainLoader == null) {
@@ -284,13 +284,13 @@ public class AdLoaderDispatcher {
                     if (currentGroupLoader.getClass() != adLoaderGroup.getClass()) {
                         throw new IllegalArgumentException(TextResolver.resolveText(""));
                     }
-                    adLoaderGroup.nextChain = currentGroupLoader;
+                    adLoaderGroup.parentGroup = currentGroupLoader;
                 }
                 adLoaderGroup = currentGroupLoader;
                 priority = currentPriority;
             }
-            adLoaderGroup.addLoader(adLoader);
-            adLoader.getStatisticsAdBean().setStratifyBestWaiting(adLoaderGroup.bestWaiting);
+            adLoaderGroup.appendLoader(adLoader);
+            adLoader.getStatisticsAdBean().setStratifyBestWaiting(adLoaderGroup.startTime);
         }
         TextResolver.resolveText("");
         TextResolver.resolveText("");
@@ -310,7 +310,7 @@ public class AdLoaderDispatcher {
         if (preLoad) {
             if (preloadHeadGroupLoader != null) {
                 if (headChainLoader != null) {
-                    preloadHeadGroupLoader.chainHead = headChainLoader;
+                    preloadHeadGroupLoader.mainWorker = headChainLoader;
                 }
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
@@ -320,7 +320,7 @@ public class AdLoaderDispatcher {
         } else {
             if (currentHeadGroupLoader != null) {
                 if (headChainLoader != null) {
-                    currentHeadGroupLoader.chainHead = headChainLoader;
+                    currentHeadGroupLoader.mainWorker = headChainLoader;
                 }
                 if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");

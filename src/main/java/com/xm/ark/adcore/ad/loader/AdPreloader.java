@@ -70,7 +70,7 @@ public class AdPreloader {
         String cacheKey = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
 
         // Already cached: drop this position and move on to the next one
-        if (AdCachePool.getPrimaryFactory().hasCachedLoader(cacheKey)) {
+        if (AdCachePool.getPrimaryFactory().containsLoader(cacheKey)) {
             String text = TextResolver.resolveText("");
             String text2 = TextResolver.resolveText("");
             positionList.remove(config);
@@ -254,7 +254,7 @@ public class AdPreloader {
             return;
         }
 
-        String adPosId = task.adCode;
+        String adPosId = task.positionId;
         String cacheKey = task.cacheKey;
 
         if (positionConfigOpen) {

@@ -165,7 +165,7 @@ public class AdShowCounter {
         CommonCachedExecutors.runInThread(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                ConfigCacheUtils.access$5200(dailyStats);
+                ConfigCacheUtils.saveTypeShowRecord(dailyStats);
             }
         });
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -215,7 +215,7 @@ public class AdShowCounter {
             CommonCachedExecutors.runInThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    ConfigCacheUtils.access$5300(sourceShowRecord);
+                    ConfigCacheUtils.saveSourceShowRecord(sourceShowRecord);
                 }
             });
             if (67108864L > System.currentTimeMillis()) {
@@ -248,7 +248,7 @@ public class AdShowCounter {
         CommonCachedExecutors.runInThread(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                ConfigCacheUtils.access$5100(positionShowRecord);
+                ConfigCacheUtils.savePositionShowRecord(positionShowRecord);
             }
         });
         if (67108864L > System.currentTimeMillis()) {

@@ -11,8 +11,8 @@ public class AdShowLoader extends BiddingAdController {
 
     public AdShowLoader(AdLoaderConfig config) {
         super(config);
-        this.groupDesc = TextResolver.decode("") + adCode + TextResolver.decode("") + config.getPlaceId()
-                + TextResolver.decode("") + adType + TextResolver.decode("");
+        this.groupDesc = TextResolver.resolveText("") + positionId + TextResolver.resolveText("") + config.getPlaceId()
+                + TextResolver.resolveText("") + priority + TextResolver.resolveText("");
 
     }
 
@@ -26,24 +26,24 @@ public class AdShowLoader extends BiddingAdController {
     @Override
     public void showAd(Activity activity, int showBizType) {
 
-        TextResolver.decode("");
+        TextResolver.resolveText("");
 
         // 选择合适的素材展示
         AdLoader showOne = getAvailableLoader();
         int i = 0;
 
         if (showOne != null) {
-            TextResolver.decode("");
+            TextResolver.resolveText("");
             // 对于采取中转展示模式的素材，需要获取缓存继续展示
             if ((showOne.isCache() || showOne.isVADPosIdRequest() || showOne.isHighEcpmPoolCache())
                     && showOne.isHasTransferShow()) {
 
                 // 尝试继续选取合适的素材展示
-                TextResolver.decode("");
+                TextResolver.resolveText("");
                 showOne.getPositionId();
                 AdLoader cacheLoader = getCachedLoader(showOne.isHighEcpmPoolCache());
                 if (cacheLoader != null) {
-                    TextResolver.decode("");
+                    TextResolver.resolveText("");
                     cacheLoader.getPositionId();
                     // 释放当前被选中的 loader
                     releaseLoader(showOne);
@@ -52,9 +52,9 @@ public class AdShowLoader extends BiddingAdController {
                     // 继续展示广告
                     showAd(activity, showBizType);
                 } else {
-                    TextResolver.decode("");
-                    showOne.showFailStat(TextResolver.decode(""));
-                    ErrorInfo newError = new ErrorInfo(503, TextResolver.decode(""));
+                    TextResolver.resolveText("");
+                    showOne.showFailStat(TextResolver.resolveText(""));
+                    ErrorInfo newError = new ErrorInfo(503, TextResolver.resolveText(""));
                     IAdListener2 listener = this.listener;
                     if (listener != null) {
                         listener.onAdShowFailed(newError);
@@ -69,9 +69,9 @@ public class AdShowLoader extends BiddingAdController {
             // 直接开始素材展示
             showOne.toEntity(context, worker, workerParams, positionId, this.listener).show(activity, showBizType);
         } else {
-            TextResolver.decode("");
+            TextResolver.resolveText("");
             hasSucceed = false;
-            ErrorInfo newError = new ErrorInfo(-500, TextResolver.decode(""));
+            ErrorInfo newError = new ErrorInfo(-500, TextResolver.resolveText(""));
             IAdListener2 listener = this.listener;
             if (listener != null) {
                 listener.onAdShowFailed(newError);
@@ -103,7 +103,7 @@ public class AdShowLoader extends BiddingAdController {
                 // 尝试继续选取合适的素材展示
                 AdLoader cacheLoader = getCachedLoader(showOne.isHighEcpmPoolCache());
                 if (cacheLoader != null) {
-                    TextResolver.decode("");
+                    TextResolver.resolveText("");
                     cacheLoader.getPositionId();
                     // 释放当前被选中的 loader
                     releaseLoader(showOne);

@@ -27,9 +27,9 @@ public class CacheFillAdLoader extends AdChainLoader {
         } else {
             modeDesc = "";
         }
-        groupDesc = LogBuilder.startWith(prefix).append(TextResolver.resolveText("")).append(adCode)
+        groupDesc = LogBuilder.startWith(prefix).append(TextResolver.resolveText("")).append(positionId)
                 .append(TextResolver.resolveText("")).append(config.getPlaceId())
-                .append(TextResolver.resolveText("")).append(adType)
+                .append(TextResolver.resolveText("")).append(priority)
                 .append(TextResolver.resolveText("")).append(modeDesc)
                 .append(TextResolver.resolveText("")).toString();
     }

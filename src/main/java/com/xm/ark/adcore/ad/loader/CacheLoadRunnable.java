@@ -2,6 +2,8 @@ package com.xm.ark.adcore.ad.loader;
 
 import com.quavafen.callshow.TextResolver;
 
+import unnamed.AdCachePool;
+
 public final class CacheLoadRunnable implements Runnable {
 
     public final AdChainLoader task;
@@ -12,20 +14,20 @@ public final class CacheLoadRunnable implements Runnable {
     @Override
     public final void run() {
         final AdChainLoader task = this.task;
-        task.running = true;
-        task.succeeded = false;
+        task.enabled = true;
+        task.hasSucceed = false;
 
 
         final String cacheKey =
                 task.cacheKey;
         final AdLoader loader =
-                task.cacheManager.getCache(cacheKey, task.positionId);
+                AdCachePool.getPrimaryFactory().getLoaderByScene(cacheKey, task.positionId);
 
         if (loader != null) {
             TextResolver.resolveText("");
             loader.getPositionId();
             task.insertLoaderAtHead(loader);
-            task.succeeded = true;
+            task.hasSucceed = true;
             task.dispatchLoaded(loader);
             task.requestNextAd();
         } else {

@@ -28,13 +28,13 @@ public class FillAdLoader extends BiddingAdController {
             skipPrefix = TextResolver.resolveText("");
             prefix = TextResolver.resolveText("");
         }
-        logDesc = LogBuilder.start(prefix)
+        groupDesc = LogBuilder.start(prefix)
                 .append(TextResolver.resolveText(""))
-                .append(positionTag)
+                .append(positionId)
                 .append(TextResolver.resolveText(""))
                 .append(config.getPlaceId())
                 .append(TextResolver.resolveText(""))
-                .append(adType)
+                .append(priority)
                 .append(TextResolver.resolveText(""))
                 .append(skipPrefix)
                 .append(TextResolver.resolveText(""))
@@ -85,7 +85,7 @@ public class FillAdLoader extends BiddingAdController {
             }
 
             TextResolver.resolveText("");
-            worker.addAdLoadedSuccessCount(successCountStep);
+            worker.addAdLoadedSuccessCount(positionId);
         }
 
         if (worker.isFillHighEcpmPoolMode()) {
@@ -93,7 +93,7 @@ public class FillAdLoader extends BiddingAdController {
             if (limitEcpm != null && sharePoolEcpm < limitEcpm) {
 
                 StringBuilder builder = new StringBuilder();
-                LogBuilder.appendDesc(builder, logDesc, "");
+                LogBuilder.appendDesc(builder, groupDesc, "");
                 builder.append(winner.positionId).append(TextResolver.resolveText("")).append(sharePoolEcpm)
                         .append(TextResolver.resolveText("")).append(limitEcpm)
                         .append(TextResolver.resolveText(""))
@@ -107,12 +107,12 @@ public class FillAdLoader extends BiddingAdController {
             }
 
             TextResolver.resolveText("");
-            worker.addAdLoadedSuccessCount(successCountStep);
+            worker.addAdLoadedSuccessCount(positionId);
         }
 
         releaseLoader(winner);
         worker.autoPutCache(cacheKey, winner);
-        reportLoaded(winner);
+        onLoadedSuccess(winner);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -124,7 +124,7 @@ public class FillAdLoader extends BiddingAdController {
             for (int i = 0; i < 10; i++) {}
             return;
         }
-        worker.addAdLoadedSuccessCount(successCountStep);
+        worker.addAdLoadedSuccessCount(positionId);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

@@ -68,7 +68,7 @@ public final class HighEcpmPositionLoader {
         SceneAdRequest request = new SceneAdRequest(adPoolId);
         if (!loader.isLoading(positionType)) {
             AdWorker adWorker = new AdWorker(AdSdkManager.getApplication(), request, null,
-                    new HighEcpmPoolAdListener(loader, adPoolId, positionType));
+                    new AdLoadCallback(loader, adPoolId, positionType));
             TextResolver.resolveText("");
             adWorker.loadFillHighEcpmPool(item, loader.requestStartTime, loader.lastResponseTime);
             loader.markLoading(positionType);

@@ -16,7 +16,7 @@ public abstract class LifeCycleLoader {
 
     protected LifecycleBinder.LifecycleObservable observable;
     protected LifecycleObserver lifecycleObserver;
-    private String tag = TextResolver.decode("");
+    private String tag = TextResolver.resolveText("");
 
     private String tag() {
         if (this instanceof AdLoader) {
@@ -27,7 +27,7 @@ public abstract class LifeCycleLoader {
 
     private void handlerOnDestroy() {
         tag();
-        String message = this + TextResolver.decode("");
+        String message = this + TextResolver.resolveText("");
         onDestroy();
     }
 
@@ -36,7 +36,7 @@ public abstract class LifeCycleLoader {
 
     private void handlerOnCreate() {
         tag();
-        String message = this + TextResolver.decode("");
+        String message = this + TextResolver.resolveText("");
         onCreate();
     }
 
@@ -46,7 +46,7 @@ public abstract class LifeCycleLoader {
 
     private void handlerOnPause() {
         tag();
-        String message = this + TextResolver.decode("");
+        String message = this + TextResolver.resolveText("");
         onPause();
 
     }
@@ -57,7 +57,7 @@ public abstract class LifeCycleLoader {
 
     private void handlerOnResume() {
         tag();
-        String message = this + TextResolver.decode("");
+        String message = this + TextResolver.resolveText("");
         onResume();
 
     }
@@ -68,7 +68,7 @@ public abstract class LifeCycleLoader {
 
     private void handlerOnStart() {
         tag();
-        String message = this + TextResolver.decode("");
+        String message = this + TextResolver.resolveText("");
         onStart();
 
     }
@@ -79,7 +79,7 @@ public abstract class LifeCycleLoader {
 
     private void handlerOnStop() {
         tag();
-        String message = this + TextResolver.decode("");
+        String message = this + TextResolver.resolveText("");
         onStop();
 
     }
@@ -184,7 +184,7 @@ public abstract class LifeCycleLoader {
 
     protected void removeObserver() {
         if (observable != null) {
-            TextResolver.decode("");
+            TextResolver.resolveText("");
             observable.unbind(getLifecycleObserver());
         }
     }

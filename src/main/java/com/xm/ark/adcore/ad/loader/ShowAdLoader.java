@@ -12,7 +12,7 @@ public class ShowAdLoader extends AdChainLoader {
 
     public ShowAdLoader(AdLoaderConfig config) {
         super(config);
-        groupDesc = TextResolver.resolveText("") + (adCode) + TextResolver.resolveText("") + config.getPlaceId() + TextResolver.resolveText("") + (adType) + TextResolver.resolveText("");
+        groupDesc = TextResolver.resolveText("") + (positionId) + TextResolver.resolveText("") + config.getPlaceId() + TextResolver.resolveText("") + (priority) + TextResolver.resolveText("");
     }
 
     @Override

@@ -21,17 +21,17 @@ public class SimpleAdLoader extends SourceAdLoader {
 
     protected SimpleAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem source, IAdListener listener, AdWorkerParams params, String positionId) {
         super(context, adSource, source, listener, params, positionId);
-        TextResolver.decode("");
-        TextResolver.decode("");
+        TextResolver.resolveText("");
+        TextResolver.resolveText("");
     }
 
     @Override
     public void loadAfterInit() {
         StringBuilder builder = LogBuilder.newBuilder("");
-        builder.append(TextResolver.decode(""));
+        builder.append(TextResolver.resolveText(""));
         LogBuilder.appendValue(builder, adType, "");
         LogBuilder.appendText(builder, sourceType, "");
-        loadFailStat(builder.append(adPlatform).append(TextResolver.decode("")).toString());
+        loadFailStat(builder.append(adPlatform).append(TextResolver.resolveText("")).toString());
         loadNext();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -45,10 +45,10 @@ public class SimpleAdLoader extends SourceAdLoader {
     @Override
     protected void onLoadAdFailed(String errorMessage) {
         String adSourceType = sourceType;
-        if (TextUtils.isEmpty(adSourceType) || TextResolver.decode("").equals(adSourceType)) {
+        if (TextUtils.isEmpty(adSourceType) || TextResolver.resolveText("").equals(adSourceType)) {
             adSourceType = adPlatform;
         }
-        String.format(Locale.CHINA, TextResolver.decode(""), SimpleAdLoader.class.getSimpleName(), sceneAdId, positionId, adSourceType);
+        String.format(Locale.CHINA, TextResolver.resolveText(""), SimpleAdLoader.class.getSimpleName(), sceneAdId, positionId, adSourceType);
         for (int i = 0; i < 10; i++) {}
     }
 

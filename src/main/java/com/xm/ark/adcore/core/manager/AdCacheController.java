@@ -20,10 +20,10 @@ public class AdCacheController {
         if (bean != null) {
             GlobalConfigBean.AdReqFrequencyConfig adFrequencyConfig = bean.adFrequencyConfig;
             if (adFrequencyConfig != null) {
-                if (adFrequencyConfig.highPriceUnShowRecycleStatus == 1) {
+                if (adFrequencyConfig.highPriceUnshowRecycleStatus == 1) {
                     if (cacheNotifier == null) {
                         cacheNotifier = new AdCacheWatcher();
-                        cacheNotifier.initCache();
+                        cacheNotifier.onInitCache();
                         cacheNotifier.checkAndStart();
                     }
                 } else {

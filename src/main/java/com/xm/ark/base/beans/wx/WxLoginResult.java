@@ -36,15 +36,15 @@ public class WxLoginResult {
 
         @Override
         public String toString() {
-            return TextResolver.resolve("")
-                    + getNickName() + TextResolver.resolve("") + getSex()
-                    + TextResolver.resolve("") + getProvince()
-                    + TextResolver.resolve("") + getCity()
-                    + TextResolver.resolve("") + getCountry()
-                    + TextResolver.resolve("") + getIconUrl()
-                    + TextResolver.resolve("") + getLanguage()
-                    + TextResolver.resolve("") + Arrays.deepToString(getPrivilege())
-                    + TextResolver.resolve("");
+            return TextResolver.resolveText("")
+                    + getNickName() + TextResolver.resolveText("") + getSex()
+                    + TextResolver.resolveText("") + getProvince()
+                    + TextResolver.resolveText("") + getCity()
+                    + TextResolver.resolveText("") + getCountry()
+                    + TextResolver.resolveText("") + getIconUrl()
+                    + TextResolver.resolveText("") + getLanguage()
+                    + TextResolver.resolveText("") + Arrays.deepToString(getPrivilege())
+                    + TextResolver.resolveText("");
         }
     }
 
@@ -56,16 +56,16 @@ public class WxLoginResult {
 
     @Override
     public String toString() {
-        return TextResolver.resolve("") + getResultCode()
-                + TextResolver.resolve("") + getErrMsg()
-                + TextResolver.resolve("") + getAccessToken()
-                + TextResolver.resolve("") + getExpireIn()
-                + TextResolver.resolve("") + getRefreshToken()
-                + TextResolver.resolve("") + getOpenId()
-                + TextResolver.resolve("") + getScope()
-                + TextResolver.resolve("") + getUnionId()
-                + TextResolver.resolve("") + getUserInfo()
-                + TextResolver.resolve("") + isHasBindBefore()
-                + TextResolver.resolve("");
+        return TextResolver.resolveText("") + getResultCode()
+                + TextResolver.resolveText("") + getErrMsg()
+                + TextResolver.resolveText("") + getAccessToken()
+                + TextResolver.resolveText("") + getExpireIn()
+                + TextResolver.resolveText("") + getRefreshToken()
+                + TextResolver.resolveText("") + getOpenId()
+                + TextResolver.resolveText("") + getScope()
+                + TextResolver.resolveText("") + getUnionId()
+                + TextResolver.resolveText("") + getUserInfo()
+                + TextResolver.resolveText("") + isHasBindBefore()
+                + TextResolver.resolveText("");
     }
 }

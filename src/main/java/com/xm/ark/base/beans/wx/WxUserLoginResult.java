@@ -49,27 +49,27 @@ public class WxUserLoginResult {
 
     @Override
     public String toString() {
-        return TextResolver.resolve("") + getUserId()
-                + TextResolver.resolve("") + isBindWeixinFlag()
-                + TextResolver.resolve("") + getWeixinName()
-                + TextResolver.resolve("") + getHeadImgUrl()
-                + TextResolver.resolve("") + getWinningIdea()
-                + TextResolver.resolve("") + getUserName()
-                + TextResolver.resolve("") + getAccessToken()
-                + TextResolver.resolve("") + getDeviceId()
-                + TextResolver.resolve("") + getPrdId()
-                + TextResolver.resolve("") + getPhoneNumber()
-                + TextResolver.resolve("") + getSex()
-                + TextResolver.resolve("") + getCtime()
-                + TextResolver.resolve("") + getWeixinOpenId()
-                + TextResolver.resolve("") + getWeixinUnionId()
-                + TextResolver.resolve("") + getCurrentTimeStamp()
-                + TextResolver.resolve("") + getAliUserId()
-                + TextResolver.resolve("") + isBindAliFlag()
-                + TextResolver.resolve("") + getMustangUserNum()
-                + TextResolver.resolve("") + getCurrentIp()
-                + TextResolver.resolve("") + getCurrentCity()
-                + TextResolver.resolve("");
+        return TextResolver.resolveText("") + getUserId()
+                + TextResolver.resolveText("") + isBindWeixinFlag()
+                + TextResolver.resolveText("") + getWeixinName()
+                + TextResolver.resolveText("") + getHeadImgUrl()
+                + TextResolver.resolveText("") + getWinningIdea()
+                + TextResolver.resolveText("") + getUserName()
+                + TextResolver.resolveText("") + getAccessToken()
+                + TextResolver.resolveText("") + getDeviceId()
+                + TextResolver.resolveText("") + getPrdId()
+                + TextResolver.resolveText("") + getPhoneNumber()
+                + TextResolver.resolveText("") + getSex()
+                + TextResolver.resolveText("") + getCtime()
+                + TextResolver.resolveText("") + getWeixinOpenId()
+                + TextResolver.resolveText("") + getWeixinUnionId()
+                + TextResolver.resolveText("") + getCurrentTimeStamp()
+                + TextResolver.resolveText("") + getAliUserId()
+                + TextResolver.resolveText("") + isBindAliFlag()
+                + TextResolver.resolveText("") + getMustangUserNum()
+                + TextResolver.resolveText("") + getCurrentIp()
+                + TextResolver.resolveText("") + getCurrentCity()
+                + TextResolver.resolveText("");
     }
 
     protected boolean canEqual(final Object other) {

@@ -7,13 +7,13 @@ import com.quavafen.callshow.TextResolver;
  */
 public @interface ContentPlatform {
 
-    String BAIDU = TextResolver.resolve("");
+    String BAIDU = TextResolver.resolveText("");
 
-    String CSJ = TextResolver.resolve("");
+    String CSJ = TextResolver.resolveText("");
 
-    String KUAISHOU = TextResolver.resolve("");
+    String KUAISHOU = TextResolver.resolveText("");
 
-    String XIAOMAN = TextResolver.resolve("");
+    String XIAOMAN = TextResolver.resolveText("");
 
-    String JUXIANGWAN = TextResolver.resolve("");
+    String JUXIANGWAN = TextResolver.resolveText("");
 }

@@ -7,7 +7,7 @@ import com.quavafen.callshow.TextResolver;
  */
 public @interface ContentPlatformType {
 
-    String CONTENT = TextResolver.resolve("");
+    String CONTENT = TextResolver.resolveText("");
 
-    String SCENE = TextResolver.resolve("");
+    String SCENE = TextResolver.resolveText("");
 }

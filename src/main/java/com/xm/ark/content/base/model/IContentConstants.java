@@ -4,23 +4,23 @@ import com.quavafen.callshow.TextResolver;
 
 public interface IContentConstants {
 
-    String LOG_TAG_BASE = TextResolver.resolve("");
+    String LOG_TAG_BASE = TextResolver.resolveText("");
 
     /**
      * 百度
      */
     int DEFAULT_CHANNEL_BAIDU = 1090;
 
-    String LAUNCH_TO_CONTENT = TextResolver.resolve("");
+    String LAUNCH_TO_CONTENT = TextResolver.resolveText("");
 
-    String KEY_PRIVATE = TextResolver.resolve("");
+    String KEY_PRIVATE = TextResolver.resolveText("");
 
     /**
      * 本地缓存
      */
     interface Sp {
-        String NAME_COMMON = TextResolver.resolve("");
-        String KEY_PLATFORM_KEY = TextResolver.resolve("");
+        String NAME_COMMON = TextResolver.resolveText("");
+        String KEY_PLATFORM_KEY = TextResolver.resolveText("");
     }
 
     /**
@@ -28,11 +28,11 @@ public interface IContentConstants {
      */
     interface Url {
 
-        String CONTENT_PLATFORM_KEY = TextResolver.resolve("");
+        String CONTENT_PLATFORM_KEY = TextResolver.resolveText("");
 
-        String CONTENT_CONFIG = TextResolver.resolve("");
+        String CONTENT_CONFIG = TextResolver.resolveText("");
 
-        String SCENE_CONFIG = TextResolver.resolve("");
+        String SCENE_CONFIG = TextResolver.resolveText("");
     }
 
     /**
@@ -43,14 +43,14 @@ public interface IContentConstants {
         /**
          * 内容接口domain
          */
-        String CONTENT_TEST = TextResolver.resolve("");
-        String CONTENT = TextResolver.resolve("");
+        String CONTENT_TEST = TextResolver.resolveText("");
+        String CONTENT = TextResolver.resolveText("");
 
         /**
          * 场景接口domain
          */
-        String SCENE_TEST = TextResolver.resolve("");
-        String SCENE = TextResolver.resolve("");
+        String SCENE_TEST = TextResolver.resolveText("");
+        String SCENE = TextResolver.resolveText("");
     }
 
     /**
@@ -58,12 +58,12 @@ public interface IContentConstants {
      */
     interface Service {
 
-        String COMMERCE_CONTENT = TextResolver.resolve("");
+        String COMMERCE_CONTENT = TextResolver.resolveText("");
 
         /**
          * 场景服务名
          */
-        String COMMERCE_SCENE = TextResolver.resolve("");
+        String COMMERCE_SCENE = TextResolver.resolveText("");
     }
 
     /**

@@ -92,11 +92,11 @@ public final class ContentRequest<T> extends NetRequest implements Response.List
             }
         });
 
-        ContentStatistics.ContentStatisticsRequest request = ContentStatistics.newRequest(TextResolver.resolve(""));
-        request.put(TextResolver.resolve(""), mRequestData == null ? (mRequestArray == null ? "" : mRequestArray.toString()) : mRequestData.toString())
-                .put(TextResolver.resolve(""), mRequestUrl)
-                .put(TextResolver.resolve(""), finalError.getMessage())
-                .put(TextResolver.resolve(""), hearer)
+        ContentStatistics.ContentStatisticsRequest request = ContentStatistics.newRequest(TextResolver.resolveText(""));
+        request.put(TextResolver.resolveText(""), mRequestData == null ? (mRequestArray == null ? "" : mRequestArray.toString()) : mRequestData.toString())
+                .put(TextResolver.resolveText(""), mRequestUrl)
+                .put(TextResolver.resolveText(""), finalError.getMessage())
+                .put(TextResolver.resolveText(""), hearer)
                 .request();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -116,7 +116,7 @@ public final class ContentRequest<T> extends NetRequest implements Response.List
         try {
             userService = ModuleService.getService(IUserService.class);
         } catch (Exception ignored) {
-            ContentLog.developD(TextResolver.resolve(""));
+            ContentLog.developD(TextResolver.resolveText(""));
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }

@@ -46,7 +46,7 @@ public final class SceneNetworkController extends BaseContentNetworkController {
 
     @Override
     public String getFunName() {
-        String funName = TextResolver.resolve("");
+        String funName = TextResolver.resolveText("");
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -57,12 +57,12 @@ public final class SceneNetworkController extends BaseContentNetworkController {
         final JSONObject data = new JSONObject();
 
         try {
-            data.put(TextResolver.resolve(""), sceneId);
-            data.put(TextResolver.resolve(""), TextResolver.resolve(""));
+            data.put(TextResolver.resolveText(""), sceneId);
+            data.put(TextResolver.resolveText(""), TextResolver.resolveText(""));
         } catch (JSONException e) {
             ContentLog.developE(e);
         }
-        String url = getUrl(TextResolver.resolve(""));
+        String url = getUrl(TextResolver.resolveText(""));
 
         RequestConfig requestConfig = getRequestBuilder();
         requestConfig.builder.Json(data);
@@ -80,16 +80,16 @@ public final class SceneNetworkController extends BaseContentNetworkController {
                     for (int i = 0; i < 10; i++) {}
                 } else {
                     if (ContentLog.isDebug()) {
-                        ContentLog.d(TextResolver.resolve("") + url + TextResolver.resolve("") + jsonObject.toString());
+                        ContentLog.d(TextResolver.resolveText("") + url + TextResolver.resolveText("") + jsonObject.toString());
                     }
-                    TextResolver.resolve("");
+                    TextResolver.resolveText("");
                     jsonObject.toString();
-                    TextResolver.resolve("");
-                    sceneConfig.adId = jsonObject.optString(TextResolver.resolve(""));
-                    sceneConfig.adInsertId = jsonObject.optString(TextResolver.resolve(""));
-                    sceneConfig.placeId = jsonObject.optString(TextResolver.resolve(""));
-                    sceneConfig.id = jsonObject.optString(TextResolver.resolve(""));
-                    sceneConfig.platformName = jsonObject.optString(TextResolver.resolve(""));
+                    TextResolver.resolveText("");
+                    sceneConfig.adId = jsonObject.optString(TextResolver.resolveText(""));
+                    sceneConfig.adInsertId = jsonObject.optString(TextResolver.resolveText(""));
+                    sceneConfig.placeId = jsonObject.optString(TextResolver.resolveText(""));
+                    sceneConfig.id = jsonObject.optString(TextResolver.resolveText(""));
+                    sceneConfig.platformName = jsonObject.optString(TextResolver.resolveText(""));
                     sceneConfig.sceneId = sceneId;
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");
@@ -111,12 +111,12 @@ public final class SceneNetworkController extends BaseContentNetworkController {
         final JSONObject data = new JSONObject();
 
         try {
-            data.put(TextResolver.resolve(""), sceneId);
-            data.put(TextResolver.resolve(""), TextResolver.resolve(""));
+            data.put(TextResolver.resolveText(""), sceneId);
+            data.put(TextResolver.resolveText(""), TextResolver.resolveText(""));
         } catch (JSONException e) {
             ContentLog.developE(e);
         }
-        String url = getUrl(TextResolver.resolve(""));
+        String url = getUrl(TextResolver.resolveText(""));
 
         RequestConfig requestConfig = getRequestBuilder();
         requestConfig.builder.Json(data);
@@ -136,13 +136,13 @@ public final class SceneNetworkController extends BaseContentNetworkController {
                     }
                 } else {
                     if (ContentLog.isDebug()) {
-                        ContentLog.d(TextResolver.resolve("") + url + TextResolver.resolve("") + jsonObject.toString());
+                        ContentLog.d(TextResolver.resolveText("") + url + TextResolver.resolveText("") + jsonObject.toString());
                     }
-                    sceneConfig.adId = jsonObject.optString(TextResolver.resolve(""));
-                    sceneConfig.adInsertId = jsonObject.optString(TextResolver.resolve(""));
-                    sceneConfig.placeId = jsonObject.optString(TextResolver.resolve(""));
-                    sceneConfig.id = jsonObject.optString(TextResolver.resolve(""));
-                    sceneConfig.platformName = jsonObject.optString(TextResolver.resolve(""));
+                    sceneConfig.adId = jsonObject.optString(TextResolver.resolveText(""));
+                    sceneConfig.adInsertId = jsonObject.optString(TextResolver.resolveText(""));
+                    sceneConfig.placeId = jsonObject.optString(TextResolver.resolveText(""));
+                    sceneConfig.id = jsonObject.optString(TextResolver.resolveText(""));
+                    sceneConfig.platformName = jsonObject.optString(TextResolver.resolveText(""));
                     sceneConfig.sceneId = sceneId;
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");

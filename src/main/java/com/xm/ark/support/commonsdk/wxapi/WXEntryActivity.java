@@ -44,7 +44,7 @@ import unnamed.LogBuilder;
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public static int tempFrom;
-    private static String TAG = TextResolver.resolve("");
+    private static String TAG = TextResolver.resolveText("");
     private int savedFrom;
     private IWXAPI wxApi;
     private MyHandler handler;
@@ -57,7 +57,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Message message = Message.obtain();
         message.what = 11;
         Bundle bundle = new Bundle();
-        bundle.putInt(TextResolver.resolve(""), from);
+        bundle.putInt(TextResolver.resolveText(""), from);
         message.setData(bundle);
         handler.sendMessage(message);
         return from;
@@ -68,14 +68,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     static String detectCharset(String str) {
         String[] charsetArray = {
-                TextResolver.resolve(""),
-                TextResolver.resolve(""),
-                TextResolver.resolve(""),
-                TextResolver.resolve(""),
-                TextResolver.resolve(""),
-                TextResolver.resolve(""),
-                TextResolver.resolve(""),
-                TextResolver.resolve("")
+                TextResolver.resolveText(""),
+                TextResolver.resolveText(""),
+                TextResolver.resolveText(""),
+                TextResolver.resolveText(""),
+                TextResolver.resolveText(""),
+                TextResolver.resolveText(""),
+                TextResolver.resolveText(""),
+                TextResolver.resolveText("")
         };
         for (int index = 0; index < charsetArray.length; index++) {
             String charset = charsetArray[index];
@@ -124,13 +124,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 WXAppExtendObject obj = (WXAppExtendObject) mediaMessage.mediaObject;
 
                 StringBuffer msg = new StringBuffer();
-                msg.append(TextResolver.resolve(""));
+                msg.append(TextResolver.resolveText(""));
                 msg.append(mediaMessage.description);
                 msg.append("\n");
-                msg.append(TextResolver.resolve(""));
+                msg.append(TextResolver.resolveText(""));
                 msg.append(obj.extInfo);
                 msg.append("\n");
-                msg.append(TextResolver.resolve(""));
+                msg.append(TextResolver.resolveText(""));
                 msg.append(obj.filePath);
                 break;
             case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
@@ -148,19 +148,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         String result;
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_UNSUPPORT:
-                result = TextResolver.resolve("");
+                result = TextResolver.resolveText("");
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                result = TextResolver.resolve("");
+                result = TextResolver.resolveText("");
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                result = TextResolver.resolve("");
+                result = TextResolver.resolveText("");
                 break;
             case BaseResp.ErrCode.ERR_OK:
-                result = TextResolver.resolve("");
+                result = TextResolver.resolveText("");
                 break;
             default:
-                result = TextResolver.resolve("");
+                result = TextResolver.resolveText("");
                 break;
         }
 
@@ -172,7 +172,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
             WXEntryActivity.tempFrom = 0;
             if (!TextUtils.isEmpty(code) && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                String requestUrl = TextResolver.resolve("");
+                String requestUrl = TextResolver.resolveText("");
                 String url = String.format(requestUrl, AdSdkManager.getAdParams().getWxAppId(), AdSdkManager.getAdParams().getWxSecret(), code);
                 sendWxAPI(handler, url, 1);
 
@@ -216,22 +216,22 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     if (activity != null) {
                         // 消息内容
                         for (String key : bundle.keySet()) {
-                            LogBuilder.create("").append(TextResolver.resolve("")).append(key)
-                                    .append(TextResolver.resolve("")).append(bundle.get(key)).toString();
+                            LogBuilder.create("").append(TextResolver.resolveText("")).append(key)
+                                    .append(TextResolver.resolveText("")).append(bundle.get(key)).toString();
                         }
                     }
                     try {
-                        JSONObject jsonObject = new JSONObject(bundle.getString(TextResolver.resolve("")));
-                        String resp = TextResolver.resolve("") + jsonObject;
+                        JSONObject jsonObject = new JSONObject(bundle.getString(TextResolver.resolveText("")));
+                        String resp = TextResolver.resolveText("") + jsonObject;
                         // 返回码：0表示请求成功
-                        int resultCode = jsonObject.optInt(TextResolver.resolve(""), 0);
-                        String errMsg = jsonObject.optString(TextResolver.resolve(""));
-                        String openId = jsonObject.optString(TextResolver.resolve(""));
-                        String accessToken = jsonObject.optString(TextResolver.resolve(""));
-                        String refreshToken = jsonObject.optString(TextResolver.resolve(""));
-                        String scope = jsonObject.optString(TextResolver.resolve(""));
-                        String unionId = jsonObject.optString(TextResolver.resolve(""));
-                        int expire = jsonObject.optInt(TextResolver.resolve(""), 7200);
+                        int resultCode = jsonObject.optInt(TextResolver.resolveText(""), 0);
+                        String errMsg = jsonObject.optString(TextResolver.resolveText(""));
+                        String openId = jsonObject.optString(TextResolver.resolveText(""));
+                        String accessToken = jsonObject.optString(TextResolver.resolveText(""));
+                        String refreshToken = jsonObject.optString(TextResolver.resolveText(""));
+                        String scope = jsonObject.optString(TextResolver.resolveText(""));
+                        String unionId = jsonObject.optString(TextResolver.resolveText(""));
+                        int expire = jsonObject.optInt(TextResolver.resolveText(""), 7200);
                         loginResult = new WxLoginResult();
                         loginResult.setResultCode(resultCode);
                         loginResult.setErrMsg(errMsg);
@@ -243,7 +243,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         loginResult.setUnionId(unionId);
 
                         if (resultCode == 0) {
-                            String userInfoUrl = TextResolver.resolve("");
+                            String userInfoUrl = TextResolver.resolveText("");
                             String url = String.format(userInfoUrl, accessToken, openId);
                             sendWxAPI(this, url, 4);
                         }
@@ -252,18 +252,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                     break;
                 case 4:
-                    String json = bundle.getString(TextResolver.resolve(""));
+                    String json = bundle.getString(TextResolver.resolveText(""));
                     try {
                         if (!TextUtils.isEmpty(json)) {
                             JSONObject jsonObject = new JSONObject(json);
-                            String headimgurl = jsonObject.getString(TextResolver.resolve(""));
-                            String charset = detectCharset(jsonObject.getString(TextResolver.resolve("")));
-                            String nickname = new String(jsonObject.getString(TextResolver.resolve("")).getBytes(charset), TextResolver.resolve(""));
-                            int sex = jsonObject.optInt(TextResolver.resolve(""));
-                            String province = jsonObject.getString(TextResolver.resolve(""));
-                            String city = TextResolver.resolve("") + jsonObject.getString(TextResolver.resolve(""));
-                            String country = jsonObject.getString(TextResolver.resolve(""));
-                            String language = jsonObject.getString(TextResolver.resolve(""));
+                            String headimgurl = jsonObject.getString(TextResolver.resolveText(""));
+                            String charset = detectCharset(jsonObject.getString(TextResolver.resolveText("")));
+                            String nickname = new String(jsonObject.getString(TextResolver.resolveText("")).getBytes(charset), TextResolver.resolveText(""));
+                            int sex = jsonObject.optInt(TextResolver.resolveText(""));
+                            String province = jsonObject.getString(TextResolver.resolveText(""));
+                            String city = TextResolver.resolveText("") + jsonObject.getString(TextResolver.resolveText(""));
+                            String country = jsonObject.getString(TextResolver.resolveText(""));
+                            String language = jsonObject.getString(TextResolver.resolveText(""));
 
                             WxLoginResult.UserInfo userInfo = new WxLoginResult.UserInfo();
                             userInfo.setCity(city);
@@ -284,7 +284,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     break;
                 case 11:
                     try {
-                        fromType = bundle.getInt(TextResolver.resolve(""));
+                        fromType = bundle.getInt(TextResolver.resolveText(""));
                     } catch (Exception ignored) {
                     }
                     break;
@@ -313,7 +313,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     Message message = Message.obtain();
                     message.what = type;
                     Bundle bundle = new Bundle();
-                    bundle.putByteArray(TextResolver.resolve(""), data);
+                    bundle.putByteArray(TextResolver.resolveText(""), data);
                     message.setData(bundle);
                     handler.sendMessage(message);
                 } else {
@@ -321,12 +321,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     HttpsURLConnection urlConnection = (HttpsURLConnection) https.openConnection();
                     urlConnection.setAllowUserInteraction(false);
                     urlConnection.setInstanceFollowRedirects(true);
-                    urlConnection.setRequestMethod(TextResolver.resolve(""));
+                    urlConnection.setRequestMethod(TextResolver.resolveText(""));
                     urlConnection.connect();
                     int responseCode = urlConnection.getResponseCode();
                     if (responseCode == 200) {
                         InputStream is = urlConnection.getInputStream();
-                        BufferedReader br = new BufferedReader(new InputStreamReader(is, TextResolver.resolve("")), 8);
+                        BufferedReader br = new BufferedReader(new InputStreamReader(is, TextResolver.resolveText("")), 8);
                         StringBuilder sb = new StringBuilder();
                         String line;
                         while ((line = br.readLine()) != null) {
@@ -337,7 +337,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         Message message = Message.obtain();
                         message.what = type;
                         Bundle bundle = new Bundle();
-                        bundle.putString(TextResolver.resolve(""), result);
+                        bundle.putString(TextResolver.resolveText(""), result);
                         message.setData(bundle);
                         handler.sendMessage(message);
                     }

@@ -65,11 +65,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.SimpleLoadingListener;
 
 public class GeneralWinningDialog extends BaseActivity implements View.OnClickListener {
-    public static final String CONFIG = TextResolver.getText("");
+    public static final String CONFIG = TextResolver.resolveText("");
     public static final int DOUBLE_CODE = 10004;
-    public static final String CONFIG_JSON_OBJECT = TextResolver.getText("");
-    public static final String CONFIG_STRING = TextResolver.getText("");
-    private static final String titleImageFlag = TextResolver.getText("");
+    public static final String CONFIG_JSON_OBJECT = TextResolver.resolveText("");
+    public static final String CONFIG_STRING = TextResolver.resolveText("");
+    private static final String titleImageFlag = TextResolver.resolveText("");
     GeneralWinningDialogBean winningBean;
     ImageView closeButton;
     int countDown = 3;
@@ -114,11 +114,11 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
 
     final void reportClick(String from) {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put(TextResolver.getText(""), from);
-        hashMap.put(TextResolver.getText(""), String.valueOf(winningBean.getReward()));
-        hashMap.put(TextResolver.getText(""), winningBean.getCoinFrom());
-        hashMap.put(TextResolver.getText(""), winningBean.getFromTitle());
-        StatisticsManager.getInstance(this).reportMap(TextResolver.getText(""), hashMap);
+        hashMap.put(TextResolver.resolveText(""), from);
+        hashMap.put(TextResolver.resolveText(""), String.valueOf(winningBean.getReward()));
+        hashMap.put(TextResolver.resolveText(""), winningBean.getCoinFrom());
+        hashMap.put(TextResolver.resolveText(""), winningBean.getFromTitle());
+        StatisticsManager.getInstance(this).reportMap(TextResolver.resolveText(""), hashMap);
     }
 
     final void requestDouble() {
@@ -176,14 +176,14 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         } else {
             dialog.doubleBtnText.setVisibility(View.VISIBLE);
         }
-        dialog.doubleBtnText.setText(TextResolver.getText(""));
+        dialog.doubleBtnText.setText(TextResolver.resolveText(""));
 
         if (isShow == 0) {
             dialog.doubleNumText.setVisibility(View.GONE);
         } else {
             dialog.doubleNumText.setVisibility(View.VISIBLE);
         }
-        dialog.doubleNumText.setText(String.format(TextResolver.getText(""), dialog.winningBean.getMultiple()));
+        dialog.doubleNumText.setText(String.format(TextResolver.resolveText(""), dialog.winningBean.getMultiple()));
         Animation animation = AnimationUtils.loadAnimation(dialog, R.anim.sceneadsdk_double_btn_tag_anim);
         dialog.doubleNumText.startAnimation(animation);
     }
@@ -206,7 +206,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
             int overCount = winningBean.getSimulateClick().getCurrentCount() - winningBean.getSimulateClick().getAfterHowMannyTimes();
             int times = winningBean.getSimulateClick().getEveryNumTimes();
             if (overCount > 0 && (times == 0 || overCount % times == 0)) {
-                moreButton.setText(TextResolver.getText(""));
+                moreButton.setText(TextResolver.resolveText(""));
                 return true;
             }
         }
@@ -252,12 +252,12 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
             } else {
                 finish();
             }
-            LaunchUtils.launchFromJson(this, TextResolver.getText(""));
-            reportClick(TextResolver.getText(""));
+            LaunchUtils.launchFromJson(this, TextResolver.resolveText(""));
+            reportClick(TextResolver.resolveText(""));
         } else if (v.getId() == R.id.sceneAdSd_more_btn) {
             if (winningBean.getMoreBtnJumpType() == -1) {
                 String text = winningBean.getMoreBtnText();
-                StatisticsManager.getInstance(this).reportWithExtras(winningBean.getFromTitle(), TextResolver.getText("") + text, "");
+                StatisticsManager.getInstance(this).reportWithExtras(winningBean.getFromTitle(), TextResolver.resolveText("") + text, "");
                 finish();
             } else if (winningBean.getMoreBtnJumpType() == 1) {
                 if (winningBean.getCloseDialogPosition() != null && closeAdLoaded && closeAd != null) {
@@ -269,12 +269,12 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
                 } else {
                     finish();
                 }
-                reportClick(TextResolver.getText(""));
+                reportClick(TextResolver.resolveText(""));
             } else if (winningBean.getMoreBtnJumpType() == 0) {
                 String text = winningBean.getMoreBtnText();
-                WechatTaskController.getIns(this.getApplicationContext()).getAndExecWxTask(TextResolver.getText(""));
-                reportClick(TextResolver.getText(""));
-                StatisticsManager.getInstance(this).reportWithExtras(winningBean.getFromTitle(), TextResolver.getText("") + text, "");
+                WechatTaskController.getIns(this.getApplicationContext()).getAndExecWxTask(TextResolver.resolveText(""));
+                reportClick(TextResolver.resolveText(""));
+                StatisticsManager.getInstance(this).reportWithExtras(winningBean.getFromTitle(), TextResolver.resolveText("") + text, "");
                 finish();
             } else if (winningBean.getMoreBtnJumpType() == 2) {
                 finish();
@@ -287,13 +287,13 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
                 }
             } else if (winningBean.getMoreBtnJumpType() == 4) {
                 String text = winningBean.getMoreBtnText();
-                StatisticsManager.getInstance(this).reportWithExtras(winningBean.getFromTitle(), TextResolver.getText("") + text, "");
-                LaunchUtils.launchFromJson(this, TextResolver.getText(""));
+                StatisticsManager.getInstance(this).reportWithExtras(winningBean.getFromTitle(), TextResolver.resolveText("") + text, "");
+                LaunchUtils.launchFromJson(this, TextResolver.resolveText(""));
                 finish();
             }
         } else if (v.getId() == R.id.sceneAdSd_double_btn) {
-            reportClick(TextResolver.getText(""));
-            StatisticsManager.getInstance(this).reportWithExtras(winningBean.getFromTitle(), TextResolver.getText(""), "");
+            reportClick(TextResolver.resolveText(""));
+            StatisticsManager.getInstance(this).reportWithExtras(winningBean.getFromTitle(), TextResolver.resolveText(""), "");
 
             if (doubleAdLoaded && doubleAd != null) {
                 doubleAd.show(this);
@@ -314,7 +314,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         context = this;
         contentLayout = findViewById(R.id.sceneadsdk_generalWinningDialogContent);
         rewardTicker = findViewById(R.id.sceneAdSdk_ticker_view);
-        Typeface typeface = Typeface.createFromAsset(getAssets(), TextResolver.getText(""));
+        Typeface typeface = Typeface.createFromAsset(getAssets(), TextResolver.resolveText(""));
         rewardTicker.setTypeface(typeface);//加载Ticker中的字体，所有数字使用自定义字体
         countDownCloseText = findViewById(R.id.sceneAdSdk_count_down_close);
         closeButton = findViewById(R.id.sceneAdSdk_close);
@@ -330,7 +330,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         animImage = findViewById(R.id.sceneadsdk_winning_dialog_anim_img);
         rewardTipText = findViewById(R.id.tv_reward_tip);
         tipsText = findViewById(R.id.tv_tips);
-        EventBus.getDefault().oO00O0OO(this);
+        EventBus.getDefault().register(this);
 
         try {
             Intent intent = getIntent();
@@ -339,9 +339,9 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
             } else if (intent.getSerializableExtra(CONFIG_JSON_OBJECT) != null) {
                 winningBean = (GeneralWinningDialogBean) intent.getSerializableExtra(CONFIG_JSON_OBJECT);
             } else {
-                ToastUtils.makeText(this, TextResolver.getText(""), Toast.LENGTH_LONG).show();
+                ToastUtils.makeText(this, TextResolver.resolveText(""), Toast.LENGTH_LONG).show();
             }
-            Parcelable adPathParcelable = intent.getParcelableExtra(TextResolver.getText(""));
+            Parcelable adPathParcelable = intent.getParcelableExtra(TextResolver.resolveText(""));
             if (adPathParcelable != null) {
                 adPath = (SceneAdPath) adPathParcelable;
             } else {
@@ -385,7 +385,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
             } else if (closeType == 1) {
                 countDownCloseText.setVisibility(View.VISIBLE);
                 closeButton.setVisibility(View.GONE);
-                countDownCloseText.setText(String.format(TextResolver.getText(""), countDown));
+                countDownCloseText.setText(String.format(TextResolver.resolveText(""), countDown));
                 countDownTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -398,7 +398,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
                                     closeButton.setVisibility(View.VISIBLE);
                                     countDownTimer.cancel();
                                 } else {
-                                    countDownCloseText.setText(String.format(TextResolver.getText("CFVF"), countDown));
+                                    countDownCloseText.setText(String.format(TextResolver.resolveText("CFVF"), countDown));
                                 }
                             }
                         });
@@ -414,13 +414,13 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
                 if (RewardUnitUtils.isRestrictedCode()) {
                     TextView tvUserPrivate = findViewById(R.id.user_private);
                     tvUserPrivate.setVisibility(View.VISIBLE);
-                    tvUserPrivate.setText(Html.fromHtml(TextResolver.getText("")));
+                    tvUserPrivate.setText(Html.fromHtml(TextResolver.resolveText("")));
                     tvUserPrivate.setOnClickListener(new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
-                            String url = TextResolver.getText("") + AdSdkManager.getPrdid();
-                            String jsonData = TextResolver.getText("").replace(TextResolver.getText(""), url);
+                            String url = TextResolver.resolveText("") + AdSdkManager.getPrdid();
+                            String jsonData = TextResolver.resolveText("").replace(TextResolver.resolveText(""), url);
                             LaunchUtils.launchFromJson(getApplicationContext(), jsonData);
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
@@ -473,7 +473,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
             String moreBtnText = winningBean.getMoreBtnText();
             if (isShowMoreBtn == 1) {
                 if (moreBtnText == null || moreBtnText.isEmpty()) {
-                    moreBtnText = TextResolver.getText("");
+                    moreBtnText = TextResolver.resolveText("");
                 }
                 moreButton.setText(moreBtnText);
                 moreButton.setVisibility(View.VISIBLE);
@@ -485,10 +485,10 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
             int rewardCount = winningBean.getReward();
             if (winningBean.getThirdPartyDoubleBefore() != null
                     && winningBean.getThirdPartyDoubleBefore() != null) {
-                rewardTicker.setText(String.format(TextResolver.getText("") + winningBean.getThirdPartyDoubleBefore().length() + TextResolver.getText(""), 0), false);
+                rewardTicker.setText(String.format(TextResolver.resolveText("") + winningBean.getThirdPartyDoubleBefore().length() + TextResolver.resolveText(""), 0), false);
                 rewardTicker.setText(winningBean.getThirdPartyDoubleBefore());
             } else {
-                rewardTicker.setText(String.format(TextResolver.getText("") + String.valueOf(rewardCount).length() + TextResolver.getText(""), 0), false);
+                rewardTicker.setText(String.format(TextResolver.resolveText("") + String.valueOf(rewardCount).length() + TextResolver.resolveText(""), 0), false);
                 rewardTicker.setText(String.valueOf(rewardCount));
             }
             //奖励单位切换
@@ -607,7 +607,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onAdClicked() {
-                    reportClick(TextResolver.getText(""));
+                    reportClick(TextResolver.resolveText(""));
                 }
 
                 @Override
@@ -693,7 +693,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AdSdkManager.postEvent(TextResolver.getText(""), TextResolver.getText(""));
+        AdSdkManager.postEvent(TextResolver.resolveText(""), TextResolver.resolveText(""));
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -705,7 +705,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         }
         doubleRequest = null;
         ThreadUtils.removeFromUiThread(showMoreBtnRunnable);
-        EventBus.getDefault().oooOooo(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quavafen.callshow.StringDecoder;
+import com.quavafen.callshow.TextResolver;
 import com.xm.ark.adcore.ad.listener.SimpleAdListener;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -35,12 +35,12 @@ import unnamed.StringMetric;
 
 public class JddFirstDialog extends BaseActivity implements View.OnClickListener {
     static {
-        StringDecoder.decode("");
+        TextResolver.resolveText("");
     }
 
-    private static final String AD_POSITION = StringDecoder.decode("");
-    public static final String USER_GET_COIN = StringDecoder.decode("");
-    public static final String USER_TIME = StringDecoder.decode("");
+    private static final String AD_POSITION = TextResolver.resolveText("");
+    public static final String USER_GET_COIN = TextResolver.resolveText("");
+    public static final String USER_TIME = TextResolver.resolveText("");
 
     private long countdownTime;
     AdWorker adWorker;
@@ -74,7 +74,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
         Intent intent = new Intent(context, JddFirstDialog.class);
         intent.putExtra(USER_GET_COIN, get);
         intent.putExtra(USER_TIME, time);
-        intent.putExtra(StringDecoder.decode(""), adPath);
+        intent.putExtra(TextResolver.resolveText(""), adPath);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         if (67108864L > System.currentTimeMillis()) {
@@ -89,7 +89,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
         adLayout = findViewById(R.id.sceneAdSdk_ad_linner_layout);
         tickerView = (TickerView) findViewById(R.id.sceneAdSdk_ticker_view);
         tipTextView = (TextView) findViewById(R.id.sceneadsdk_show_tip);
-        Typeface typeface = Typeface.createFromAsset(getAssets(), StringDecoder.decode(""));
+        Typeface typeface = Typeface.createFromAsset(getAssets(), TextResolver.resolveText(""));
         tickerView.setTypeface(typeface);
         TextViewHelper.apply((TextView) findViewById(R.id.general_winning_unit1));
 
@@ -111,7 +111,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
                         long hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
                         long minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60;
                         long seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60;
-                        tipTextView.setText(String.format(Locale.CHINA, StringDecoder.decode(""), hours, minutes, seconds));
+                        tipTextView.setText(String.format(Locale.CHINA, TextResolver.resolveText(""), hours, minutes, seconds));
                         for (int i = 0; i < 10; i++) {}
                     }
 
@@ -126,7 +126,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
                 }
             }
 
-            Parcelable pathExtra = intent.getParcelableExtra(StringDecoder.decode(""));
+            Parcelable pathExtra = intent.getParcelableExtra(TextResolver.resolveText(""));
             if (pathExtra != null) {
                 adPath = (SceneAdPath) pathExtra;
             } else {
@@ -143,8 +143,8 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
             adWorker = new AdWorker(this, sceneAdRequest, adWorkerParams, new SimpleAdListener() {
                 @Override
                 public void onAdFailed(String errorMsg) {
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
+                    TextResolver.resolveText("");
+                    TextResolver.resolveText("");
                     updateAdLayout(0);
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
@@ -153,8 +153,8 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onAdClosed() {
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
+                    TextResolver.resolveText("");
+                    TextResolver.resolveText("");
                     updateAdLayout(0);
                     if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("code to eat roast chicken");
@@ -163,8 +163,8 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onAdShowFailed() {
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
+                    TextResolver.resolveText("");
+                    TextResolver.resolveText("");
                     updateAdLayout(0);
                     for (int i = 0; i < 10; i++) {}
                 }
@@ -173,8 +173,8 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
                 public void onAdLoaded() {
                     if (adWorker != null) {
                         adWorker.show(JddFirstDialog.this);
-                        StringDecoder.decode("");
-                        StringDecoder.decode("");
+                        TextResolver.resolveText("");
+                        TextResolver.resolveText("");
                     }
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
@@ -183,8 +183,8 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onAdShowed() {
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
+                    TextResolver.resolveText("");
+                    TextResolver.resolveText("");
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
                     }
@@ -225,12 +225,12 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
         } else if (v.getId() == R.id.sceneAdSd_more_btn) {
             try {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put(StringDecoder.decode(""),
-                        StringDecoder.decode(""));
+                jsonObject.put(TextResolver.resolveText(""),
+                        TextResolver.resolveText(""));
                 JSONObject viewObject = new JSONObject();
-                viewObject.put(StringDecoder.decode(""), adPath.getActivityEntrance());
-                viewObject.put(StringDecoder.decode(""), adPath.getActivitySource());
-                jsonObject.put(StringDecoder.decode(""), viewObject);
+                viewObject.put(TextResolver.resolveText(""), adPath.getActivityEntrance());
+                viewObject.put(TextResolver.resolveText(""), adPath.getActivitySource());
+                jsonObject.put(TextResolver.resolveText(""), viewObject);
                 ActionLauncher.launch(
                         this, jsonObject.toString());
             } catch (JSONException e) {

@@ -33,7 +33,7 @@ class VideoAdTransitionController$3 implements ICommonRequestListener<JindouFloa
             bean.setIsShowAd(1);
             SceneAdRequest request = controller.adRequest;
             int initState = AdSdkManager.INIT_STATE;
-            ModuleService.getService(ISupportService.class).showGeneralWinningDialog(bean, request);
+            ModuleService.getService(ISupportService.class).showGeneralWinningDialog(bean, request.getAdPath());
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }

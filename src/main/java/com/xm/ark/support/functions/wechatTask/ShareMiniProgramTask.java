@@ -41,7 +41,7 @@ public final class ShareMiniProgramTask implements Runnable {
         IWXAPI wxapi = WXAPIFactory.createWXAPI(context, AdSdkManager.getWxAppId());
         WXMiniProgramObject obj = new WXMiniProgramObject();
         obj.webpageUrl = TextResolver.resolveText("");
-        obj.miniprogramType = useReleaseType ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
+        obj.miniprogramType = useReleaseType ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
         obj.userName = s;
         obj.path = path;
         WXMediaMessage msg = new WXMediaMessage(obj);

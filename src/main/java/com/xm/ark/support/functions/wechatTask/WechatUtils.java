@@ -32,7 +32,7 @@ public class WechatUtils {
         if (!TextUtils.isEmpty(path)) {
             request.path = path;
         }
-        request.miniprogramType = isRelease ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
+        request.miniprogramType = isRelease ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
         wxapi.sendReq(request);
         for (int recycleLen = 0;recycleLen < 10;recycleLen++) {}
     }

@@ -11,8 +11,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.callshow.TextResolver;
 import com.xm.ark.adcore.base.views.base.BaseActivity;
-import com.xm.ark.content.R$id;
-import com.xm.ark.content.R$layout;
+import com.xm.ark.content.R;
 import com.xm.ark.widget.CommonActionBar;
 
 import java.io.Serializable;
@@ -42,8 +41,8 @@ public final class SceneXiaomanActivity extends BaseActivity implements XiaomanE
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.content_sdk_activity_xiaoman);
-        actionBar = findViewById(R$id.content_sdk_xiaoman_layout_actionbar);
+        setContentView(R.layout.content_sdk_activity_xiaoman);
+        actionBar = findViewById(R.id.content_sdk_xiaoman_layout_actionbar);
         actionBar.setBackButtonOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -73,7 +72,7 @@ public final class SceneXiaomanActivity extends BaseActivity implements XiaomanE
         if (fragment != null) {
             fragment.setExtraFunction(this);
             getSupportFragmentManager().beginTransaction()
-                    .replace(R$id.content_sdk_scene_xiaoman_layout_content, fragment.getNativeFragment())
+                    .replace(R.id.content_sdk_scene_xiaoman_layout_content, fragment.getNativeFragment())
                     .commitAllowingStateLoss();
         }
         for (int i = 0; i < 10; i++) {

@@ -18,8 +18,7 @@ import com.quavafen.callshow.TextResolver;
 import com.xm.ark.adcore.ad.view.CommonErrorView;
 import com.xm.ark.adcore.base.views.base.BaseFragment;
 import com.xm.ark.adcore.utils.common.ViewUtils;
-import com.xm.ark.content.R$id;
-import com.xm.ark.content.R$layout;
+import com.xm.ark.content.R;
 import com.xm.ark.content.base.ContentLog;
 import com.xm.ark.content.base.IPluginViewState;
 import com.xm.ark.content.base.model.SceneConfig;
@@ -107,7 +106,7 @@ public final class SceneXiaomanFragment extends BaseFragment implements Response
 
     @Override
     public int getLayoutId() {
-        int result = R$layout.content_sdk_fragment_scene_xiaoman;
+        int result = R.layout.content_sdk_fragment_scene_xiaoman;
         for (int i = 0; i < 10; i++) {
         }
         return result;
@@ -130,8 +129,8 @@ public final class SceneXiaomanFragment extends BaseFragment implements Response
 
     @Override
     public void initView() {
-        loadingView = findViewById(R$id.content_sdk_scene_xiaoman_layout_loading);
-        errorView = (CommonErrorView) findViewById(R$id.content_sdk_scene_xiaoman_layout_error);
+        loadingView = findViewById(R.id.content_sdk_scene_xiaoman_layout_loading);
+        errorView = (CommonErrorView) findViewById(R.id.content_sdk_scene_xiaoman_layout_error);
         errorView.setRefrshBtClickListner(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -248,7 +247,7 @@ public final class SceneXiaomanFragment extends BaseFragment implements Response
         }
         fragment.setLoading(viewState == null ? this : viewState);
         getChildFragmentManager().beginTransaction()
-                .replace(R$id.content_sdk_scene_xiaoman_layout_content, fragment.getNativeFragment())
+                .replace(R.id.content_sdk_scene_xiaoman_layout_content, fragment.getNativeFragment())
                 .commitAllowingStateLoss();
         ContentStatistics.newRequest(TextResolver.resolveText(""))
                 .config(config)

@@ -44,11 +44,11 @@ public class WinningDialogController {
     }
 
     public void requestWheelCoinDouble(long j, int i, int i2) {
-        EventBus.getDefault().o0OO0oOO(new WheelEvent(10));
+        EventBus.getDefault().post(new WheelEvent(10));
         this.netController.requestWheelCoin(j, i, i2, new Response.Listener() {
             @Override // com.android.volley.Response.Listener
             public final void onResponse(Object obj2) {
-                EventBus.getDefault().o0OO0oOO(new WheelEvent(12));
+                EventBus.getDefault().post(new WheelEvent(12));
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }
@@ -57,7 +57,7 @@ public class WinningDialogController {
             @Override // com.android.volley.Response.ErrorListener
             public final void onErrorResponse(VolleyError volleyError) {
                 NetErrorHandler.handleNetError(WinningDialogController.this.appContext, volleyError);
-                EventBus.getDefault().o0OO0oOO(new WheelEvent(11));
+                EventBus.getDefault().post(new WheelEvent(11));
                 for (int i2 = 0; i2 < 10; i2++) {
                 }
             }
@@ -68,10 +68,10 @@ public class WinningDialogController {
     }
 
     public void thirdPartyDouble(String str) {
-        EventBus.getDefault().o0OO0oOO(new ThirdPartyDataEvent(0));
+        EventBus.getDefault().post(new ThirdPartyDataEvent(0));
         this.netController.requestThirdParty(str, new Response.Listener() {
             public void onResponse(JSONObject jSONObject) {
-                EventBus.getDefault().o0OO0oOO(new ThirdPartyDataEvent(1, null));
+                EventBus.getDefault().post(new ThirdPartyDataEvent(1, null));
                 for (int i = 0; i < 10; i++) {
                 }
             }
@@ -86,7 +86,7 @@ public class WinningDialogController {
         }, new Response.ErrorListener() {
             @Override // com.android.volley.Response.ErrorListener
             public void onErrorResponse(VolleyError volleyError) {
-                EventBus.getDefault().o0OO0oOO(new ThirdPartyDataEvent(2));
+                EventBus.getDefault().post(new ThirdPartyDataEvent(2));
                 if (67108864 > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }

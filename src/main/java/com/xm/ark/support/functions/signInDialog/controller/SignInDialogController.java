@@ -45,13 +45,13 @@ public class SignInDialogController {
      * 是否可以显示签到弹出->广告
      */
     public void hasShowCloseAd(int advType) {
-        EventBus.getDefault().o0OO0oOO(new SignInShowAdEvent(0));
+        EventBus.getDefault().post(new SignInShowAdEvent(0));
 
         netController.requestShowAd(advType, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 SignInShowAdBean showAdBean = JSON.parseObject(response.toString(), SignInShowAdBean.class);
-                EventBus.getDefault().o0OO0oOO(new SignInShowAdEvent(1, showAdBean));
+                EventBus.getDefault().post(new SignInShowAdEvent(1, showAdBean));
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
@@ -59,7 +59,7 @@ public class SignInDialogController {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                EventBus.getDefault().o0OO0oOO(new SignInShowAdEvent(2));
+                EventBus.getDefault().post(new SignInShowAdEvent(2));
                 if (67108864l > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
@@ -71,19 +71,19 @@ public class SignInDialogController {
     }
 
     public void postDouble() {
-        EventBus.getDefault().o0OO0oOO(new SignInDataEvent(0));
+        EventBus.getDefault().post(new SignInDataEvent(0));
         netController.requestDouble(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 SignInDoubleBean signInDoubleBean = JSON.parseObject(response.toString(), SignInDoubleBean.class);
-                EventBus.getDefault().o0OO0oOO(new SignInDataEvent(1, signInDoubleBean));
+                EventBus.getDefault().post(new SignInDataEvent(1, signInDoubleBean));
                 for (int i = 0; i < 10; i++) {
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                EventBus.getDefault().o0OO0oOO(new SignInDataEvent(2));
+                EventBus.getDefault().post(new SignInDataEvent(2));
                 for (int i = 0; i < 10; i++) {
                 }
             }
@@ -99,9 +99,9 @@ public class SignInDialogController {
             public void onResponse(JSONObject response) {
                 SignInJddAwardBean signInDoubleBean = JSON.parseObject(response.toString(), SignInJddAwardBean.class);
                 if (null == signInDoubleBean || signInDoubleBean.getCoinCount() == 0) {
-                    EventBus.getDefault().o0OO0oOO(new SignInJddDataEvent(3));
+                    EventBus.getDefault().post(new SignInJddDataEvent(3));
                 } else {
-                    EventBus.getDefault().o0OO0oOO(new SignInJddDataEvent(2, signInDoubleBean));
+                    EventBus.getDefault().post(new SignInJddDataEvent(2, signInDoubleBean));
                 }
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
@@ -110,7 +110,7 @@ public class SignInDialogController {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                EventBus.getDefault().o0OO0oOO(new SignInJddDataEvent(3));
+                EventBus.getDefault().post(new SignInJddDataEvent(3));
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }

@@ -39,12 +39,12 @@ public class WithdrawController {
 
     public void withdraw() {
         final String userId = AdSdkManager.getUserIdentify();
-        EventBus.getDefault().o0OO0oOO(new WithdrawEvent(1));
+        EventBus.getDefault().post(new WithdrawEvent(1));
         netController.withDraw(userId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 WithdrawBean withdrawBean = JSON.parseObject(response.toString(), WithdrawBean.class);
-                EventBus.getDefault().o0OO0oOO(new WithdrawEvent(2, withdrawBean));
+                EventBus.getDefault().post(new WithdrawEvent(2, withdrawBean));
                 // 如果提现成功也弹成功vtoast
                 if (!TextUtils.isEmpty(withdrawBean.getMsg())) {
                     ToastUtils.makeText(context, withdrawBean.getMsg(), Toast.LENGTH_SHORT).show();
@@ -54,7 +54,7 @@ public class WithdrawController {
             @Override
             public void onErrorResponse(VolleyError error) {
                 NetErrorHandler.handleNetError(context, error);
-                EventBus.getDefault().o0OO0oOO(new WithdrawEvent(3));
+                EventBus.getDefault().post(new WithdrawEvent(3));
             }
         });
     }

@@ -1,0 +1,35 @@
+package com.quavafen.callmodule.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+/** A settings row: a sub-title text and a switch. */
+public class SettingItemView extends LinearLayout {
+    private final TextView subTitleView;
+    private final Switch switchView;
+
+    public SettingItemView(Context context) {
+        this(context, null);
+    }
+
+    public SettingItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        subTitleView = new TextView(context);
+        switchView = new Switch(context);
+        switchView.setClickable(false);
+        addView(subTitleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(switchView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setSubTitle(CharSequence subTitle) {
+        subTitleView.setText(subTitle);
+    }
+
+    public boolean isSwitchChecked() {
+        return switchView.isChecked();
+    }
+}

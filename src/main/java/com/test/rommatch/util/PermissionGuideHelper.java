@@ -1,0 +1,14 @@
+package com.test.rommatch.util;
+
+/**
+ * 从系统设置页返回后停止权限引导提示
+ */
+public final class PermissionGuideHelper {
+
+    private PermissionGuideHelper() {
+    }
+
+    public static void stop() {
+        GuideToastHelper.suppress();
+    }
+}

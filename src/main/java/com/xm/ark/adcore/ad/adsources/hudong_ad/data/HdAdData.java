@@ -1,0 +1,41 @@
+package com.xm.ark.adcore.ad.adsources.hudong_ad.data;
+
+import android.view.View;
+
+import com.xm.ark.adcore.core.AdSdkManager;
+
+/**
+ * 加载好的互动广告: 注册展示它的 View 后, 点击按跳转协议打开
+ */
+public class HdAdData {
+
+    private final HdAdBean bean;
+    private View registeredView;
+
+    public HdAdData(HdAdBean bean) {
+        this.bean = bean;
+    }
+
+    public String getImage() {
+        return bean == null ? null : bean.getImage();
+    }
+
+    public void registerView(View view) {
+        unregisterView();
+        registeredView = view;
+        if (view != null) {
+            view.setOnClickListener(v -> {
+                if (bean != null && bean.getJumpProtocol() != null) {
+                    AdSdkManager.openLaunch(v.getContext(), bean.getJumpProtocol());
+                }
+            });
+        }
+    }
+
+    void unregisterView() {
+        if (registeredView != null) {
+            registeredView.setOnClickListener(null);
+            registeredView = null;
+        }
+    }
+}

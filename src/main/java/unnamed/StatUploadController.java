@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The network controller that uploads cached statistics (StatCacheNetController). */
+public interface StatUploadController {
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.quavafen.callshow.TextResolver;
+import com.xm.ark.base.services.ISupportService;
+import com.xm.ark.base.services.ModuleService;
+
+import org.json.JSONObject;
+
+/** Launch-chain step for the user's withdraw page: opens it when the launch asks for it. */
+public class UserActionHandler extends ChainedHandler {
+
+    @Override
+    public boolean checkCondition(Context context, String jsonParams) {
+        try {
+            JSONObject obj = new JSONObject(jsonParams);
+            String type = obj.optString(TextResolver.resolveText(""));
+            if (TextUtils.isEmpty(type) || !type.equals(TextResolver.resolveText(""))) {
+                return false;
+            }
+            ISupportService service = ModuleService.getService(ISupportService.class);
+            service.launchWithdrawActivity(context);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+}

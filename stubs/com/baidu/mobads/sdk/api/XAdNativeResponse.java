@@ -1,0 +1,6 @@
+// Stand-in for the Baidu mobads SDK (com.baidu.mobads.sdk.api, not served by any registry): only what this app calls; no ads are served.
+package com.baidu.mobads.sdk.api;
+
+public interface XAdNativeResponse extends NativeResponse {
+    void preloadVideoMaterial();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the risk-control engine SDK (com.sdk.engine, not served by any registry): only what this app calls; it has no IDs to give.
+package com.sdk.engine;
+
+public interface IDParams {
+    String getOaid();
+}
