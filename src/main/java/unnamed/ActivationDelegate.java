@@ -27,14 +27,15 @@ public class ActivationDelegate {
     private Application application;
     private ConfigCallback configCallback;
 
-    /** 基础初始化：网络客户端与友盟（preInit 时只做预初始化）。 */
+    /** 基础初始化：广告 SDK 参数、网络客户端与友盟（preInit 时只做预初始化）。 */
     public void initBase(Application app, boolean preInit) {
         application = app;
+        onSdkStarting();
         NetworkClient.getInstance().init(app);
         ThreadUtils2.runInBackground(new UmengInitTask(preInit, app));
     }
 
-    /** SDK 正式启动：初始化广告 SDK。 */
+    /** 初始化广告 SDK（已初始化时不再重复）。 */
     public void onSdkStarting() {
         if (application == null) {
             return;

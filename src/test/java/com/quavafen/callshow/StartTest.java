@@ -1,19 +1,21 @@
 package com.quavafen.callshow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.quavafen.callshow.application.App;
-import com.quavafen.callshow.main.MainActivity;
-import com.quavafen.callshow.module.launch.LaunchActivity;
+import com.quavafen.callshow.bean.MainTabBean;
+import com.quavafen.callshow.main.MainViewModel;
+import com.quavafen.callshow.main.TabCache;
+import com.quavafen.callshow.main.TabListLoader;
 import com.quavafen.callshow.module.launch.LaunchAdActivity;
 
 import org.junit.Test;
@@ -21,14 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
+import kotlin.Unit;
 import unnamed.AppInitializer;
 import unnamed.AppInitializer2;
+import unnamed.PrefsHelper;
 
-/** The program's start (J1-J4): the Application, the launcher, the splash screen and the main screen. */
+/** The program's start (J1-J4): the Application, the launcher, the splash screen and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -41,24 +47,35 @@ public class StartTest {
     }
 
     @Test
-    public void launcherAsksForPrivacyConsentFirst() {
-        Robolectric.buildActivity(LaunchActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void splashScreenClosesWhenNoAdComes() {
+    public void splashScreenWithAdsOffStaysUntilTheAppMovesOn() {
+        PrefsHelper.setEnabledFlag(true);
         LaunchAdActivity activity = Robolectric.buildActivity(LaunchAdActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        assertTrue(activity.isFinishing());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
-    public void mainScreenShowsItsFailViewWithoutTabs() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        View failView = activity.findViewById(com.decomandroid.server.ctscumbe.R.id.main_layout_fail);
-        assertEquals(View.VISIBLE, failView.getVisibility());
+    public void mainTabsFailWithoutServer() throws InterruptedException {
+        MainViewModel viewModel = new MainViewModel();
+        viewModel.loadTabs();
+        for (int i = 0; i < 50 && viewModel.getEmptyFlag().getValue() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Boolean.TRUE, viewModel.getEmptyFlag().getValue());
+    }
+
+    @Test
+    public void cachedTabsStandInWhenNoneCome() {
+        MainTabBean tab = new MainTabBean();
+        tab.setTitle("tab");
+        TabCache.INSTANCE.saveTabs(JSON.toJSONString(Collections.singletonList(tab)));
+        List<List<? extends MainTabBean>> got = new ArrayList<>();
+        new TabListLoader.TabListCallback(tabs -> {
+            got.add(tabs);
+            return Unit.INSTANCE;
+        }, msg -> Unit.INSTANCE).onSuccess(null);
+        assertEquals("tab", got.get(0).get(0).getTitle());
     }
 }

@@ -306,6 +306,11 @@ public class ServiceRouter {
     }
 
     @Nullable
+    public CallStateService getCallService(){
+        return getProvider(TextResolver.resolveText(""));
+    }
+
+    @Nullable
     public ReviewService loadReviewService(){
         return getProvider(TextResolver.resolveText(""));
     }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.obraren.tool.bucket.ApplicationHolder;
 
 /**
- * 全局 SharedPreferences 读写
+ * 全局 SharedPreferences 读写，每种类型一个文件，同名键的不同类型互不覆盖
  */
 public final class SpUtils {
 
@@ -15,24 +15,24 @@ public final class SpUtils {
     private SpUtils() {
     }
 
-    private static SharedPreferences sp() {
-        return ApplicationHolder.get().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    private static SharedPreferences sp(String type) {
+        return ApplicationHolder.get().getSharedPreferences(SP_NAME + "." + type, Context.MODE_PRIVATE);
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
-        return sp().getBoolean(key, defValue);
+        return sp("boolean").getBoolean(key, defValue);
     }
 
     public static void putBoolean(String key, boolean value) {
-        sp().edit().putBoolean(key, value).apply();
+        sp("boolean").edit().putBoolean(key, value).apply();
     }
 
     public static int getInt(String key, int defValue) {
-        return sp().getInt(key, defValue);
+        return sp("int").getInt(key, defValue);
     }
 
     public static void putInt(String key, int value) {
-        sp().edit().putInt(key, value).apply();
+        sp("int").edit().putInt(key, value).apply();
     }
 
     public static long getLong(String key) {
@@ -40,18 +40,18 @@ public final class SpUtils {
     }
 
     public static long getLong(String key, long defValue) {
-        return sp().getLong(key, defValue);
+        return sp("long").getLong(key, defValue);
     }
 
     public static void putLong(String key, long value) {
-        sp().edit().putLong(key, value).apply();
+        sp("long").edit().putLong(key, value).apply();
     }
 
     public static String getString(String key, String defValue) {
-        return sp().getString(key, defValue);
+        return sp("string").getString(key, defValue);
     }
 
     public static void putString(String key, String value) {
-        sp().edit().putString(key, value).apply();
+        sp("string").edit().putString(key, value).apply();
     }
 }

@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.vm
 
+import unnamed.AppLogger
 import com.quavafen.callmodule.ui.fragment.DATA_SOURCE_CATEGORY
 import android.os.Build
 import androidx.lifecycle.LiveData
@@ -426,6 +427,18 @@ class ThemeListViewModel : ViewModel() {
         val sharedPrefKey = TextResolver.resolveText("")
 
         private var currentCategory = 1
+
+        private var pastJumpState = ""
+
+        /** 记录进入详情页的来源 */
+        fun setPastJumpState(state: String) {
+            pastJumpState = state
+        }
+
+        /** 上报进入详情页的来源 */
+        fun reportEnterType() {
+            AppLogger.logEvent(pastJumpState)
+        }
 
         /** 列表页打开详情时的数据来源 */
         fun getDataSource(): String = DATA_SOURCE_CATEGORY

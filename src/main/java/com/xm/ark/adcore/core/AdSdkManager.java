@@ -75,7 +75,6 @@ public final class AdSdkManager {
         setInitState(STATE_INITIALIZING);
         application = app;
         params = sceneAdParams;
-        ModuleService.init(app);
         app.registerActivityLifecycleCallbacks(new ForegroundActivityTracker(sceneAdParams));
         if (isPrivacyAgreed() && sceneAdParams != null) {
             AdSourceManager.getOrCreate(sceneAdParams).initAll();
