@@ -46,9 +46,21 @@ public class StartApp {
         List<Activity> open = new ArrayList<>();
         for (int n = 1; next != null && n <= 8; n++) {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+            Activity activity;
+            try {
+                activity = Robolectric.buildActivity(cls, next).setup().get();
+                settle();
+            } catch (RuntimeException e) {
+                System.out.println("== Screen " + n + ": " + cls.getName() + " stopped the app: " + e);
+                for (StackTraceElement frame : e.getStackTrace()) {
+                    if (!frame.getClassName().startsWith("org.robolectric") && !frame.getClassName().startsWith("android.")) {
+                        System.out.println("   at " + frame);
+                    }
+                    if (frame.getClassName().equals(cls.getName())) break;
+                }
+                return;
+            }
             open.add(activity);
-            settle();
             show(n, activity, dir);
             next = shadowOf(app).getNextStartedActivity();
             for (Activity a : open) {

@@ -12,6 +12,7 @@ import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.annotation.Transient
 
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 
@@ -77,6 +78,11 @@ class ThemeData(
     var ringtoneHot: Int = 0,
     var number: Int = 0,
 ) : MultiItemEntity, Parcelable {
+
+    // 设置了该主题的联系人
+    @IgnoredOnParcel
+    @Transient
+    var contactThemeList: MutableList<ContactInfo> = mutableListOf()
 
     fun cloneViaGson(): ThemeData {
         return Gson().fromJson(Gson().toJson(this, ThemeData::class.java), ThemeData::class.java)
