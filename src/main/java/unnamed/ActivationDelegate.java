@@ -27,10 +27,12 @@ public class ActivationDelegate {
     private Application application;
     private ConfigCallback configCallback;
 
-    /** 基础初始化：广告 SDK 参数、网络客户端与友盟（preInit 时只做预初始化）。 */
+    /** 基础初始化：网络客户端与友盟（preInit 时只做预初始化，并先给广告 SDK 参数，隐私弹窗要用）。 */
     public void initBase(Application app, boolean preInit) {
         application = app;
-        onSdkStarting();
+        if (preInit) {
+            onSdkStarting();
+        }
         NetworkClient.getInstance().init(app);
         ThreadUtils2.runInBackground(new UmengInitTask(preInit, app));
     }

@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import backend.AppBackend;
 import com.alibaba.fastjson.JSON;
+import com.obraren.tool.utils.EnvironmentUtils;
+import com.obraren.tool.utils.SpUtils;
 import com.quavafen.callshow.application.App;
 import com.quavafen.callshow.bean.MainTabBean;
 import com.quavafen.callshow.main.MainViewModel;
@@ -56,14 +59,23 @@ public class StartTest {
     }
 
     @Test
-    public void mainTabsFailWithoutServer() throws InterruptedException {
-        MainViewModel viewModel = new MainViewModel();
-        viewModel.loadTabs();
-        for (int i = 0; i < 50 && viewModel.getEmptyFlag().getValue() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+    public void mainTabsAreAskedOfTheBackendTheSettingPointsAt() throws Exception {
+        AppBackend backend = new AppBackend();
+        SpUtils.putString("debug_channel_value", backend.start());
+        EnvironmentUtils.setDebugEnabled(true);
+        try {
+            MainViewModel viewModel = new MainViewModel();
+            viewModel.loadTabs();
+            for (int i = 0; i < 50 && viewModel.getEmptyFlag().getValue() == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("/", backend.received().get(0).path);
+            assertEquals(Boolean.TRUE, viewModel.getEmptyFlag().getValue());
+        } finally {
+            EnvironmentUtils.setDebugEnabled(false);
+            backend.stop();
         }
-        assertEquals(Boolean.TRUE, viewModel.getEmptyFlag().getValue());
     }
 
     @Test

@@ -3,14 +3,19 @@ package com.quavafen.callmodule.data.local;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.quavafen.callmodule.data.local.dao.TabDao;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
+import com.quavafen.callmodule.data.model.TopTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J56: per-contact themes kept in the app's ObjectBox store, found by phone number. */
+import java.util.Arrays;
+import java.util.Collections;
+
+/** J56: the app's ObjectBox store: per-contact themes found by phone number; the tab list written once. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDaoTest {
 
@@ -22,5 +27,17 @@ public class ThemeDaoTest {
         ThemeDao.INSTANCE.put(theme);
         assertEquals("10086", ThemeDao.getSingleContactTheme("10086").getPhoneNumber());
         assertNull(ThemeDao.getSingleContactTheme("10010"));
+    }
+
+    @Test
+    public void tabListIsKeptFromTheFirstWrite() {
+        TopTab first = new TopTab();
+        first.setId(1);
+        TopTab later = new TopTab();
+        later.setId(2);
+        TabDao.INSTANCE.putAll(Collections.singletonList(first));
+        TabDao.INSTANCE.putAll(Arrays.asList(later, later));
+        assertEquals(1, TabDao.INSTANCE.getTabList().size());
+        assertEquals(1, TabDao.INSTANCE.getTabList().get(0).getId());
     }
 }

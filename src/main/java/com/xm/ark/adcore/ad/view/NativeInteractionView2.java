@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.xm.ark.adcore.ad.data.result.NativeAd;
+import com.xm.ark.adcore.ad.data.result.NativeAdRenderWrapper;
 import com.xm.ark.adcore.ad.view.style.IInteractionAdRender;
 import com.xm.ark.adcore.ad.view.style.INativeAdRender;
 import com.xm.ark.adcore.ad.view.style.NativeAdLayFactory;
@@ -102,41 +103,9 @@ public class NativeInteractionView2 extends FrameLayout {
     /**
      * 用信息流渲染器渲染插屏内容
      */
-    private static final class InteractionRender implements IInteractionAdRender {
-        private final INativeAdRender render;
-
+    private static final class InteractionRender extends NativeAdRenderWrapper implements IInteractionAdRender {
         InteractionRender(INativeAdRender render) {
-            this.render = render;
-        }
-
-        @Override
-        public ViewGroup getAdContainer() {
-            return render.getAdContainer();
-        }
-
-        @Override
-        public ViewGroup getBannerContainer() {
-            return render.getBannerContainer();
-        }
-
-        @Override
-        public void setNativeDate(NativeAd<?> nativeAd) {
-            render.setNativeDate(nativeAd);
-        }
-
-        @Override
-        public void setDisplayMarquee(boolean displayMarquee) {
-            render.setDisplayMarquee(displayMarquee);
-        }
-
-        @Override
-        public void setEnableDownloadGuide(boolean enableDownloadGuide) {
-            render.setEnableDownloadGuide(enableDownloadGuide);
-        }
-
-        @Override
-        public void setWrapHeight(boolean wrapHeight) {
-            render.setWrapHeight(wrapHeight);
+            super(render);
         }
     }
 }
