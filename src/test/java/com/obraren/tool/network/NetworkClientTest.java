@@ -10,25 +10,30 @@ import android.os.Looper;
 import backend.AppBackend;
 import com.obraren.tool.network.core.NetworkClient;
 import com.obraren.tool.network.response.IResponse;
+import com.obraren.tool.network.volley.VolleyNetworkEngine;
 import com.quavafen.callshow.TextResolver;
 import com.quavafen.callshow.bean.MainTabBean;
+import com.quavafen.callshow.main.TabListLoader;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.Unit;
 import unnamed.EventData;
 
 /**
  * J57: a request through NetworkClient and Volley to the backend stand-in on this machine. An answer counts when its
  * success flag (a hidden key) is set: then its data is parsed into the handler's bean type, else the handler hears a
- * failure. The request carries its parameters in the body and the app's parameters
- * (RequestParams.buildParams) as JSON in one header.
+ * failure; a list answer is parsed into the handler's item type (the tab list's callback). The request carries its
+ * parameters in the body and the app's parameters (RequestParams.buildParams) as JSON in one header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkClientTest {
@@ -57,6 +62,17 @@ public class NetworkClientTest {
         assertEquals("POST", sent.method);
         assertEquals("7", new JSONObject(sent.body).getJSONObject(TextResolver.resolveText("")).getString("page"));
         assertNotNull(new JSONObject(sent.headers.get(TextResolver.resolveText(""))));
+    }
+
+    @Test
+    public void listAnswerIsParsedIntoTheHandlersItemType() throws Exception {
+        JSONArray tabs = new JSONArray().put(new JSONObject().put("title", "Ring"));
+        List<List<? extends MainTabBean>> got = new ArrayList<>();
+        new VolleyNetworkEngine(RuntimeEnvironment.getApplication()).handleSuccess(new TabListLoader.TabListCallback(list -> {
+            got.add(list);
+            return Unit.INSTANCE;
+        }, msg -> Unit.INSTANCE), new JSONObject().put(TextResolver.resolveText(""), tabs).put("data", tabs));
+        assertEquals("Ring", got.get(0).get(0).getTitle());
     }
 
     private static List<Object> request(JSONObject answer, AppBackend backend) throws Exception {
