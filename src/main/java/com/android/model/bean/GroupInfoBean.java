@@ -3,9 +3,9 @@ package com.android.model.bean;
 import com.alibaba.fastjson.JSON;
 
 /**
- * 用户分组信息（final：Kotlin 回调 IResponse<List<GroupInfoBean>> 才不带通配符，列表能按此类型解析）
+ * 用户分组信息
  */
-public final class GroupInfoBean {
+public class GroupInfoBean {
 
     private String desc;
 

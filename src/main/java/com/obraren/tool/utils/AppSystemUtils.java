@@ -28,6 +28,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.WildcardType;
 import java.util.Iterator;
 import java.util.List;
 
@@ -74,6 +75,7 @@ public class AppSystemUtils {
      * @param type 当前类型
      */
     private static Class resolveTypeArgument(Type type, int currentDepth, int maxDepth, boolean useDefaultType, List<Size2> indexes) {
+        if (type instanceof WildcardType) type = ((WildcardType) type).getUpperBounds()[0]; // Kotlin's List<X>: List<? extends X>
         if (!useDefaultType && currentDepth >= maxDepth) {
             return type instanceof Class ? (Class) type:
                     type instanceof ParameterizedType ? (Class)((ParameterizedType)type).getRawType() : null;

@@ -17,12 +17,12 @@ class TabListLoader {
     }
 
     class TabListCallback(val onTabs: (tabs: List<MainTabBean>?) -> Unit,
-                          val onError: (errMsg: String) -> Unit) : IResponse<MutableList<MainTabBean>> {
+                          val onError: (errMsg: String) -> Unit) : IResponse<List<MainTabBean>> {
         override fun onFailure(code: String?, msg: String?) {
             onError(TextResolver.resolveText(""))
         }
 
-        override fun onSuccess(result: MutableList<MainTabBean>?) {
+        override fun onSuccess(result: List<MainTabBean>?) {
             // Fresh tabs are cached; without a result the cached tabs are used instead
             val data: List<MainTabBean>? = if (result != null) {
                 (result as List<MainTabBean>).also {
