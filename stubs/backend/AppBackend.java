@@ -7,7 +7,6 @@
  */
 package backend;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -52,7 +51,7 @@ public class AppBackend {
             while (!server.isClosed()) {
                 try (Socket socket = server.accept()) {
                     serve(socket);
-                } catch (IOException | JSONException ignored) {
+                } catch (IOException ignored) {
                 }
             }
         }, "AppBackend");
@@ -73,7 +72,7 @@ public class AppBackend {
         return received;
     }
 
-    private void serve(Socket socket) throws IOException, JSONException {
+    private void serve(Socket socket) throws IOException {
         InputStream in = socket.getInputStream();
         String[] requestLine = readLine(in).split(" ");
         Map<String, String> headers = new HashMap<>();
