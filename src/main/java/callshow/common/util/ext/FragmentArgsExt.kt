@@ -21,10 +21,12 @@ fun <T : Fragment> T.withArgs(vararg args: Pair<String, Any?>): T = putArgs(*arg
 
 fun <T : Fragment> T.withParams(vararg args: Pair<String, Any?>): T = putArgs(*args)
 
-/** 从 Fragment 的 arguments 中按 key 读取的属性委托 */
-@Suppress("UNCHECKED_CAST", "DEPRECATION")
-fun <T> Fragment.params(key: String): ReadOnlyProperty<Fragment, T> =
-    ReadOnlyProperty<Fragment, T> { fragment, _ -> fragment.arguments?.get(key) as T }
+/** 从 Fragment 的 arguments 中按 key 读取的属性委托（没传的 Boolean/Int 读作 false/0） */
+@Suppress("DEPRECATION")
+inline fun <reified T> Fragment.params(key: String): ReadOnlyProperty<Fragment, T> =
+    ReadOnlyProperty<Fragment, T> { fragment, _ ->
+        (fragment.arguments?.get(key) ?: when (T::class) { Boolean::class -> false; Int::class -> 0; else -> null }) as T
+    }
 
 val Calendar.hourOfDay: Int
     get() = get(Calendar.HOUR_OF_DAY)

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 /**
  * ViewBinding 页面基类：子类给出 binding，再做 initView / initData
  */
@@ -22,6 +24,7 @@ public abstract class AbstractActivity<T extends ViewBinding> extends AppCompatA
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
         binding = getBinding(getLayoutInflater());
         setContentView(binding.getRoot());
         initView();
