@@ -42,10 +42,10 @@ import com.xm.ark.base.utils.toast.ToastUtils;
 import com.xm.ark.statistics.StatisticsManager;
 import com.xm.ark.support.R;
 import com.xm.ark.support.functions.qzxSignInDialog.controller.QzxSignInDialogController;
-import com.xm.ark.support.functions.zjtxSignInDialog.controller.ZjtxSignInDialogController;
-import com.xm.ark.support.functions.zjtxSignInDialog.data.ZjtxSignInDialogBean;
-import com.xm.ark.support.functions.zjtxSignInDialog.event.ZjtxSignInDataEvent;
-import com.xm.ark.support.functions.zjtxSignInDialog.event.ZjtxSignInShowAdEvent;
+import com.xm.ark.support.functions.signInDialog.controller.SignInDialogController;
+import com.xm.ark.base.beans.sign.SignInDialogBean;
+import com.xm.ark.support.functions.signInDialog.event.SignInDataEvent;
+import com.xm.ark.support.functions.signInDialog.event.SignInShowAdEvent;
 import com.xm.ark.support.views.ticker.TickerView;
 
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
     private static final String DOUBLE_AD_SCENE = TextResolver.resolveText("");
     private static final String BANNER_AD_SCENE = TextResolver.resolveText("");
     private static final String CLOSE_AD_SCENE = TextResolver.resolveText("");
-    private ZjtxSignInDialogBean signInBean;
+    private SignInDialogBean signInBean;
     private SceneAdPath adPath;
     AdWorker bannerAdWorker;
     boolean closeAdLoaded, doubleAdLoaded;
@@ -167,9 +167,9 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
     private void loadIntentData() {
         Intent intent = getIntent();
         if (intent.getStringExtra(CONFIG_STRING) != null) {
-            signInBean = JSON.parseObject(intent.getStringExtra(CONFIG_STRING), ZjtxSignInDialogBean.class);
+            signInBean = JSON.parseObject(intent.getStringExtra(CONFIG_STRING), SignInDialogBean.class);
         } else if (intent.getSerializableExtra(CONFIG_JSON_OBJECT) != null) {
-            signInBean = (ZjtxSignInDialogBean) intent.getSerializableExtra(CONFIG_JSON_OBJECT);
+            signInBean = (SignInDialogBean) intent.getSerializableExtra(CONFIG_JSON_OBJECT);
         } else {
             ToastUtils.makeText(this, TextResolver.resolveText(""), Toast.LENGTH_LONG).show();
         }
@@ -197,7 +197,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleEvent(ZjtxSignInDataEvent event) {
+    public void handleEvent(SignInDataEvent event) {
         if (event == null) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -226,7 +226,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
         if (v.getId() == R.id.sceneAdSd_more_btn) {
             if (countdown <= 0) {
                 if (closeAdLoaded) {
-                    ZjtxSignInDialogController.getIns(this).hasShowCloseAd(3);
+                    SignInDialogController.getIns(this).hasShowCloseAd(3);
                 } else {
                     finish();
                 }
@@ -411,7 +411,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
                         TextResolver.resolveText("");
                         updateDoubleButton(ZjtxSignInDialog.this, 0);
                         ((BaseActivity) context).showDialog();
-                        ZjtxSignInDialogController.getIns(context).postDouble();
+                        SignInDialogController.getIns(context).postDouble();
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
                         }
@@ -654,7 +654,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showCloseAdEvent(ZjtxSignInShowAdEvent event) {
+    public void showCloseAdEvent(SignInShowAdEvent event) {
         if (event == null) {
             if ((Build.BRAND != null) && ("".equals(Build.BRAND)) && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");

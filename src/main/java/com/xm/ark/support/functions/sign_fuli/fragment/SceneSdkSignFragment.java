@@ -6,25 +6,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.quavafen.callshow.TextResolver;
+import com.xm.ark.adcore.web.BaseWebViewFragment;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.net.NetSeverUtils;
 
 /**
  * 签到福利页：网页形式，来源与广告路径作为参数带给页面
  */
-public class SceneSdkSignFragment extends Fragment {
+public class SceneSdkSignFragment extends BaseWebViewFragment {
     private SceneAdPath adPath;
     private boolean isHideStatusBar;
     private String startFrom;
-    private WebView webView;
 
     public static SceneSdkSignFragment newInstance() {
         return new SceneSdkSignFragment();
@@ -49,27 +46,15 @@ public class SceneSdkSignFragment extends Fragment {
         if (isHideStatusBar) {
             requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        webView = new WebView(inflater.getContext());
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        Uri.Builder url = Uri.parse(NetSeverUtils.getWebUrl(TextResolver.resolveText(""))).buildUpon();
+        Uri.Builder builder = Uri.parse(NetSeverUtils.getWebUrl(TextResolver.resolveText(""))).buildUpon();
         if (startFrom != null) {
-            url.appendQueryParameter(TextResolver.resolveText(""), startFrom);
+            builder.appendQueryParameter(TextResolver.resolveText(""), startFrom);
         }
         if (adPath != null) {
-            url.appendQueryParameter(TextResolver.resolveText(""), adPath.getActivityEntrance());
-            url.appendQueryParameter(TextResolver.resolveText(""), adPath.getActivitySource());
+            builder.appendQueryParameter(TextResolver.resolveText(""), adPath.getActivityEntrance());
+            builder.appendQueryParameter(TextResolver.resolveText(""), adPath.getActivitySource());
         }
-        webView.loadUrl(url.toString());
-        return webView;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (webView != null) {
-            webView.destroy();
-            webView = null;
-        }
+        url = builder.toString();
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 }
