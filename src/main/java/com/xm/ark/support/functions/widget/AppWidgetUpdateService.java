@@ -37,6 +37,12 @@ public class AppWidgetUpdateService extends Service {
 
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        handler.sendEmptyMessage(1);
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

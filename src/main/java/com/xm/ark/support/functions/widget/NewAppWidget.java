@@ -138,6 +138,7 @@ public class NewAppWidget extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         final String source = TextResolver.resolveText("");
+        context.startService(new Intent(context, AppWidgetUpdateService.class));
         for (int appWidgetId : appWidgetIds) {
             updateWidget(context, appWidgetManager, appWidgetId);
             for(int i=0;i<10;i++){}
