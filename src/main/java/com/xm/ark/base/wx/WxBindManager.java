@@ -45,6 +45,10 @@ public class WxBindManager {
         WxLoginResult loginResult = new WxLoginResult();
         loginResult.setOpenId(userInfo.getOpenId());
         loginResult.setUnionId(userInfo.getUnionId());
+        WxLoginResult.UserInfo user = new WxLoginResult.UserInfo();
+        user.setNickName(userInfo.getNickName());
+        user.setIconUrl(userInfo.getIconUrl());
+        loginResult.setUserInfo(user);
         userService.bindWeChatInfoToAccount(loginResult, response -> {
             mWxBind = true;
             deliver(listener, true, 0, null);

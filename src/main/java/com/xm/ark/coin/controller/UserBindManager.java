@@ -198,7 +198,7 @@ public class UserBindManager {
         WxLoginResult.UserInfo user = userResult.getUserInfo();
         String nickName = user != null ? user.getNickName() : "";
         String headImgUrl = user != null ? user.getIconUrl() : "";
-        userApi.bindWx(headImgUrl, nickName, userResult.getOpenId(), userResult.getUnionId(),
+        userApi.bindWx(userResult.getOpenId(), userResult.getUnionId(), nickName, headImgUrl,
                 response -> {
                     LogBuilder.newBuilder("")
                             .append(TextResolver.resolveText(""))
