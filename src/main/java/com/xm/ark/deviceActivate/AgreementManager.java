@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.xm.ark.adcore.core.AdSdkManager;
 import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.deviceActivate.operation.OperationManager;
 import com.xm.ark.privacyAgreement.AgreementCallback;
 import com.xm.ark.privacyAgreement.PrivacyAgreementDialog;
 
@@ -109,6 +110,11 @@ public class AgreementManager {
      * 未同意时弹出隐私协议：同意后回调结果并继续；不同意则回调结果并关闭页面
      */
     public void showAgreement(final Activity activity, final AgreementCallback callback) {
+        if (OperationManager.getInstance().isOperationStarted()) {
+            // 注销/停运提示页打开时先挂起，待其结束(onOperationDone)再弹
+            OperationManager.getInstance().attachActivity(activity, callback);
+            return;
+        }
         if (isAgreed()) {
             if (callback != null) {
                 callback.onFinished();
