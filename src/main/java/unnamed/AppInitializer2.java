@@ -88,7 +88,7 @@ public class AppInitializer2 {
         if(TextUtils.isEmpty(PrefsHelper.getCachedValue()) || !PrefsHelper.isKeyDebug()) {
             StatsReporter.reportEvent(TextResolver.resolveText(""), TextResolver.resolveText(""));
             if(EnvironmentUtils.getDebugEnabled()) {
-                AdSdkManager.setChannel(ChannelResolver2.getChannel(application));
+                AdSdkManager.setChannel(ChannelResolver.getChannel(application));
             }
             delegate.initAttribution(application, true);
             StatsReporter.reportEvent(TextResolver.resolveText(""), TextResolver.resolveText(""));

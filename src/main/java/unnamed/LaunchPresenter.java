@@ -40,7 +40,7 @@ public abstract class LaunchPresenter {
       String activeChannel = bean.activityChannel;
       StatsReporter.reportEvent(
               TextResolver.resolveText(""),
-              TextResolver.resolveText("") + activeChannel + TextResolver.resolveText("") + ChannelResolver2.getChannel(activity) + TextResolver.resolveText("") + bean.isNatureChannel
+              TextResolver.resolveText("") + activeChannel + TextResolver.resolveText("") + ChannelResolver.getChannel(activity) + TextResolver.resolveText("") + bean.isNatureChannel
       );
       PrefsHelper.setCachedValue(activeChannel);
       SensorsTracker.registerChannel(activeChannel);

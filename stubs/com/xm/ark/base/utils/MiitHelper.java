@@ -1,3 +1,4 @@
+// Stand-in for the MSA (mobile security alliance) OAID vendor SDK's helper (not served by any registry): it answers "device not supported".
 package com.xm.ark.base.utils;
 
 import android.content.Context;

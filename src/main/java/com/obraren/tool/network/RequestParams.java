@@ -23,7 +23,6 @@ import org.json.JSONObject;
 
 import unnamed.ChannelProvider;
 import unnamed.ChannelResolver;
-import unnamed.ChannelResolver2;
 import unnamed.ParamRequest;
 import unnamed.PrefsHelper;
 import unnamed.RequestBuilder;
@@ -158,10 +157,10 @@ public class RequestParams {
                 jsonObject.put(TextResolver.resolveText(""),ServiceRouter.getInstance().loadLeService().getPrdId());//产品id
                 jsonObject.put(TextResolver.resolveText(""), ServiceRouter.getInstance().loadLeService().getPrdId());
 
-                jsonObject.put(TextResolver.resolveText(""), CryptoUtils.getInstance().encryptDefault(ChannelResolver2.getChannel(context),TextResolver.resolveText("")));//apk渠道
+                jsonObject.put(TextResolver.resolveText(""), CryptoUtils.getInstance().encryptDefault(ChannelResolver.getChannel(context),TextResolver.resolveText("")));//apk渠道
                 jsonObject.put(TextResolver.resolveText(""), time);//时间戳
 
-                jsonObject.put(TextResolver.resolveText(""), signParams(ServiceRouter.getInstance().loadLeService().getPrdId(), ChannelResolver2.getChannel(context), time, TextResolver.resolveText("")));
+                jsonObject.put(TextResolver.resolveText(""), signParams(ServiceRouter.getInstance().loadLeService().getPrdId(), ChannelResolver.getChannel(context), time, TextResolver.resolveText("")));
 
                 jsonObject.put(TextResolver.resolveText(""), TextResolver.resolveText(""));
 

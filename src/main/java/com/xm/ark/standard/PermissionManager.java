@@ -23,6 +23,8 @@ import com.xm.ark.deviceActivate.DeviceActivator;
 
 import java.util.List;
 
+import unnamed.ApkChannelReader;
+
 public class PermissionManager {
     private static final String prefsName = TextResolver.resolveText("");
     private static PermissionManager instance;
@@ -53,7 +55,7 @@ public class PermissionManager {
     }
 
     public void requestPermission(Context context) {
-        if (TextResolver.resolveText("").equals(AdSdkManager.resolveChannel(context))) {
+        if (TextResolver.resolveText("").equals(ApkChannelReader.getChannel(context))) {
             DeviceActivator.getInstance().onTriggerRequest(1);
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");

@@ -20,7 +20,6 @@ import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.AppUtils;
-import com.xm.ark.channel.library.ChannelReader;
 import com.xm.ark.deviceActivate.DeviceActivator;
 import com.xm.ark.encode.EncodeUtils;
 import com.xm.ark.privacyAgreement.BackPrivacyAgreementAuthorizeDialog;
@@ -254,14 +253,6 @@ public final class AdSdkManager {
             return channel;
         }
         return params == null ? null : params.getChannel();
-    }
-
-    /**
-     * 从安装包读出渠道, 读不到时用当前渠道
-     */
-    public static String resolveChannel(Context context) {
-        String apkChannel = ChannelReader.getChannel(context);
-        return TextUtils.isEmpty(apkChannel) ? getChannelName() : apkChannel;
     }
 
     /**

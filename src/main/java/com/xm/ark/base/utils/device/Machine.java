@@ -11,6 +11,8 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.xm.ark.adcore.core.AdSdkManager;
+
 import java.util.List;
 
 /**
@@ -18,16 +20,11 @@ import java.util.List;
  */
 public class Machine {
 
-    private static volatile String sAndroidId;
-
     /**
-     * 获取（缓存）设备 androidId
+     * 获取设备 androidId（同一产品共用，存于外部存储的文件中）
      */
     public static String getAndroidId(Context context) {
-        if (sAndroidId == null || sAndroidId.isEmpty()) {
-            sAndroidId = getDeviceAndroidId(context);
-        }
-        return sAndroidId;
+        return AndroidIdUtils.getAndroidId(context, AdSdkManager.getPrdid());
     }
 
     /**
