@@ -25,8 +25,9 @@ public class AdLoaderCache extends AdCachePool implements Startable, AdLoaderFac
         return pollLoader(key, false);
     }
 
+    /** 取出共享池中最优的加载器 (AdWorker 拿去展示)。 */
     public AdLoader getCachedLoader3(String key) {
-        return pollLoader(key, true);
+        return pollLoader(key, false);
     }
 
     /** 普通缓存 key 或共享池 key 下是否还有可用加载器。 */

@@ -26,15 +26,15 @@ public class TertiaryFactoryImpl extends AdCachePool implements LaunchStarter {
         return hasCachedLoader(key);
     }
 
-    /** Takes the best cached loader (counts it as used). */
+    /** Looks at the best cached loader without taking it (AdWorker compares with it). */
     @Override
     public AdLoader getCachedLoader(String key) {
-        return pollLoader(key, false);
+        return pollLoader(key, true);
     }
 
-    /** Looks at the best cached loader without taking it. */
+    /** Takes the best cached loader (counts it as used): AdWorker hands it out to show. */
     public AdLoader peekLoader(String key) {
-        return pollLoader(key, true);
+        return pollLoader(key, false);
     }
 
     public void putLoader(String key, AdLoader loader) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.xm.ark.adcore.ad.controller.GlobalConfigManager;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.core.AdSdkManager;
+import com.xm.ark.adcore.core.AdSourceManager;
 import com.xm.ark.base.net.ICommonRequestListener;
 
 import java.math.BigDecimal;
@@ -12,7 +13,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.AdSourceConfigCache;
 import unnamed.ConfigCacheUtils;
+import unnamed.GlobalConfigHolder;
 
 /**
  * 广告全局配置与产品广告位映射: 先取缓存, reloadConfig 时向服务端重新拉取并缓存
@@ -66,6 +71,10 @@ public final class AdConfigManager {
                 if (data != null) {
                     globalConfig = data;
                     ConfigCacheUtils.saveGlobalConfig(data);
+                    ConfigCacheUtils.saveAdSourceText(data.appSourceConfig);
+                    AdSourceConfigCache.clear();
+                    AdSourceManager.getOrCreate(AdSdkManager.getParams()).registerFromConfig();
+                    EventBus.getDefault().post(new GlobalConfigHolder(data));
                 }
             }
 
