@@ -8,9 +8,9 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 
 /**
- * 穿山甲全屏广告（广告位类型 7），加载与展示同 FullScreenVideoSource。
+ * 穿山甲开屏广告（广告位类型 7, 类型表中为 SPLASH），加载与展示同 SplashAdLoader。
  */
-public class FullScreenAdWorker extends FullScreenVideoSource {
+public class FullScreenAdWorker extends SplashAdLoader {
 
     public FullScreenAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
             IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {

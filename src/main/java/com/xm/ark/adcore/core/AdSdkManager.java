@@ -26,7 +26,6 @@ import com.xm.ark.encode.EncodeUtils;
 import com.xm.ark.privacyAgreement.BackPrivacyAgreementAuthorizeDialog;
 import com.xm.ark.statistics.StatisticsManager;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -76,6 +75,8 @@ public final class AdSdkManager {
         application = app;
         params = sceneAdParams;
         app.registerActivityLifecycleCallbacks(new ForegroundActivityTracker(sceneAdParams));
+        org.greenrobot.eventbus.EventBus.getDefault().register(new com.xm.ark.adcore.core.manager.AdCacheController());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(app));
         if (isPrivacyAgreed() && sceneAdParams != null) {
             AdSourceManager.getOrCreate(sceneAdParams).initAll();
         }
@@ -332,15 +333,10 @@ public final class AdSdkManager {
         }
     }
 
+    /**
+     * 网页消息: 交给打开着的网页 (WebMessageEvent 的订阅者)
+     */
     public static void postEvent(String event, String data) {
-        JSONObject params = new JSONObject();
-        if (!TextUtils.isEmpty(data)) {
-            try {
-                params = new JSONObject(data);
-            } catch (JSONException e) {
-                params = new JSONObject();
-            }
-        }
-        trackEvent(event, params);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.WebMessageEvent(0, new unnamed.NameValuePair(event, data)));
     }
 }

@@ -47,6 +47,7 @@ public class DayRewardFloatView extends LinearLayout {
         awardText.setText(bean.getTodayAward() + "/" + bean.getTotalAward());
         progressBar.updateProgress(bean.getTotalAward(), bean.getTodayAward());
         setVisibility(VISIBLE);
+        setOnClickListener(v -> new DayRewardDialog(getContext()).showWithBean(bean, false));
         if (auto) {
             postDelayed(hideTask, AUTO_HIDE_DELAY);
         }

@@ -1,0 +1,77 @@
+package com.xm.ark.adcore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.quavafen.callmodule.ringtone.adapter.RingtoneAdRenderFactory;
+import com.xm.ark.R;
+import com.xm.ark.adcore.ad.cacheNoty.LaunchStateEvent;
+import com.xm.ark.adcore.ad.data.result.KsNativeAdData;
+import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
+import com.xm.ark.adcore.base.views.DayRewardDialog;
+import com.xm.ark.adcore.base.views.DayRewardFloatView;
+import com.xm.ark.adcore.web.SceneWebFragment;
+import com.xm.ark.base.beans.AdModuleExcitationBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.GlobalConfigHolder;
+
+/** The ad SDK's jobs (J30-J37) from their entries, up to their results or their first hidden stops. */
+@RunWith(RobolectricTestRunner.class)
+public class AdJobsTest {
+
+    @Test
+    public void j30StartedSdkTakesAConfigWithCacheRecyclingAndStartsTheCacheWatcher() {
+        RuntimeEnvironment.getApplication();
+        GlobalConfigBean config = new GlobalConfigBean();
+        config.adFrequencyConfig = new GlobalConfigBean.AdReqFrequencyConfig();
+        config.adFrequencyConfig.highPriceUnshowRecycleStatus = 1;
+        EventBus.getDefault().post(new GlobalConfigHolder(config));
+        assertTrue(EventBus.getDefault().hasSubscriberForEvent(LaunchStateEvent.class));
+    }
+
+    @Test
+    public void j31RingtoneListFeedRenderHasItsBannerContainer() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertNotNull(RingtoneAdRenderFactory.INSTANCE
+                .getNativeAdRender(0, app, new FrameLayout(app), new KsNativeAdData(null, null)).getBannerContainer());
+    }
+
+    @Test
+    public void j34RewardFloatOpensTheDayRewardDialog() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DayRewardFloatView view = (DayRewardFloatView) LayoutInflater.from(activity)
+                .inflate(R.layout.scenesdk_day_reward_float_view, null);
+        AdModuleExcitationBean bean = new AdModuleExcitationBean();
+        bean.setUsableAwardCount(0);
+        view.setData(bean);
+        view.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DayRewardDialog);
+    }
+
+    @Test
+    public void j37MainWebTabLoadsItsPageThroughTheBridgeView() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SceneWebFragment fragment = new SceneWebFragment();
+        fragment.setUrl("https://example.invalid/page");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        WebView webView = (WebView) ((android.view.ViewGroup) fragment.requireView().findViewById(R.id.share_order_webView)).getChildAt(0);
+        assertEquals("https://example.invalid/page", shadowOf(webView).getLastLoadedUrl());
+    }
+}
