@@ -16,7 +16,6 @@ import com.quavafen.callmodule.ui.permission.SimplePermissionManager
 import com.quavafen.callmodule.ui.permission.SpecialPermissionFragment
 import com.quavafen.callmodule.util.GuideToastHelper
 import com.quavafen.callshow.TextResolver
-import com.test.rommatch.util.RomGuideHelper
 import com.test.rommatch.util.RomPermissionManager
 import unnamed.AppLogger
 import unnamed.EventTracker
@@ -96,7 +95,7 @@ class RingtonePermissionImpl : ISettingPermission {
             fragment.result = { requestCode, resultCode, data ->
                 if (resultCode == Activity.RESULT_OK) {
                     if (requestCode == 31) {
-                        RomGuideHelper.stop()
+                        com.test.rommatch.util.GuideToastHelper.stop()
                         if (OpPermissionChecker.isGranted(activity)) {
                             AppLogger.log(TextResolver.resolveText(""), TextResolver.resolveText(""), TextResolver.resolveText(""), TextResolver.resolveText(""))
                         } else {

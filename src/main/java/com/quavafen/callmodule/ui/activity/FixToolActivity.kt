@@ -121,6 +121,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     private var isStoreCheckHide = false
 
     fun init() {
+        com.quavafen.callmodule.util.PermissionHelper.reportPermissionInfo(this)
         RomPermissionManager.getInstance().init(this, ArrayList(1))
         RomPermissionManager.getInstance().startAccessibilityGuide(this, PermissionListPresenter()) {}
 

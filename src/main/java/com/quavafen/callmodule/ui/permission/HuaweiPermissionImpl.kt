@@ -17,7 +17,6 @@ import com.quavafen.callmodule.databinding.DialogPermissionDisagreeTipsBinding
 import com.quavafen.callmodule.ui.dialog.PermissionDisagreeTipsDialog
 import com.quavafen.callmodule.util.GuideToastHelper
 import com.quavafen.callshow.TextResolver
-import com.test.rommatch.util.PermissionGuideHelper
 import com.test.rommatch.util.RomPermissionManager
 import unnamed.AppInitializer
 import unnamed.AppLogger
@@ -216,7 +215,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                             }
                             // returned from the system setting page
                             31 -> {
-                                PermissionGuideHelper.stop()
+                                com.test.rommatch.util.GuideToastHelper.stop()
                                 if (OpPermissionChecker.isOpAllowed(activity)) {
                                     AppLogger.track(TextResolver.resolveText(""), TextResolver.resolveText(""), TextResolver.resolveText(""), source)
                                 } else {
@@ -231,7 +230,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                             }
                             // returned from the floating window page
                             1 -> {
-                                PermissionGuideHelper.stop()
+                                com.test.rommatch.util.GuideToastHelper.stop()
                                 if (AccessibilityHelper.isAccessibilityEnabled(activity)) {
                                     AppLogger.track(TextResolver.resolveText(""), TextResolver.resolveText(""), TextResolver.resolveText(""), source)
                                 } else {
