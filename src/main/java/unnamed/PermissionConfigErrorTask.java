@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Tells the listener that the config could not be read: an empty (failed) result. */
+/** Tells the listener that no config was had (no file, no entry for this phone, or it could not be read): an empty (failed) result. */
 final class PermissionConfigErrorTask implements Runnable {
     final PermissionConfigListener listener;
 

@@ -426,7 +426,7 @@ public class RomMatcher {
                 }
             }
             if (stream == null && listener != null) {
-                ThreadUtils.post(new PermissionConfigMissingTask(listener));
+                ThreadUtils.post(new PermissionConfigErrorTask(listener));
                 return;
             }
             InputStreamReader reader = new InputStreamReader(stream);
@@ -445,7 +445,7 @@ public class RomMatcher {
                 }
             }
             if (listener != null) {
-                ThreadUtils.post(new PermissionConfigUnmatchedTask(listener));
+                ThreadUtils.post(new PermissionConfigErrorTask(listener));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -79,9 +79,9 @@ public class PermissionListActivity extends AppCompatActivity {
                     .add(R.id.content_layout, listFragment)
                     .add(R.id.content_layout, tipsFragment)
                     .add(R.id.content_layout, processFragment)
-                    .show(listFragment)
+                    .show(showHints ? tipsFragment : listFragment)
                     .hide(processFragment)
-                    .hide(tipsFragment)
+                    .hide(showHints ? listFragment : tipsFragment)
                     .commitAllowingStateLoss();
         }
         EventTracker.trackEvent(TextResolver.resolveText(""), "");

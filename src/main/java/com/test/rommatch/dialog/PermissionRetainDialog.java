@@ -91,6 +91,7 @@ public class PermissionRetainDialog extends BaseDialog {
     public static void show(FragmentActivity activity, Runnable action) {
         PermissionRetainDialog dialog = new PermissionRetainDialog(activity);
         dialog.setCancelable(false);
+        dialog.setRunnable(action);
         dialog.show(TextResolver.resolveText(""));
     }
 }

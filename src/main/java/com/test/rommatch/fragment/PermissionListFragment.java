@@ -104,6 +104,10 @@ public class PermissionListFragment extends Fragment {
         boolean showHints = getArguments() == null || getArguments().getBoolean(ARG_SHOW_HINTS, true);
         adapter = new PermissionListAdapter(permissions, showHints);
         recyclerView.setAdapter(adapter);
+        if (!showHints) {
+            // 不先显示说明页（PermissionTipsFragment）时直接开始修复
+            startRepair();
+        }
         return recyclerView;
     }
 
