@@ -10,7 +10,9 @@ import com.elravo.tool.launch.UmengInitTask;
 import com.obraren.tool.network.core.NetworkClient;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.router.ServiceRouter;
+import com.quavafen.callshow.TextResolver;
 import com.obraren.tool.utils.EnvironmentUtils;
+import com.obraren.tool.utils.SpUtils;
 import com.obraren.tool.utils.ThreadUtils2;
 import com.xm.ark.adcore.core.AdSdkManager;
 import com.xm.ark.adcore.core.SceneAdParams;
@@ -21,8 +23,6 @@ import com.xm.ark.deviceActivate.DeviceActivator;
  * 由 AppInitializer2 按激活流程调用。
  */
 public class ActivationDelegate {
-
-    private static final String GROUP_PREFS = "activation_group_info";
 
     private Application application;
     private ConfigCallback configCallback;
@@ -76,11 +76,7 @@ public class ActivationDelegate {
     }
 
     public void cacheGroupInfo(String groupInfoJson) {
-        if (application == null) {
-            return;
-        }
-        application.getSharedPreferences(GROUP_PREFS, Context.MODE_PRIVATE)
-                .edit().putString("group_info", groupInfoJson).apply();
+        SpUtils.putString(TextResolver.resolveText(""), groupInfoJson);
     }
 
     /** 上报激活结果（渠道、是否自然量）。 */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.obraren.tool.statistics.SensorsTracker;
+import com.quavafen.callshow.TextResolver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,10 +43,10 @@ public class DailyTaskHelper {
         }
         JSONObject json = new JSONObject();
         try {
-            json.put("install_days", installDays);
+            json.put(TextResolver.resolveText(""), installDays);
         } catch (JSONException e) {
             return;
         }
-        SensorsTracker.trackEvent2("daily_active", json);
+        SensorsTracker.trackEvent2(TextResolver.resolveText(""), json);
     }
 }

@@ -23,10 +23,10 @@ final class StatUploader {
      * 运行时间
      */
     private final long startTime;
-    private final StatUploadController statController;
+    private final ReportConfig statController;
 
 
-    StatUploader(StatUploadController controller) {
+    StatUploader(ReportConfig controller) {
         this.statController = controller;
         // 开始运行时间，单位毫秒
         this.startTime = SystemClock.elapsedRealtime();

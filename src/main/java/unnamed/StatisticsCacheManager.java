@@ -139,7 +139,7 @@ public final class StatisticsCacheManager implements EventReporter2 {
 
     @Override
     public void sendEvent(String eventName, JSONObject params) {
-        if (!filter.shouldUpload(eventName, params)) {
+        if (filter.shouldUpload(eventName, params)) {
             netController.sendEvent(eventName, params);
         } else {
             // 被过滤器拦截的事件不上报

@@ -12,6 +12,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack;
 import com.sensorsdata.analytics.android.sdk.listener.SAEventListener;
 import com.quavafen.callshow.TextResolver;
+import com.rn.io.utils.DailyTaskScheduler;
 import com.obraren.tool.network.RequestParams;
 import com.obraren.tool.router.ServiceRouter;
 import com.obraren.tool.utils.DeviceInfo;
@@ -195,7 +196,7 @@ public class SensorsTracker {
                         DailyTaskHelper.getInstance(application).runDailyTask();
 
                         ThreadUtils2.postToBackgroundDelayed(FlushTask.INSTANCE, 300);
-                        SpUtils.putInt(TextResolver.resolveText(""), Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+                        DailyTaskScheduler.reportDayOfYear();
                     }
 
                 }

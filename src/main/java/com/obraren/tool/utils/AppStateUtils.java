@@ -1,16 +1,16 @@
 package com.obraren.tool.utils;
 
+import unnamed.AppForegroundState;
+
 /**
- * 应用是否在前台可见
+ * 应用是否在前台可见（记在 AppForegroundState）
  */
 public final class AppStateUtils {
-
-    private static volatile boolean appVisible;
 
     private AppStateUtils() {
     }
 
     public static void setAppVisible(boolean visible) {
-        appVisible = visible;
+        AppForegroundState.setActive(visible);
     }
 }

@@ -1,5 +1,7 @@
 package com.rn.io.utils;
 
+import com.blankj.utilcode.util.Utils;
+
 import unnamed.AppForegroundState;
 
 /**
@@ -21,7 +23,7 @@ class DebugCheckTask implements Runnable {
         if (isBackground) {
             callback.onResult(true);
         } else {
-            callback.onResult(false);
+            callback.onResult(DebugSettingsChecker.isDevelopmentDebugEnabled(Utils.getApp()));
         }
     }
 }

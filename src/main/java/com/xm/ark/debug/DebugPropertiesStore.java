@@ -94,13 +94,13 @@ public class DebugPropertiesStore {
                 Properties properties = new Properties();
                 try (FileInputStream inputStream = new FileInputStream(filePath)) {
                     properties.load(inputStream);
-                    return properties.getProperty(key+ AdSdkManager.getPrdid(), null);
+                    return properties.getProperty(key+ AdSdkManager.getPrdid(), defValue);
                 } catch (Exception ex) {
 
                 }
             }
         }
-        return null;
+        return defValue;
     }
 
 }

@@ -24,6 +24,8 @@ import com.xm.ark.channel.library.ChannelReader;
 import com.xm.ark.deviceActivate.DeviceActivator;
 import com.xm.ark.encode.EncodeUtils;
 import com.xm.ark.privacyAgreement.BackPrivacyAgreementAuthorizeDialog;
+import com.quavafen.callshow.TextResolver;
+import com.xm.ark.debug.DebugPropertiesStore;
 import com.xm.ark.statistics.StatisticsManager;
 
 import org.json.JSONException;
@@ -250,6 +252,10 @@ public final class AdSdkManager {
     }
 
     public static String getChannelName() {
+        String debugChannel = DebugPropertiesStore.getInstance().getValue(TextResolver.resolveText(""), null);
+        if (!TextUtils.isEmpty(debugChannel)) {
+            return debugChannel;
+        }
         if (!TextUtils.isEmpty(channel)) {
             return channel;
         }

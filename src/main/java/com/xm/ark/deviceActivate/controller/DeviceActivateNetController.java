@@ -16,7 +16,7 @@ import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.net.NetUtil;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import unnamed.DeviceIdManager;
-import com.xm.ark.sensorsdata.SensorsTracker;
+import com.xm.ark.sensorsdata.StatisticsTracker;
 
 import java.net.URLEncoder;
 
@@ -75,7 +75,7 @@ public class DeviceActivateNetController extends BaseNetController {
             try {
                 properties.put(TextResolver.resolveText(""), AdSdkManager.getPrdid());
                 properties.put(TextResolver.resolveText(""), event);
-                SensorsTracker.getInstance().track(TextResolver.resolveText(""), properties);
+                StatisticsTracker.getInstance().track(TextResolver.resolveText(""), properties);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -97,7 +97,7 @@ public class DeviceActivateNetController extends BaseNetController {
             try {
                 properties.put(TextResolver.resolveText(""), AdSdkManager.getPrdid());
                 properties.put(TextResolver.resolveText(""), InstallTimeFormatter.format(lastInstallTime, null));
-                SensorsTracker.getInstance().track(TextResolver.resolveText(""), properties);
+                StatisticsTracker.getInstance().track(TextResolver.resolveText(""), properties);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -421,8 +421,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				if (reportingMode == ReportingInteractionMode.TOAST) {
 					Toast.makeText(context, extras.getInt(TextResolver.resolveText("")), Toast.LENGTH_LONG).show();
 				}
-				// Send reports in the background.
-				new ReportThread().start();
+				// Send the latest report in the background.
+				ReportThread reportThread = new ReportThread();
+				reportThread.setFilePath(new File(dir, reportFiles[reportFiles.length - 1]).getPath());
+				reportThread.start();
 			} else if (reportingMode == ReportingInteractionMode.NOTIFICATION) {
 				// Create a notification using the notification text and icon provided by the extras.
 				CrashHandler handler = CrashHandler.getInstance();

@@ -1,9 +1,9 @@
 package com.obraren.tool.statistics.internal.crashreport;
 
-import android.os.Looper;
+import java.io.File;
 
 /**
- * 在后台线程里发送还没发出去的崩溃报告
+ * 崩溃报告发出后在后台线程里把它从待发的报告中删去
  */
 class ReportWorkerThread extends Thread {
     private final CrashHandler handler;
@@ -15,9 +15,10 @@ class ReportWorkerThread extends Thread {
 
     @Override
     public void run() {
-        if (Looper.myLooper() == null) {
-            Looper.prepare();
+        File dir = handler.context.getFilesDir();
+        String[] reportFiles = dir.list(new LogFileFilter(handler));
+        if (reportFiles != null && reportFiles.length > 0) {
+            new File(dir, reportFiles[reportFiles.length - 1]).delete();
         }
-        handler.sendPendingReports();
     }
 }

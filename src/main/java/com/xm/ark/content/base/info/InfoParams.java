@@ -10,6 +10,10 @@ public class InfoParams {
         this.contentPosId = builder.contentPosId;
     }
 
+    public String getContentPosId() {
+        return contentPosId;
+    }
+
     public static Builder newBuilder(String contentPosId) {
         return new Builder(contentPosId);
     }

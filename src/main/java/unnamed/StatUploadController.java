@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The network controller that uploads cached statistics (StatCacheNetController). */
-public interface StatUploadController {
-}
