@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.Utils
 import com.obraren.tool.network.core.NetworkClient
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.statistics.SensorsTracker
+import com.quavafen.callshow.TextResolver
 import com.quavafen.callmodule.simple.base.FragmentVisibilityAware
 import com.quavafen.callmodule.simple.permission.PermissionRequester
 import com.tencent.mmkv.MMKV
@@ -349,10 +350,10 @@ object EventTracker {
         send(event, "event_id" to eventId, "granted" to granted)
 
     @JvmStatic
-    fun trackCrashFile(path: String?) = send("crash_file", "path" to path)
+    fun trackCrashFile(path: String?) = send(TextResolver.resolveText(""), TextResolver.resolveText("") to path)
 
     @JvmStatic
-    fun reportError() = send("stat_upload_error")
+    fun reportError() = send(TextResolver.resolveText(""))
 
     /** 用图片文件设置壁纸，which 为 WallpaperManager.FLAG_SYSTEM / FLAG_LOCK。 */
     @JvmStatic
