@@ -10,8 +10,11 @@ import com.elravo.tool.launch.UmengInitTask;
 import com.obraren.tool.network.core.NetworkClient;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.router.ServiceRouter;
+import com.obraren.tool.statistics.CrashReportConfig;
 import com.obraren.tool.utils.EnvironmentUtils;
 import com.obraren.tool.utils.ThreadUtils2;
+import com.quavafen.callmodule.util.VideoCacheHelper;
+import com.quavafen.callshow.main.MainActivity;
 import com.xm.ark.adcore.core.AdSdkManager;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.deviceActivate.DeviceActivator;
@@ -34,6 +37,7 @@ public class ActivationDelegate {
             onSdkStarting();
         }
         NetworkClient.getInstance().init(app);
+        VideoCacheHelper.init(app);
         ThreadUtils2.runInBackground(new UmengInitTask(preInit, app));
     }
 
@@ -44,19 +48,20 @@ public class ActivationDelegate {
         }
         SceneAdParams params = SceneAdParams.builder()
                 .setDebug(EnvironmentUtils.getDebugEnabled())
+                .setMainActivityClass(MainActivity.class)
                 .build();
         AdSdkManager.init(application, params);
     }
 
-    /** 第三方服务：Bugly 崩溃上报。 */
+    /** 第三方服务：Bugly 崩溃上报与本地崩溃记录。 */
     public void initThirdParty(Application app) {
         ThreadUtils2.runInBackground(new CrashReportInit(app));
+        CrashReportConfig.init(app);
     }
 
-    /** 归因前准备：把安装渠道交给广告 SDK。 */
+    /** 归因前准备。 */
     public void initAttribution(Application app, boolean preInit) {
         application = app;
-        AdSdkManager.setCustomChannel(ChannelResolver.getChannel(app));
     }
 
     /** 业务服务：同步分组信息，完成后 startWithApplication。 */

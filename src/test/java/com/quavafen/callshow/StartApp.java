@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,10 +39,20 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        run(new File("target/screens"));
+    }
+
+    /** A later start, once the privacy policy was agreed: in a sandbox of its own, as in a new process. */
+    @Test
+    @Config(sdk = 34, application = StartTest.AgreedApp.class)
+    public void startWithThePolicyAgreed() throws Exception {
+        run(new File("target/screens/agreed"));
+    }
+
+    static void run(File dir) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        File dir = new File("target/screens");
         dir.mkdirs();
         List<Activity> open = new ArrayList<>();
         for (int n = 1; next != null && n <= 8; n++) {

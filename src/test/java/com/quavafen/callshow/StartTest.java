@@ -20,12 +20,15 @@ import com.quavafen.callshow.main.MainViewModel;
 import com.quavafen.callshow.main.TabCache;
 import com.quavafen.callshow.main.TabListLoader;
 import com.quavafen.callshow.module.launch.LaunchAdActivity;
+import com.xm.ark.adcore.core.AdSdkManager;
+import com.xm.ark.adcore.core.AdSourceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,6 +50,22 @@ public class StartTest {
         assertTrue(app instanceof App);
         assertSame(app, AppInitializer.requireApplication());
         assertNotNull(AppInitializer2.getDelegate());
+    }
+
+    /** The app as it starts once its privacy policy was agreed (on an earlier run: the agreement is kept). */
+    public static class AgreedApp extends App {
+        @Override
+        public void onCreate() {
+            AdSdkManager.initWithPrivacy(this, false);
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(sdk = 34, application = AgreedApp.class) // a sandbox of its own: the SDK starts from nothing, as in a new process
+    public void startWithThePolicyAgreedInitsTheAdSources() {
+        assertTrue(AdSdkManager.isSdkInitialized());
+        assertNotNull(AdSourceManager.getInstance());
     }
 
     @Test

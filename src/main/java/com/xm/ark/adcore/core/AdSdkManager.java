@@ -9,7 +9,9 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.xm.ark.adcore.core.launch.LaunchUtils;
+import com.xm.ark.adcore.core.manager.AdCacheController;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
+import com.xm.ark.adcore.oaid.OaidHelper;
 import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.beans.wx.IWxCallback;
 import com.xm.ark.base.logout.LogoutUiStyle;
@@ -20,14 +22,20 @@ import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.AppUtils;
+import com.xm.ark.base.utils.thread.CommonCachedExecutors;
 import com.xm.ark.channel.library.ChannelReader;
 import com.xm.ark.deviceActivate.DeviceActivator;
 import com.xm.ark.encode.EncodeUtils;
 import com.xm.ark.privacyAgreement.BackPrivacyAgreementAuthorizeDialog;
+import com.xm.ark.privacyAgreement.PrivacyConfigWriter;
 import com.xm.ark.statistics.StatisticsManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import unnamed.AdSourceConfigCache;
+import unnamed.DeviceIdManager;
 
 /**
  * 广告 SDK 的入口: 保存初始化时给出的 Application 与 {@link SceneAdParams}, 以及隐私同意、受限模式、渠道等全局状态
@@ -51,9 +59,7 @@ public final class AdSdkManager {
     private static final MdidInfo mdidInfo = new MdidInfo();
     private static volatile boolean restrictedMode;
     private static String channel;
-    private static String customChannel;
     private static IWxCallback wxLoginCallback;
-    private static LogoutUiStyle logoutUiStyle = LogoutUiStyle.InfoClear;
 
     private AdSdkManager() {
     }
@@ -75,8 +81,16 @@ public final class AdSdkManager {
         setInitState(STATE_INITIALIZING);
         application = app;
         params = sceneAdParams;
+        AdSourceConfigCache.init();
+        AdAuditSwitch.getInstance().setFlags(sceneAdParams.getFlags());
+        EventBus.getDefault().register(new AdCacheController());
         app.registerActivityLifecycleCallbacks(new ForegroundActivityTracker(sceneAdParams));
+        CommonCachedExecutors.runInThread(new PrivacyConfigWriter(sceneAdParams.getPrivacyCategory()));
         if (isPrivacyAgreed() && sceneAdParams != null) {
+            if (sceneAdParams.isNeedInitOaid()) {
+                OaidHelper.getInstance(app).requestOaid(app, null);
+            }
+            DeviceIdManager.getInstance().initialize(app, sceneAdParams.getShumeiAppId());
             AdSourceManager.getOrCreate(sceneAdParams).initAll();
         }
         setInitState(STATE_INITIALIZED);
@@ -92,6 +106,10 @@ public final class AdSdkManager {
         setPrivacyAgreed(true);
         restrictedMode = restricted;
         if (params != null) {
+            if (params.isNeedInitOaid()) {
+                OaidHelper.getInstance(app).requestOaid(app, null);
+            }
+            DeviceIdManager.getInstance().initialize(app, params.getShumeiAppId());
             AdSourceManager.getOrCreate(params).initAll();
         }
     }
@@ -165,7 +183,7 @@ public final class AdSdkManager {
     }
 
     public static LogoutUiStyle getLogoutUiStyle() {
-        return logoutUiStyle;
+        return LogoutUiStyle.InfoClear;
     }
 
     public static Activity getCurrentActivity() {
@@ -265,10 +283,9 @@ public final class AdSdkManager {
     }
 
     /**
-     * 设置页面来源(自定义渠道)
+     * 设置页面来源(自定义渠道): nothing in the SDK reads it
      */
     public static void setCustomChannel(String startFrom) {
-        customChannel = startFrom;
     }
 
     /**
