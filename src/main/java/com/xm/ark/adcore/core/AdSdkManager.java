@@ -28,6 +28,7 @@ import com.xm.ark.deviceActivate.DeviceActivator;
 import com.xm.ark.encode.EncodeUtils;
 import com.xm.ark.privacyAgreement.BackPrivacyAgreementAuthorizeDialog;
 import com.xm.ark.privacyAgreement.PrivacyConfigWriter;
+import com.xm.ark.sensorsdata.SensorsActivityTracker;
 import com.xm.ark.statistics.StatisticsManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,6 +86,7 @@ public final class AdSdkManager {
         AdAuditSwitch.getInstance().setFlags(sceneAdParams.getFlags());
         EventBus.getDefault().register(new AdCacheController());
         app.registerActivityLifecycleCallbacks(new ForegroundActivityTracker(sceneAdParams));
+        app.registerActivityLifecycleCallbacks(new SensorsActivityTracker());
         CommonCachedExecutors.runInThread(new PrivacyConfigWriter(sceneAdParams.getPrivacyCategory()));
         if (isPrivacyAgreed() && sceneAdParams != null) {
             if (sceneAdParams.isNeedInitOaid()) {
