@@ -8,8 +8,13 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.quavafen.callshow.TextResolver;
 import com.xm.ark.adcore.core.launch.LaunchUtils;
+import com.xm.ark.adcore.core.manager.AdCacheController;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
+import com.xm.ark.adcore.oaid.OaidHelper;
 import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.beans.wx.IWxCallback;
 import com.xm.ark.base.logout.LogoutUiStyle;
@@ -20,14 +25,21 @@ import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.AppUtils;
+import com.xm.ark.base.utils.thread.CommonCachedExecutors;
+import com.xm.ark.debug.DebugPropertiesStore;
 import com.xm.ark.deviceActivate.DeviceActivator;
 import com.xm.ark.encode.EncodeUtils;
 import com.xm.ark.privacyAgreement.BackPrivacyAgreementAuthorizeDialog;
-import com.quavafen.callshow.TextResolver;
-import com.xm.ark.debug.DebugPropertiesStore;
+import com.xm.ark.privacyAgreement.PrivacyConfigWriter;
+import com.xm.ark.sensorsdata.SensorsActivityTracker;
 import com.xm.ark.statistics.StatisticsManager;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import unnamed.AdSourceConfigCache;
+import unnamed.DeviceIdManager;
 
 /**
  * 广告 SDK 的入口: 保存初始化时给出的 Application 与 {@link SceneAdParams}, 以及隐私同意、受限模式、渠道等全局状态
@@ -51,9 +63,7 @@ public final class AdSdkManager {
     private static final MdidInfo mdidInfo = new MdidInfo();
     private static volatile boolean restrictedMode;
     private static String channel;
-    private static String customChannel;
     private static IWxCallback wxLoginCallback;
-    private static LogoutUiStyle logoutUiStyle = LogoutUiStyle.InfoClear;
 
     private AdSdkManager() {
     }
@@ -75,10 +85,18 @@ public final class AdSdkManager {
         setInitState(STATE_INITIALIZING);
         application = app;
         params = sceneAdParams;
+        AdSourceConfigCache.init();
+        AdAuditSwitch.getInstance().setFlags(sceneAdParams.getFlags());
+        EventBus.getDefault().register(new AdCacheController());
         app.registerActivityLifecycleCallbacks(new ForegroundActivityTracker(sceneAdParams));
-        org.greenrobot.eventbus.EventBus.getDefault().register(new com.xm.ark.adcore.core.manager.AdCacheController());
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(app));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        app.registerActivityLifecycleCallbacks(new SensorsActivityTracker());
+        CommonCachedExecutors.runInThread(new PrivacyConfigWriter(sceneAdParams.getPrivacyCategory()));
         if (isPrivacyAgreed() && sceneAdParams != null) {
+            if (sceneAdParams.isNeedInitOaid()) {
+                OaidHelper.getInstance(app).requestOaid(app, null);
+            }
+            DeviceIdManager.getInstance().initialize(app, sceneAdParams.getShumeiAppId());
             AdSourceManager.getOrCreate(sceneAdParams).initAll();
         }
         setInitState(STATE_INITIALIZED);
@@ -94,6 +112,10 @@ public final class AdSdkManager {
         setPrivacyAgreed(true);
         restrictedMode = restricted;
         if (params != null) {
+            if (params.isNeedInitOaid()) {
+                OaidHelper.getInstance(app).requestOaid(app, null);
+            }
+            DeviceIdManager.getInstance().initialize(app, params.getShumeiAppId());
             AdSourceManager.getOrCreate(params).initAll();
         }
     }
@@ -167,7 +189,7 @@ public final class AdSdkManager {
     }
 
     public static LogoutUiStyle getLogoutUiStyle() {
-        return logoutUiStyle;
+        return LogoutUiStyle.InfoClear;
     }
 
     public static Activity getCurrentActivity() {
@@ -263,10 +285,9 @@ public final class AdSdkManager {
     }
 
     /**
-     * 设置页面来源(自定义渠道)
+     * 设置页面来源(自定义渠道): nothing in the SDK reads it
      */
     public static void setCustomChannel(String startFrom) {
-        customChannel = startFrom;
     }
 
     /**
