@@ -10,6 +10,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.xm.ark.adcore.core.launch.LaunchUtils;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
+import com.xm.ark.adcore.oaid.OaidHelper;
 import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.beans.wx.IWxCallback;
 import com.xm.ark.base.logout.LogoutUiStyle;
@@ -20,7 +21,6 @@ import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.AppUtils;
-import com.xm.ark.deviceActivate.DeviceActivator;
 import com.xm.ark.encode.EncodeUtils;
 import com.xm.ark.privacyAgreement.BackPrivacyAgreementAuthorizeDialog;
 import com.xm.ark.statistics.StatisticsManager;
@@ -76,6 +76,7 @@ public final class AdSdkManager {
         app.registerActivityLifecycleCallbacks(new ForegroundActivityTracker(sceneAdParams));
         org.greenrobot.eventbus.EventBus.getDefault().register(new com.xm.ark.adcore.core.manager.AdCacheController());
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(app));
+        unnamed.DeviceIdManager.getInstance().initialize(app, sceneAdParams.getShumeiAppId());
         if (isPrivacyAgreed() && sceneAdParams != null) {
             AdSourceManager.getOrCreate(sceneAdParams).initAll();
         }
@@ -315,7 +316,7 @@ public final class AdSdkManager {
      * 开屏结束后开始归因请求
      */
     public static void startAdTracking() {
-        DeviceActivator.getInstance().onTriggerRequest(3);
+        OaidHelper.getInstance(application).requestOaid(application, null);
     }
 
     public static void trackEvent(String event, JSONObject data) {
