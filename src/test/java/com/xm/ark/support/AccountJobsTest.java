@@ -1,0 +1,89 @@
+package com.xm.ark.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.android.volley.VolleyError;
+import com.xm.ark.base.services.function.common.CommonResp;
+import com.xm.ark.coin.controller.CallbackErrorListener;
+import com.xm.ark.support.commonsdk.aliapi.AuthResult;
+import com.xm.ark.support.functions.FunctionEntrance;
+import com.xm.ark.support.functions.innerbuy.CommodityListResponseListener;
+import com.xm.ark.support.functions.innerbuy.OrderErrorListener;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ApkChannelReader;
+import unnamed.CoinCallback;
+
+/** J41, J42, J45, J46, J49 up to their hidden stops (README), or the rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    @Rule public TemporaryFolder dir = new TemporaryFolder();
+
+    @Test
+    public void promoteLinkOfNoPositionAnswersNoLink() {
+        Object[] got = {null};
+        FunctionEntrance.getPromoteLink(app, 0, (success, link) -> got[0] = success);
+        assertEquals(false, got[0]);
+    }
+
+    @Test
+    public void innerBuyAnswerWithoutListOrNetErrorGivesAnError() {
+        List<Object> got = new ArrayList<>();
+        new CommodityListResponseListener(got::add, got::add).onResponse(new JSONObject());
+        new OrderErrorListener(got::add).onErrorResponse(new VolleyError("down"));
+        assertEquals(2, got.size());
+        assertTrue(got.get(0) instanceof CommonResp && got.get(1) instanceof CommonResp);
+    }
+
+    @Test
+    public void alipayAuthResultGivesStatusOpenIdAndUserId() {
+        AuthResult r = new AuthResult(Map.of("resultStatus", "9000",
+                "result", "success=\"true\"&alipay_open_id=\"o1\"&user_id=\"u1\""), true);
+        assertEquals("9000 o1 u1", r.getResultStatus() + " " + r.getAlipayOpenId() + " " + r.getUserId());
+    }
+
+    @Test
+    public void coinRequestErrorReachesTheCallback() {
+        String[] got = {null};
+        new CallbackErrorListener(new CoinCallback() {
+            public void onSuccess(com.xm.ark.base.common.account.UserInfoBean b) { }
+            public void onFail(String message) { got[0] = message; }
+        }).onErrorResponse(new VolleyError("down"));
+        assertEquals("down", got[0]);
+    }
+
+    @Test
+    public void channelIsReadFromTheApkSigningBlock() throws Exception {
+        byte[] v = "{\"channel\":\"1017\"}".getBytes(StandardCharsets.UTF_8);
+        long size = 12 + v.length + 24;
+        ByteBuffer b = ByteBuffer.allocate((int) size + 8 + 22).order(ByteOrder.LITTLE_ENDIAN);
+        b.putLong(size).putLong(4 + v.length).putInt(0x71777777).put(v).putLong(size);
+        b.put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(0x06054b50).putLong(0).putInt(0).putInt((int) size + 8).putShort((short) 0);
+        File apk = dir.newFile("a.apk");
+        Files.write(apk.toPath(), b.array());
+        app.getApplicationInfo().sourceDir = apk.getPath();
+        ApkChannelReader.channel = null;
+        assertEquals("1017", ApkChannelReader.getChannel(app));
+    }
+}
