@@ -84,6 +84,8 @@ public class AccountJobsTest {
         Files.write(apk.toPath(), b.array());
         app.getApplicationInfo().sourceDir = apk.getPath();
         ApkChannelReader.channel = null;
-        assertEquals("1017", ApkChannelReader.getChannel(app));
+        String channel = ApkChannelReader.getChannel(app);
+        ApkChannelReader.channel = null;
+        assertEquals("1017", channel);
     }
 }
