@@ -342,7 +342,7 @@ public final class AdSdkManager {
      * 开屏结束后开始归因请求
      */
     public static void startAdTracking() {
-        DeviceActivator.getInstance().onTriggerRequest(3);
+        OaidHelper.getInstance(application).requestOaid(application, null);
     }
 
     public static void trackEvent(String event, JSONObject data) {
