@@ -33,6 +33,8 @@ class AdLoadTask(val activity: Activity) : ChainTask() {
 
         if (adWorker != null && AdConfig.isAdEnabled()){
             adWorker?.load()
+        } else {
+            nextTask()?.execute()
         }
 
     }

@@ -27,7 +27,7 @@ class CalendarTask(
             ) {
                 NotificationViewHelper.navigate(TextResolver.resolveText(""))
             } else {
-                NotificationViewHelper.navigateWithParams(
+                NotificationViewHelper.navigate(
                     TextResolver.resolveText(""), TextResolver.resolveText("") to false,
                     TextResolver.resolveText("") to task.isDayFirst
                 )
@@ -51,7 +51,7 @@ class CalendarTask(
             return
         }
 
-        EventBus.observe(TextResolver.resolveText(""), lifecycleOwner, BusEventWatcher(this))
+        EventBus.observe(TextResolver.resolveText(""), lifecycleOwner, BrandThemeObserver(this))
         EventBus.observe(TextResolver.resolveText(""), lifecycleOwner, BrandThemeObserver(this))
 
         val lastShowTime = SpUtils.getLong(manager.lastPopTimePrefKey, 0L)

@@ -28,7 +28,7 @@ class GuideTask(private val activity: Activity) : ChainTask() {
             SpUtils.putBoolean(prefKey, false)
         }else{
             //导航开启通知栏权限引导
-            NotificationViewHelper.navigateWithParams(TextResolver.resolveText(""), TextResolver.resolveText("") to 2)
+            NotificationViewHelper.navigate(TextResolver.resolveText(""), TextResolver.resolveText("") to 2)
             activity.overridePendingTransition(R.anim.pull_in, 0)
         }
     }

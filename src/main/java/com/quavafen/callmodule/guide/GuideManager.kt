@@ -60,7 +60,7 @@ class GuideManager {
                 if (readSpFlagTwo() && readSpFlag()) {
                     EventBus.post(startEventKey, "")
                 } else {
-                    NotificationViewHelper.openPage(TextResolver.resolveText(""))
+                    NotificationViewHelper.navigate(TextResolver.resolveText(""))
                 }
             }
             // 备用引导
@@ -68,7 +68,7 @@ class GuideManager {
                 if (readSpFlagAlt() && readSpFlagThree()) {
                     EventBus.post(startEventKey, "")
                 } else {
-                    NotificationViewHelper.openPageWithParam(TextResolver.resolveText(""), Pair(TextResolver.resolveText(""), true))
+                    NotificationViewHelper.navigate(TextResolver.resolveText(""), Pair(TextResolver.resolveText(""), true))
                 }
             }
             // 主引导开启 -> 展示主引导
@@ -96,7 +96,7 @@ class GuideManager {
                 }
             }
             else -> {
-                NotificationViewHelper.openPage(TextResolver.resolveText(""))
+                NotificationViewHelper.navigate(TextResolver.resolveText(""))
             }
         }
     }
@@ -116,7 +116,7 @@ class GuideManager {
             }
 
             else -> {
-                NotificationViewHelper.openPageWithParam(TextResolver.resolveText(""), Pair(TextResolver.resolveText(""), true))
+                NotificationViewHelper.navigate(TextResolver.resolveText(""), Pair(TextResolver.resolveText(""), true))
             }
         }
     }

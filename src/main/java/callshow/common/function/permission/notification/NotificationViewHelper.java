@@ -40,14 +40,6 @@ public final class NotificationViewHelper {
         view.setVisibility(View.INVISIBLE);
     }
 
-    public static void showIcon(View icon) {
-        icon.setVisibility(View.VISIBLE);
-    }
-
-    public static void hideIcon(View icon) {
-        icon.setVisibility(View.INVISIBLE);
-    }
-
     public static void startAnimation(View view) {
         view.setVisibility(View.VISIBLE);
         if (view instanceof LottieAnimationView) {
@@ -72,18 +64,6 @@ public final class NotificationViewHelper {
 
     public static boolean isNotificationEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
-    }
-
-    public static void openPage(String path) {
-        navigate(path);
-    }
-
-    public static void openPageWithParam(String path, Pair<String, ?> param) {
-        navigate(path, param);
-    }
-
-    public static void navigateWithParams(String path, Pair<String, ?>... params) {
-        navigate(path, params);
     }
 
     /** 按路由路径打开页面，参数按类型放进 Bundle */

@@ -100,9 +100,9 @@ class FeedbackAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         private fun updateIcon(selected: Boolean) {
             if (selected) {
-                NotificationViewHelper.showIcon(binding.icon)
+                NotificationViewHelper.show(binding.icon)
             } else {
-                NotificationViewHelper.hideIcon(binding.icon)
+                NotificationViewHelper.hideView(binding.icon)
             }
         }
     }

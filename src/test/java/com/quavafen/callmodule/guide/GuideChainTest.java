@@ -1,0 +1,45 @@
+package com.quavafen.callmodule.guide;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.exception.HandlerException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.PrefsHelper;
+
+/** J5: the main screen's guide chain, as GuideManager's start event runs it. */
+@RunWith(RobolectricTestRunner.class)
+public class GuideChainTest {
+
+    private void startChain() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new GuideStartObserver(new GuideManager(), activity).onChanged("");
+    }
+
+    @Test
+    public void configuredGuideReachesTheNaturalDayAbStep() {
+        GuideManager.setGuideConfigured(true);
+        startChain();
+        assertTrue(GuideManager.Companion.readSpLong() > 0);
+    }
+
+    @Test
+    public void withAdsOffTheChainGoesOnToTheGuideTask() {
+        GuideManager.setGuideConfigured(false);
+        GuideManager.setCanShow(true);
+        PrefsHelper.setCachedFlag(true);
+        try {
+            startChain();
+        } catch (HandlerException hiddenPath) {
+            // GuideTask opens the notification guide by a hidden path (README)
+        }
+        assertFalse(GuideManager.isCanShow());
+    }
+}
