@@ -1,10 +1,16 @@
 package callshow.common.mine;
 
+import android.content.Intent;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 
+import callshow.common.util.ActivityLauncher;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 import com.quavafen.callmodule.dialog.FeedbackDialog;
+import com.quavafen.callmodule.ui.activity.SettingCommonActivity;
 import com.quavafen.callshow.TextResolver;
 
 /**
@@ -17,7 +23,7 @@ public class CommonMineViewModel extends ViewModel {
     }
 
     public void openSetting() {
-        ARouter.getInstance().build(TextResolver.resolveText("")).navigation();
+        ActivityLauncher.launch(Utils.getApp(), new Intent(Utils.getApp(), SettingCommonActivity.class));
     }
 
     public void openAboutUs() {

@@ -6,9 +6,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.activity.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.fakepage.FakeCallShowListViewModel
 import com.xm.biancallshow.fragment.BianCallShowDetailFragment
 
 /**
@@ -39,10 +41,14 @@ class BianCallShowDetailActivity : FragmentActivity() {
         }
     }
 
+    private val viewModel by viewModels<FakeCallShowListViewModel>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         @Suppress("DEPRECATION")
-        val themes: List<ThemeData> = intent.getParcelableArrayListExtra<ThemeData>(EXTRA_THEMES) ?: emptyList()
+        val themes: ArrayList<ThemeData> = intent.getParcelableArrayListExtra<ThemeData>(EXTRA_THEMES) ?: arrayListOf()
+        val categoryId = intent.getIntExtra(EXTRA_CATEGORY_ID, -1)
+        var page = intent.getIntExtra(EXTRA_PAGE, 1)
         val pager = ViewPager2(this)
         pager.id = View.generateViewId()
         pager.orientation = ViewPager2.ORIENTATION_VERTICAL
@@ -55,6 +61,16 @@ class BianCallShowDetailActivity : FragmentActivity() {
                 }
             }
         }
+        // 翻到最后一页时加载该分类的下一页主题
+        viewModel.getThemeLiveData().observe(this) {
+            themes.addAll(it)
+            pager.adapter?.notifyItemRangeInserted(themes.size - it.size, it.size)
+        }
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                if (position == themes.size - 1) viewModel.loadThemes(categoryId, ++page, 1)
+            }
+        })
         setContentView(pager)
         pager.setCurrentItem(intent.getIntExtra(EXTRA_POSITION, 0), false)
     }

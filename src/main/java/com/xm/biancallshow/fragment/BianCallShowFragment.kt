@@ -46,7 +46,7 @@ class BianCallShowFragment : AbstractFragment<BianFragmentCallShowBinding>() {
                 //点击的主题位置从DEFAULT_ID（头调）开始算
                 BianCallShowDetailActivity.startActivity(
                     requireContext(),
-                    data.subList(1, data.size - 1),
+                    data.subList(1, data.size),
                     position - 1,
                     categoryId,
                     viewModel.getCurrentPage()
