@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import callshow.common.util.ext.CalendarExt
 import com.alibaba.fastjson.JSON
+import com.blankj.utilcode.util.ActivityUtils
 import com.obraren.tool.network.RequestParams
 import com.obraren.tool.network.response.IResponse
 import com.quavafen.callmodule.data.model.ThemeData
@@ -101,9 +102,9 @@ class NewUserSettingViewModel : ViewModel() {
         }
     }
 
-    /** 预览页确认后开始设置 */
+    /** 预览页确认：来电秀已设置，结束引导 */
     fun onPreviewConfirmed(activity: FragmentActivity) {
-        startSetting(activity)
+        closeGuide()
     }
 
     /** 设置失败：回到首页由用户自己挑选 */
@@ -116,6 +117,7 @@ class NewUserSettingViewModel : ViewModel() {
     fun closeGuide() {
         countDownJob?.cancel()
         GuideManager.writeSpFlag(true)
+        ActivityUtils.finishActivity(NewUserSettingActivity::class.java)
     }
 
     override fun onCleared() {

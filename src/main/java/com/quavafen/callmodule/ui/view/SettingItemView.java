@@ -29,6 +29,13 @@ public class SettingItemView extends LinearLayout {
         subTitleView.setText(subTitle);
     }
 
+    /** 点击整行切换开关，点击监听读到的是切换后的状态 */
+    @Override
+    public boolean performClick() {
+        switchView.toggle();
+        return super.performClick();
+    }
+
     public boolean isSwitchChecked() {
         return switchView.isChecked();
     }

@@ -1,0 +1,32 @@
+package com.quavafen.callmodule.ui.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+
+import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.util.FlagStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J23: the settings screen's call-show switch. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingCommonTest {
+
+    @Test
+    public void switchTurnsCallShowOnAndAsksBeforeTurningItOff() {
+        SettingCommonActivity activity = Robolectric.buildActivity(SettingCommonActivity.class).setup().get();
+        activity.findViewById(R.id.item_call_show).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        activity.findViewById(R.id.item_call_show).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertFalse(FlagStore.isAlphaEnabled());
+        assertFalse(dialog.isShowing());
+    }
+}
