@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quavafen.callmodule.ui.activity.FeedbackActivity;
 import com.xm.biancallshow.fragment.BianMineFragment;
 
 import org.junit.Test;
@@ -32,6 +33,13 @@ public class FeedbackAndPushTest {
         dialog.binding.btnSubmit.performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void feedbackPageCountsWhatIsTyped() {
+        FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        page.getBinding().etFeedback.setText("abc");
+        assertTrue(page.getBinding().tvWordCount.getText().toString().startsWith("3"));
     }
 
     @Test
