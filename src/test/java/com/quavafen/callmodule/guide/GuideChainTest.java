@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.alibaba.android.arouter.exception.HandlerException;
 
@@ -19,8 +21,14 @@ import unnamed.PrefsHelper;
 public class GuideChainTest {
 
     private void startChain() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        new GuideStartObserver(new GuideManager(), activity).onChanged("");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        try {
+            new GuideStartObserver(new GuideManager(), host).onChanged("");
+        } finally {
+            // the chain's bus observers end with their owner; the host's own pause would post under the same hidden
+            // key (README), so its lifecycle is ended directly
+            ((LifecycleRegistry) host.getLifecycle()).setCurrentState(Lifecycle.State.DESTROYED);
+        }
     }
 
     @Test

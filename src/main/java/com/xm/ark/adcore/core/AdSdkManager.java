@@ -89,13 +89,13 @@ public final class AdSdkManager {
         EventBus.getDefault().register(new AdCacheController());
         app.registerActivityLifecycleCallbacks(new ForegroundActivityTracker(sceneAdParams));
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        app.registerActivityLifecycleCallbacks(new SensorsActivityTracker());
         CommonCachedExecutors.runInThread(new PrivacyConfigWriter(sceneAdParams.getPrivacyCategory()));
         if (isPrivacyAgreed() && sceneAdParams != null) {
             if (sceneAdParams.isNeedInitOaid()) {
                 OaidHelper.getInstance(app).requestOaid(app, null);
             }
             DeviceIdManager.getInstance().initialize(app, sceneAdParams.getShumeiAppId());
+            app.registerActivityLifecycleCallbacks(new SensorsActivityTracker());
             AdSourceManager.getOrCreate(sceneAdParams).initAll();
         }
         setInitState(STATE_INITIALIZED);
@@ -115,6 +115,7 @@ public final class AdSdkManager {
                 OaidHelper.getInstance(app).requestOaid(app, null);
             }
             DeviceIdManager.getInstance().initialize(app, params.getShumeiAppId());
+            app.registerActivityLifecycleCallbacks(new SensorsActivityTracker());
             AdSourceManager.getOrCreate(params).initAll();
         }
     }
