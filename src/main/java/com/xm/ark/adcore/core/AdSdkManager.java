@@ -102,13 +102,14 @@ public final class AdSdkManager {
     }
 
     /**
-     * 用户同意隐私协议后调用: 记录同意, 设置受限模式并初始化各广告平台
+     * 用户同意隐私协议后调用: 记录同意, 补报同意前暂存的统计事件, 设置受限模式并初始化各广告平台
      */
     public static void initWithPrivacy(Application app, boolean restricted) {
         if (application == null) {
             application = app;
         }
         setPrivacyAgreed(true);
+        StatisticsManager.getInstance(app).flushPendingEvents(false);
         restrictedMode = restricted;
         if (params != null) {
             if (params.isNeedInitOaid()) {
