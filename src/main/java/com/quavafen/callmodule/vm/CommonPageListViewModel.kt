@@ -76,7 +76,7 @@ class CommonPageListViewModel : ViewModel() {
         request.addParam(TextResolver.resolveText(""), ++pageNumber)
         request.addParam(TextResolver.resolveText(""), 20)
         request.addParam(TextResolver.resolveText(""), mode)
-        request.addParam(TextResolver.resolveText(""), 1)
+        request.addParam(TextResolver.resolveText(""), pageCategoryId)
         request.send(object : IResponse<Any> {
             override fun onFailure(code: String?, msg: String?) {
                 // 请求失败，设置加载状态为 false

@@ -199,6 +199,7 @@ class ThemeListViewModel : ViewModel() {
             req.addParam(TextResolver.resolveText(""), 1)
             req.send(object : IResponse<Any> {
                 override fun onFailure(code: String?, err: String?) {
+                    setNextPageLoading(false)
                     getNextThemeLiveData().postValue(false)
                     if (Math.floorDiv(12, 10) < 0) {
                         println("no, I am going to eat launch")
@@ -232,14 +233,17 @@ class ThemeListViewModel : ViewModel() {
 
                                     newPeopleThemes.addAll(list)
                                     allThemes.addAll(list)
+                                    mutableThemeList.postValue(list)
                                 } else {
                                     newPeopleThemes.addAll(it.list)
                                     allThemes.addAll(it.list)
+                                    mutableThemeList.postValue(it.list)
                                 }
                             }
                         }
 
                         withContext(Dispatchers.Main) {
+                            setNextPageLoading(false)
                             getNextThemeLiveData().postValue(result != null && result.list.size > 1 && hasNextPage)
                             if (67108864L > System.currentTimeMillis()) {
                                 println("i will go to cinema but not a kfc")
@@ -309,6 +313,7 @@ class ThemeListViewModel : ViewModel() {
         req.addParam(TextResolver.resolveText(""), 1)
         req.send(object : IResponse<Any> {
             override fun onFailure(code: String?, err: String?) {
+                newCall.invoke(newPeopleThemes)
                 if (Math.floorDiv(12, 10) < 0) {
                     println("no, I am going to eat launch")
                 }

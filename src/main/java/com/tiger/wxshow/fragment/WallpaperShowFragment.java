@@ -4,16 +4,27 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.quavafen.callmodule.data.model.WallPaperCategoryBean;
+import com.quavafen.callmodule.ui.adapter.TabItemAdapter;
 import com.quavafen.callmodule.ui.fragment.ThemeListFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import unnamed.WallPaperCategoryFetcher;
+
 /**
- * 壁纸 tab：承载一个壁纸列表页
+ * 壁纸 tab：按壁纸分类承载壁纸列表页
  */
 public class WallpaperShowFragment extends Fragment {
 
@@ -41,28 +52,46 @@ public class WallpaperShowFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FrameLayout root = new FrameLayout(inflater.getContext());
-        root.setId(View.generateViewId());
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        RecyclerView tabs = new RecyclerView(inflater.getContext());
+        tabs.setLayoutManager(new LinearLayoutManager(inflater.getContext(), RecyclerView.HORIZONTAL, false));
+        root.addView(tabs);
+        ViewPager2 pager = new ViewPager2(inflater.getContext());
+        pager.setId(View.generateViewId());
+        root.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         return root;
     }
 
+    /** 壁纸分类做成顶部 tab，每个分类一个壁纸列表页 */
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (savedInstanceState != null) {
-            return;
-        }
         Bundle args = requireArguments();
-        Fragment list = ThemeListFragment.Companion.createFragment(
-                args.getString(KEY_FROM, ""),
-                args.getInt(KEY_PAGE_CONTENT),
-                args.getInt(KEY_CATEGORY_ID),
-                args.getString(KEY_CATEGORY_NAME, ""),
-                args.getInt(KEY_PAGE_CATEGORY_ID),
-                args.getBoolean(KEY_STATIC),
-                true,
-                true,
-                -1);
-        getChildFragmentManager().beginTransaction().replace(view.getId(), list).commitNowAllowingStateLoss();
+        RecyclerView tabs = (RecyclerView) ((ViewGroup) view).getChildAt(0);
+        ViewPager2 pager = (ViewPager2) ((ViewGroup) view).getChildAt(1);
+        new WallPaperCategoryFetcher().fetchWallPaperCategories(args.getInt(KEY_PAGE_CATEGORY_ID), categories -> {
+            List<WallPaperCategoryBean> list = new ArrayList<>(categories);
+            TabItemAdapter tabAdapter = new TabItemAdapter(list);
+            tabAdapter.setOnItemClickListener((adapter, item, position) -> pager.setCurrentItem(position));
+            tabs.setAdapter(tabAdapter);
+            pager.setAdapter(new CategoryPagerAdapter(this, list.size(), position -> ThemeListFragment.Companion.createFragment(
+                    args.getString(KEY_FROM, ""),
+                    args.getInt(KEY_PAGE_CONTENT),
+                    list.get(position).getId(),
+                    list.get(position).getName(),
+                    args.getInt(KEY_PAGE_CATEGORY_ID),
+                    args.getBoolean(KEY_STATIC),
+                    true,
+                    true,
+                    position)));
+            pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                @Override
+                public void onPageSelected(int position) {
+                    tabAdapter.setSelected(position);
+                }
+            });
+            return Unit.INSTANCE;
+        }, msg -> Unit.INSTANCE);
     }
 }

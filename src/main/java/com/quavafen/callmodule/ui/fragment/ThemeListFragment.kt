@@ -243,7 +243,13 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         }
         viewModel.themeListData.observe(viewLifecycleOwner) {
             binding.refreshLayout.setEnableLoadMore(true)
-            if (it.isEmpty()) return@observe
+            if (it.isEmpty()) {
+                if (mDataList.isEmpty()) {
+                    binding.loadingView.hideLoading()
+                    binding.loadFailView.show()
+                }
+                return@observe
+            }
             // 首次收到数据时再请求一次
             if (handleNewProcess) {
                 handleNewProcess = false
@@ -251,6 +257,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             }
 
             binding.loadingView.hideLoading()
+            binding.loadFailView.hide()
             when {
                 isRefresh -> {
                     mDataList.clear()
@@ -353,6 +360,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                         try {
                             if (viewModel.isNextPageLoading()) return
                             if (layoutManager.findLastVisibleItemPosition() > mDataList.size - 4) {
+                                isLoadMore = true
                                 viewModel.loadNextPageThemeList()
                             }
                         } catch (e: Exception) {
