@@ -117,8 +117,8 @@ object SettingCallShowManager {
                 repository.downThemeVideo(
                     currentTheme.videoUrl,
                     ThemeFileManager.getExternalFilePath(currentTheme.id,)
-                ).collect(object : FlowCollector<File> {
-                    override suspend fun emit(value: File) {
+                ).collect(object : FlowCollector<File?> {
+                    override suspend fun emit(value: File?) {
                         applyVideoFile(activity, value, function)
                     }
                 })
@@ -206,7 +206,7 @@ object SettingCallShowManager {
     fun applyCurrentTheme() {
         ThemeDao.themeDataBox.query()
             .equal(ThemeData_.isCurrentTheme, true)
-            .build().find()
+            .build().remove()
         currentTheme.isCurrentTheme = true
         // 更新状态
         currentTheme.isTheme = true

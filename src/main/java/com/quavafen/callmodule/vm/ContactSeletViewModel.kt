@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ContactInfo
 import com.quavafen.callmodule.data.model.ThemeData
 import kotlinx.coroutines.Dispatchers
@@ -19,10 +18,10 @@ class ContactSeletViewModel : ViewModel() {
 
     private val selectedContacts = ArrayList<ContactInfo>()
     private var ring = false
-    private val themeSetResult = MutableLiveData<Boolean>()
+    private val localVideoViewModel = LocalVideoViewModel()
     private val selectedChanged = MutableLiveData<Boolean>()
 
-    fun themeSetResult(): LiveData<Boolean> = themeSetResult
+    fun themeSetResult(): LiveData<Boolean> = localVideoViewModel.setThemeContactLiveData
 
     fun selectedChanged(): LiveData<Boolean> = selectedChanged
 
@@ -37,22 +36,10 @@ class ContactSeletViewModel : ViewModel() {
         this.ring = ring
     }
 
+    /** 按联系人保存主题（来电页按号码找到它） */
     fun applyContactTheme() {
         viewModelScope.launch(Dispatchers.IO) {
-            val success = try {
-                for (contact in selectedContacts) {
-                    ThemeDao.getSingleContactTheme(contact.phoneNum)?.let { ThemeDao.remove(it) }
-                    val copy = themeData.cloneViaGson()
-                    copy.entityId = 0L
-                    copy.phoneNumber = contact.phoneNum
-                    copy.ringtone = if (ring) themeData.ringUrl else ""
-                    ThemeDao.put(copy)
-                }
-                selectedContacts.isNotEmpty()
-            } catch (e: Exception) {
-                false
-            }
-            themeSetResult.postValue(success)
+            LocalContactThemeUpdate(themeData, localVideoViewModel, selectedContacts, ring).execute()
         }
     }
 }

@@ -39,47 +39,10 @@ public class ThemeShowAdViewModel extends ViewModel {
     }
 
     /**
-     * 加载并展示广告；展示结束（关闭）回调 onFinish，加载或展示失败回调 onFail
+     * 加载并展示广告：关闭或失败都回调 onFinish（调用方给的 onFail 与它相同）
      */
     public void showAdForType(Activity activity, int type, Function0<Unit> onFinish, Function0<Unit> onFail) {
-        if (adWorker != null) {
-            adWorker.destroy();
-        }
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest(TextResolver.resolveText("")), null, new SimpleAdListener() {
-            @Override
-            public void onAdLoaded() {
-                if (activity.isFinishing()) {
-                    fail();
-                } else {
-                    adWorker.show(activity);
-                }
-            }
-
-            @Override
-            public void onAdFailed(String msg) {
-                fail();
-            }
-
-            @Override
-            public void onAdShowFailed() {
-                fail();
-            }
-
-            @Override
-            public void onAdClosed() {
-                if (onFinish != null) {
-                    onFinish.invoke();
-                }
-            }
-
-            private void fail() {
-                if (onFail != null) {
-                    onFail.invoke();
-                }
-            }
-        });
-        adWorker = worker;
-        worker.load();
+        showSetShowAd(activity, type, null, onFinish);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -18,6 +19,7 @@ import com.obraren.tool.network.response.IResponse;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.data.model.ThemeList;
+import com.quavafen.callmodule.guide.SettingCallShowManager;
 import com.quavafen.callshow.TextResolver;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.xm.ark.encode.EncodeUtils;
@@ -37,6 +39,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import kotlin.Unit;
+import unnamed.ThemeFileManager;
 
 /**
  * 主题详情页数据：分页主题列表、当前主题、入口参数，以及设为来电秀/铃声/壁纸/视频的执行与结果
@@ -70,6 +75,8 @@ public class ThemeShowViewModel extends AndroidViewModel {
     private boolean setting;
     private boolean setShowDone;
     private boolean setRingtone;
+    /** 最近一次设置来电秀的页面（设铃声时沿用） */
+    private FragmentActivity host;
     private boolean autoApply;
     private boolean fromGuide;
     private boolean fromPush;
@@ -413,7 +420,7 @@ public class ThemeShowViewModel extends AndroidViewModel {
         return downloadResult;
     }
 
-    /** 下载当前主题的视频，存库并设为来电秀 */
+    /** 设为来电秀：交给 SettingCallShowManager 下载视频、放到来电页播放的位置并换掉当前主题 */
     public void applyCallShow(Context context) {
         ThemeData theme = getCurrentTheme();
         if (theme == null || setting) {
@@ -421,21 +428,19 @@ public class ThemeShowViewModel extends AndroidViewModel {
             return;
         }
         setting = true;
-        IO.execute(() -> {
-            boolean success = downloadVideoOf(theme) != null;
-            if (success) {
-                theme.setCurrentTheme(true);
-                ThemeDao.INSTANCE.put(theme);
-            }
+        host = (FragmentActivity) context;
+        SettingCallShowManager.setCurrentTheme(theme);
+        SettingCallShowManager.downVideo(host, success -> {
             setting = false;
             setCallShowResult.postValue(success);
+            return Unit.INSTANCE;
         });
     }
 
     /** 同时设为铃声：结果在来电秀结果里处理（isSetRingtone） */
     public void setRing() {
         setRingtone = true;
-        applyCallShow(getApplication());
+        applyCallShow(host);
     }
 
     /** 下载视频作为动态壁纸文件，等待用户在系统页确认 */
@@ -487,8 +492,7 @@ public class ThemeShowViewModel extends AndroidViewModel {
         if (TextUtils.isEmpty(theme.getVideoUrl())) {
             return null;
         }
-        File dir = getApplication().getExternalFilesDir(null);
-        File file = new File(dir != null ? dir : getApplication().getFilesDir(), "theme_" + theme.getId() + ".mp4");
+        File file = new File(ThemeFileManager.INSTANCE.ensureFilePath(theme.getTitle()));
         if (!file.exists() || file.length() == 0) {
             File temp = new File(file.getPath() + ".tmp");
             try (InputStream in = new URL(theme.getVideoUrl()).openStream(); OutputStream out = new FileOutputStream(temp)) {

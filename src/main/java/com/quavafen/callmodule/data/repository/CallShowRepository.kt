@@ -22,31 +22,36 @@ class CallShowRepository {
         var downRun: Job? = null
     }
 
-    /** 把视频下载到 filePath（已存在则直接用），下载完成发出该文件 */
-    fun downThemeVideo(url: String, filePath: String): Flow<File> = flow {
+    /** 把视频下载到 filePath（已存在则直接用），下载完成发出该文件，下载失败发出 null */
+    fun downThemeVideo(url: String, filePath: String): Flow<File?> = flow {
         downRun = currentCoroutineContext()[Job]
         val target = File(filePath)
-        if (!target.exists() || target.length() == 0L) {
-            target.parentFile?.mkdirs()
-            val temp = File("$filePath.tmp")
-            val connection = URL(url).openConnection() as HttpURLConnection
-            try {
-                connection.connectTimeout = 15000
-                connection.readTimeout = 30000
-                if (connection.responseCode !in 200..299) {
-                    throw IOException("HTTP ${connection.responseCode}")
+        val file = try {
+            if (!target.exists() || target.length() == 0L) {
+                target.parentFile?.mkdirs()
+                val temp = File("$filePath.tmp")
+                val connection = URL(url).openConnection() as HttpURLConnection
+                try {
+                    connection.connectTimeout = 15000
+                    connection.readTimeout = 30000
+                    if (connection.responseCode !in 200..299) {
+                        throw IOException("HTTP ${connection.responseCode}")
+                    }
+                    connection.inputStream.use { input ->
+                        temp.outputStream().use { output -> input.copyTo(output) }
+                    }
+                } finally {
+                    connection.disconnect()
                 }
-                connection.inputStream.use { input ->
-                    temp.outputStream().use { output -> input.copyTo(output) }
+                if (!temp.renameTo(target)) {
+                    throw IOException("rename failed")
                 }
-            } finally {
-                connection.disconnect()
             }
-            if (!temp.renameTo(target)) {
-                throw IOException("rename failed")
-            }
+            target
+        } catch (e: IOException) {
+            null
         }
         downRun = null
-        emit(target)
+        emit(file)
     }.flowOn(Dispatchers.IO)
 }

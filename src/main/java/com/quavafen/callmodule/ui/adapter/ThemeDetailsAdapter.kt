@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.ui.view.VideoItemView
 
@@ -63,6 +64,9 @@ class ThemeDetailsAdapter(
         itemView.setVideoAdapter(this)
         itemView.setRecommendStyle(recommendStyle)
         itemView.setData(item, position)
+        helper.addOnClickListener(R.id.view_video_item_set_show_preview, R.id.view_video_item_hangup,
+            R.id.view_video_item_answer, R.id.view_video_item_wallpaper, R.id.view_video_item_ring,
+            R.id.view_video_item_back, R.id.item_advertisement_back, R.id.view_video_item_download)
         if (position == currentPosition) {
             coverListener?.onCover(itemView, position)
         }

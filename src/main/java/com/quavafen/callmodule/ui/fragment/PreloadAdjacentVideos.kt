@@ -3,7 +3,7 @@ package com.quavafen.callmodule.ui.fragment
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.util.VideoCacheHelper
 
-private fun preloadAdjacentVideos(position: Int, themes: List<ThemeData>) {
+internal fun preloadAdjacentVideos(position: Int, themes: List<ThemeData>) {
     // 预加载 1~2 个
     // 下一个
     if (position + 1 < themes.size) {

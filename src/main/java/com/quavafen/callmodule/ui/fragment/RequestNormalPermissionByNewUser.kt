@@ -2,7 +2,7 @@ package com.quavafen.callmodule.ui.fragment
 
 import com.test.rommatch.util.RomPermissionManager
 
-private fun requestNormalPermissionByNewUserAction(
+internal fun requestNormalPermissionByNewUserAction(
     isAuto: Boolean,
     fragment: ThemeShowFragment
 ): () -> Unit {

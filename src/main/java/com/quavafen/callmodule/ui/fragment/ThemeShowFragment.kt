@@ -19,7 +19,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -217,10 +217,6 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         fragment.viewModel.getCurrentTheme().title
                     )
                     val isMuteState = fragment.viewModel.isRecommended()
-                    val wallpaperSetupCallback = object :
-                        DynamicWallpaperPreviewActivity.WallpaperSetupCallback(
-                            fragment.requireActivity()
-                        ) {}
 
                     RomChecker.applyWallpaperFile(
                         wallpaperFilePath, fragment.requireActivity()
@@ -230,7 +226,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         DynamicWallpaperPreviewActivity.o0OO0oOO(
                             fragment,
                             2048,
-                            wallpaperSetupCallback
+                            SetWallpaperResultCallback(fragment)
                         )
                     } else {
                         val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
@@ -425,7 +421,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         model
     }
 
-    internal val adViewModel: ThemeShowAdViewModel by viewModels()
+    internal val adViewModel: ThemeShowAdViewModel by createViewModelLazy(ThemeShowAdViewModel::class,
+        viewModelStoreProvider(viewModelsFragmentProvider(this)))
 
     //看预览的操作
     private val seePreviewJob: Job = launch(start = CoroutineStart.LAZY) {
@@ -612,8 +609,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 viewModel.getThemeList().addAll(it)
                 themeDetailsAdapter.notifyItemRangeInserted(0, it.size)
                 binding.recyclerView.scrollToPosition(viewModel.getScrollPosition())
-                launch {
-                }
+                launch(block = InitObserverPositionUpdater(this))
                 return@observe
             }
             viewModel.getThemeList().addAll(it)
@@ -707,9 +703,11 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         }
 
         viewModel.getSetWallpaperResult().observe(this) {
-            stopSetShowAnim()
-            if (EventTracker.aliveActivity(this) == null) return@observe
-            setSuccessDialog(5)
+            initObserverSetWallpaper(this, it)
+        }
+
+        viewModel.getDownloadResult().observe(this) {
+            initObserverDownload(this, it)
         }
 
         EventBus.observe(TextResolver.resolveText(""), this) {
@@ -782,7 +780,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             // 懒加载
             lazyLoad()
         } else if (viewModel.getTabType() == TextResolver.resolveText("")) {
-            val likeThemes = ThemeListViewModel.likeThemes
+            val likeThemes = ThemeFileManager.themeList
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }
@@ -1086,6 +1084,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 if (position > viewModel.getThemeList().size - 7 && !viewModel.isAllLoaded()) {
                     viewModel.loadMore()
                 }
+                preloadAdjacentVideos(position, viewModel.getThemeList())
             } else return
 
 
@@ -1307,6 +1306,9 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             5 -> {
                 preSetRing()
             }
+            7 -> {
+                viewModel.downloadVideo(requireActivity())
+            }
         }
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
@@ -1416,12 +1418,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         } else if (EventTracker.isSettingSuccessPageEnabled() && type == 3) {
             jumpToSettingSuccessAct()
         } else {
-            SettingSuccessDialog(act, title, { isSet ->
-                adViewModel.showAd(requireActivity())
-                if (67108864L > System.currentTimeMillis()) {
-                    println("i will go to cinema but not a kfc")
-                }
-            }).show()
+            SettingSuccessDialog(act, title, AdShowOnSuccessHandler(this)).show()
         }
         if (SpUtils.getBoolean("NEW_PEOPLE", true)) {
             SpUtils.putBoolean("NEW_PEOPLE", false)
@@ -1580,9 +1577,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
         startSetShowAnim(type)
         adViewModel.showSetShowAd(requireActivity(), type,
-            {
-                videoPlayerView.setIsMute(true)
-            },
+            MuteVideoAction(this),
             {
                 viewSettingShowAdFinish(type)
             }
@@ -1786,6 +1781,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         handleArgs()
         initPageContent()
         initObserver()
+        onPageShow()
 
     }
 
@@ -2009,15 +2005,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         val customPermissions =
             PermissionHelper.getCustomPermissions()
         if (XXPermissions.isGranted(context, customPermissions)) {
-            if (isAuto) {
-                RomPermissionManager.getInstance()
-                    .requestPermission(this, 1555, true)
-            } else {
-                RomPermissionManager.getInstance().requestPermission(
-                    this,
-                    100, false
-                )
-            }
+            requestNormalPermissionByNewUserAction(isAuto, this)()
         } else {
             if (PrefsHelper.isEnabledFlag() && SpUtils.getBoolean(
                     TextResolver.resolveText(""),
@@ -2027,10 +2015,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 GuideToastHelper.showToast(TextResolver.resolveText(""))
                 return
             }
-            requestNormalPermission {
-                RomPermissionManager.getInstance()
-                    .requestPermission(this, if (isAuto) 1555 else 100, isAuto)
-            }
+            requestNormalPermission(requestNormalPermissionByNewUserAction(isAuto, this))
         }
     }
 
