@@ -29,7 +29,7 @@ class WallpaperSettingHelper {
     fun setWallpaper(activity: Activity, scope: CoroutineScope, source: String, themeData: ThemeData, isDynamic: Boolean) {
         scope.launch(Dispatchers.IO) {
             val success = try {
-                val url = if (isDynamic) themeData.videoUrl else themeData.imageUrl.ifEmpty { themeData.coverUrl }
+                val url = if (isDynamic) themeData.videoUrl else themeData.detailCoverUrl
                 val file = File(activity.cacheDir, "wallpaper_" + themeData.id + if (isDynamic) ".mp4" else ".jpg")
                 if (!file.exists() || file.length() == 0L) {
                     URL(url).openStream().use { input ->

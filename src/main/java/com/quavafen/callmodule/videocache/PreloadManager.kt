@@ -57,7 +57,6 @@ class PreloadManager constructor(context: Context) {
         tasks[url] = task
 
         if (enabled) {
-            task.start(executor)
             task.callback = object : PreloadTask.Callback2 {
                 override fun onFail(
                     code: Int,
@@ -91,6 +90,7 @@ class PreloadManager constructor(context: Context) {
 
 
             }
+            task.start(executor)
         }
     }
 

@@ -29,8 +29,11 @@ class RingtoneItemAdapter(private val context: Context) : RecyclerView.Adapter<R
 
     private var callback: ((position: Int, clickType: RingtoneItemClickType, themeData: ThemeData) -> Unit)? = null
 
+    /** 铃声列表页：点行打开详情（PLAY），播放键 PLAY_PAUSE，设置键 APPLY_RINGTONE */
+    private var itemCallback: ((position: Int, clickType: RingtoneItemClickType, themeData: ThemeData) -> Unit)? = null
+
     fun setOnItemClickListener(listener: (position: Int, clickType: RingtoneItemClickType, themeData: ThemeData) -> Unit) {
-        callback = listener
+        itemCallback = listener
     }
 
     fun setOnToolItemClickListener(listener: (position: Int, clickType: RingtoneItemClickType, themeData: ThemeData) -> Unit) {
@@ -84,12 +87,15 @@ class RingtoneItemAdapter(private val context: Context) : RecyclerView.Adapter<R
         holder.name.text = themeData.songName
         holder.play.text = TextResolver.resolveText("")
         holder.play.isSelected = themeData.isPlayingRingtone
+        holder.itemView.setOnClickListener { itemCallback?.invoke(holder.bindingAdapterPosition, RingtoneItemClickType.PLAY, themeData) }
         holder.play.setOnClickListener {
             val type = if (themeData.isPlayingRingtone) RingtoneItemClickType.STOP else RingtoneItemClickType.PLAY
             callback?.invoke(holder.bindingAdapterPosition, type, themeData)
+            itemCallback?.invoke(holder.bindingAdapterPosition, RingtoneItemClickType.PLAY_PAUSE, themeData)
         }
         holder.setting.text = TextResolver.resolveText("")
-        holder.setting.setOnClickListener(SingleClickListener(holder.setting, 1000L, callback, position, themeData))
+        holder.setting.setOnClickListener(SingleClickListener(holder.setting, 1000L, callback
+            ?: { p, _, data -> itemCallback?.invoke(p, RingtoneItemClickType.APPLY_RINGTONE, data); Unit }, position, themeData))
     }
 
     override fun getItemCount(): Int = items.size

@@ -2,27 +2,21 @@ package com.quavafen.callmodule.ringtone.vm
 
 import android.app.Activity
 import android.app.Application
-import android.content.ContentValues
-import android.media.RingtoneManager
-import android.provider.MediaStore
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.alibaba.fastjson.JSON
-import com.obraren.tool.network.RequestParams
-import com.obraren.tool.network.response.IResponse
 import com.quavafen.callmodule.data.model.ThemeData
-import com.quavafen.callmodule.data.model.ThemeList
+import com.quavafen.callmodule.repository.ThemeDataRepository
+import com.quavafen.callmodule.repository.ThemeRequestData
 import com.quavafen.callmodule.ringtone.bean.CategoryBean
 import com.quavafen.callmodule.ringtone.bean.RingtoneSettingState
+import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callshow.TextResolver
-import com.xm.ark.encode.EncodeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 import java.net.URL
-import java.net.URLDecoder
 
 /**
  * 铃声：分类、分页铃声列表、设为系统来电铃声
@@ -44,21 +38,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
     fun getCurrentIndex(): Int = currentCategoryId
 
     fun loadCategories() {
-        RequestParams.createRequest(RequestParams.prependBaseUrl(TextResolver.resolveText("")))
-            .send(object : IResponse<Any> {
-                override fun onSuccess(data: Any?) {
-                    val list = try {
-                        JSON.parseArray(data?.toString() ?: "", CategoryBean::class.java) ?: emptyList()
-                    } catch (e: Exception) {
-                        emptyList<CategoryBean>()
-                    }
-                    categories.postValue(list)
-                }
-
-                override fun onFailure(code: String, msg: String) {
-                    categories.postValue(emptyList())
-                }
-            })
+        viewModelScope.launch { categories.postValue(ThemeDataRepository().requestRealPageCategory(1)) }
     }
 
     /**
@@ -70,29 +50,17 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
             currentPage = 0
         }
         val requestPage = if (page == -1) currentPage + 1 else page
-        RequestParams.createRequest(RequestParams.prependBaseUrl(TextResolver.resolveText("")))
-            .addParam(TextResolver.resolveText(""), categoryId)
-            .addParam(TextResolver.resolveText(""), requestPage)
-            .send(object : IResponse<Any> {
-                override fun onSuccess(data: Any?) {
-                    val list = try {
-                        val decoded = URLDecoder.decode(
-                            EncodeUtils.decryptByPublic(data.toString()), TextResolver.resolveText("")
-                        )
-                        JSON.parseObject(decoded, ThemeList::class.java)?.list ?: emptyList()
-                    } catch (e: Exception) {
-                        emptyList<ThemeData>()
-                    }
-                    if (list.isNotEmpty()) {
-                        currentPage = requestPage
-                    }
-                    ringtones.postValue(list)
-                }
-
-                override fun onFailure(code: String, msg: String) {
-                    ringtones.postValue(emptyList())
-                }
-            })
+        viewModelScope.launch(Dispatchers.IO) {
+            val list = try {
+                ThemeDataRepository().requestRealPageTheme(ThemeRequestData(categoryId, false, requestPage, 18, 1, 1)).list ?: emptyList()
+            } catch (e: Exception) {
+                emptyList<ThemeData>()
+            }
+            if (list.isNotEmpty()) {
+                currentPage = requestPage
+            }
+            ringtones.postValue(list)
+        }
     }
 
     /** 设置前的准备：停止未完成的设置后再继续 */
@@ -110,7 +78,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
         setRingtone(position, themeData)
     }
 
-    /** 下载铃声音频，写入媒体库并设为系统来电铃声 */
+    /** 下载铃声音频，交给 SystemUtil 设为系统来电铃声 */
     fun setRingtone(position: Int, themeData: ThemeData) {
         viewModelScope.launch(Dispatchers.IO) {
             val app = getApplication<Application>()
@@ -121,17 +89,8 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
                         file.outputStream().use { output -> input.copyTo(output) }
                     }
                 }
-                val values = ContentValues().apply {
-                    put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
-                    put(MediaStore.MediaColumns.TITLE, themeData.songName)
-                    put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg")
-                    put(MediaStore.Audio.Media.IS_RINGTONE, true)
-                }
-                val uri = app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
-                    ?: throw IllegalStateException("insert failed")
-                app.contentResolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
-                RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE, uri)
-                RingtoneSettingState(true, "", position)
+                val set = SystemUtil.setSystemRingtone(app, file.absolutePath)
+                RingtoneSettingState(set, if (set) "" else TextResolver.resolveText(""), position)
             } catch (e: Exception) {
                 RingtoneSettingState(false, TextResolver.resolveText(""), position)
             }
