@@ -1,0 +1,87 @@
+package com.quavafen.callmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.FrameLayout;
+
+import backend.AppBackend;
+import com.obraren.tool.utils.EnvironmentUtils;
+import com.obraren.tool.utils.SpUtils;
+import com.quavafen.callmodule.data.local.dao.ThemeDao;
+import com.quavafen.callmodule.data.model.ThemeData;
+import com.quavafen.callmodule.data.model.ThemeData_;
+import com.quavafen.callmodule.guide.SettingCallShowManager;
+import com.quavafen.callmodule.ringtone.adapter.RingtoneItemAdapter;
+import com.quavafen.callmodule.vm.ThemeListViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.Unit;
+
+/** The rules the theme jobs rest on: paging, the current-theme switch, the ringtone list's actions. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeRulesTest {
+
+    @Test
+    public void failedPagesReachTheListAndFreeTheNextPage() throws Exception {
+        AppBackend backend = new AppBackend();
+        SpUtils.putString("debug_channel_value", backend.start());
+        EnvironmentUtils.setDebugEnabled(true);
+        try {
+            ThemeListViewModel viewModel = new ThemeListViewModel();
+            viewModel.loadThemeList(5, -1);
+            ThemesTest.await(() -> viewModel.getThemeListData().getValue() != null, true);
+            assertTrue(viewModel.getThemeListData().getValue().isEmpty());
+            viewModel.loadNextPageThemeList();
+            ThemesTest.await(() -> viewModel.getNextThemeLiveData().getValue() != null, true);
+            assertEquals(Boolean.FALSE, viewModel.getNextThemeLiveData().getValue());
+            assertFalse(viewModel.isNextPageLoading());
+            assertTrue(backend.received().get(0).path.startsWith("/tool-activity-service/api/lazyWallPaper/new/"));
+        } finally {
+            EnvironmentUtils.setDebugEnabled(false);
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void settingACallShowEndsThePreviousCurrentTheme() {
+        ThemeData old = new ThemeData();
+        old.setCurrentTheme(true);
+        ThemeDao.INSTANCE.put(old);
+        ThemeData theme = new ThemeData();
+        theme.setId("62");
+        SettingCallShowManager.setCurrentTheme(theme);
+        SettingCallShowManager.applyCurrentTheme();
+        assertEquals(1, ThemeDao.INSTANCE.getThemeDataBox().query().equal(ThemeData_.isCurrentTheme, true)
+                .build().count());
+        assertEquals("62", ThemeDao.getCurrentSettingTheme().getId());
+    }
+
+    @Test
+    public void ringtoneListRowsSendTheActionsTheListHandles() {
+        RingtoneItemAdapter adapter = new RingtoneItemAdapter(RuntimeEnvironment.getApplication());
+        List<RingtoneItemAdapter.RingtoneItemClickType> got = new ArrayList<>();
+        adapter.setOnItemClickListener((position, type, data) -> {
+            got.add(type);
+            return Unit.INSTANCE;
+        });
+        adapter.setData(new ArrayList<>(Arrays.asList(new ThemeData())));
+        RingtoneItemAdapter.ItemHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.getPlay().performClick();
+        holder.getSetting().performClick();
+        holder.itemView.performClick();
+        assertEquals(Arrays.asList(RingtoneItemAdapter.RingtoneItemClickType.PLAY_PAUSE,
+                RingtoneItemAdapter.RingtoneItemClickType.APPLY_RINGTONE,
+                RingtoneItemAdapter.RingtoneItemClickType.PLAY), got);
+    }
+}

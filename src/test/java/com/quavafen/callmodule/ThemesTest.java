@@ -1,0 +1,168 @@
+package com.quavafen.callmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import backend.AppBackend;
+import com.obraren.tool.utils.EnvironmentUtils;
+import com.obraren.tool.utils.SpUtils;
+import com.quavafen.callmodule.data.model.ContactInfo;
+import com.quavafen.callmodule.data.model.ThemeData;
+import com.quavafen.callmodule.guide.SettingCallShowManager;
+import com.quavafen.callmodule.ringtone.vm.RingtoneViewModel;
+import com.quavafen.callmodule.subject.vm.SubjectListViewModel;
+import com.quavafen.callmodule.ui.activity.ContactSelectActivity;
+import com.quavafen.callmodule.ui.activity.WallpaperDetailActivity;
+import com.quavafen.callmodule.util.VideoCacheHelper;
+import com.quavafen.callmodule.vm.ContactSeletViewModel;
+import com.quavafen.callmodule.vm.ThemeShowViewModel;
+import com.quavafen.callshow.TextResolver;
+import com.tiger.wxshow.fragment.CallShowTabFragment;
+
+import unnamed.ThemeFileManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/** J14-J20, J22 from their entries, against the backend stand-in on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemesTest {
+    private final AppBackend backend = new AppBackend();
+    private String base;
+
+    @Before
+    public void pointAtBackend() throws Exception {
+        base = backend.start();
+        SpUtils.putString("debug_channel_value", base);
+        EnvironmentUtils.setDebugEnabled(true);
+    }
+
+    @After
+    public void stop() throws Exception {
+        EnvironmentUtils.setDebugEnabled(false);
+        backend.stop();
+    }
+
+    /** Waits for a condition; idles the main looper between tries only when asked (a Lottie view's hidden asset fails there). */
+    static void await(BooleanSupplier done, boolean idle) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            if (idle) shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    @Test
+    public void themeTabAsksForItsCategoriesAndPagesThem() throws Exception {
+        CallShowTabFragment tab = new CallShowTabFragment();
+        tab.setArguments(new Bundle());
+        host(tab);
+        ViewPager2 pager = (ViewPager2) tab.requireView();
+        await(() -> pager.getAdapter() != null, true);
+        assertEquals("/", backend.received().get(0).path);
+        assertNotNull(pager.getAdapter());
+    }
+
+    @Test
+    public void subjectListAsksTheRepositoryForItsCategories() throws Exception {
+        SubjectListViewModel viewModel = new SubjectListViewModel();
+        viewModel.requestSubjectList();
+        await(() -> viewModel.getSubjectList().getValue() != null, true);
+        assertEquals("/", backend.received().get(0).path);
+        assertTrue(viewModel.getSubjectList().getValue().isEmpty());
+    }
+
+    @Test
+    public void setAsCallShowGoesThroughTheManagerAndAnswers() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ThemeShowViewModel viewModel = new ViewModelProvider(activity).get(ThemeShowViewModel.class);
+        ThemeData theme = new ThemeData();
+        theme.setId("31");
+        theme.setVideoUrl(base + "videos/31.mp4");
+        viewModel.getThemeList().add(theme);
+        viewModel.applyCallShow(activity);
+        assertSame(theme, SettingCallShowManager.getCurrentTheme());
+        await(() -> viewModel.getSetCallShowResult().getValue() != null, true);
+        assertEquals("/videos/31.mp4", backend.received().get(0).path);
+        assertFalse(viewModel.getSetCallShowResult().getValue());
+    }
+
+    @Test
+    public void contactThemeGoesThroughTheLocalUpdateAndClosesTheScreen() throws Exception {
+        File video = File.createTempFile("theme", ".mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        ThemeData theme = new ThemeData();
+        theme.setId("41");
+        theme.setPath(video.getPath());
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(TextResolver.resolveText(""), theme);
+        ContactSelectActivity activity = Robolectric.buildActivity(ContactSelectActivity.class,
+                new Intent().putExtra(TextResolver.resolveText(""), bundle)).setup().get();
+        ContactSeletViewModel viewModel = new ViewModelProvider(activity).get(ContactSeletViewModel.class);
+        viewModel.setThemeData(theme);
+        viewModel.setSelectedContacts(Collections.singletonList(
+                new ContactInfo("7", "Ann", "10010", "", 0, true, "A", "")));
+        viewModel.applyContactTheme();
+        await(activity::isFinishing, true);
+        assertTrue(activity.isFinishing());
+        assertTrue(new File(ThemeFileManager.INSTANCE.getBaseDir() + File.separator + TextResolver.resolveText("") + "41"
+                + TextResolver.resolveText("")).isFile());
+    }
+
+    @Test
+    public void staticWallpaperIsFetchedFromTheUrlTheScreenWasGiven() throws Exception {
+        WallpaperDetailActivity activity = Robolectric.buildActivity(WallpaperDetailActivity.class,
+                new Intent().putExtra(TextResolver.resolveText(""), base + "wall.jpg")).setup().get();
+        backend.received().clear();
+        activity.findViewById(R.id.set_wallpaper_button).performClick();
+        await(() -> !backend.received().isEmpty(), true);
+        assertEquals("/wall.jpg", backend.received().get(0).path);
+    }
+
+    @Test
+    public void ringtonePageIsAskedForItsCategory() throws Exception {
+        RingtoneViewModel viewModel = new RingtoneViewModel(RuntimeEnvironment.getApplication());
+        viewModel.loadPage(9, 1);
+        await(() -> viewModel.getRingtones().getValue() != null, true);
+        assertTrue(backend.received().get(0).path.endsWith("/"));
+        assertTrue(viewModel.getRingtones().getValue().isEmpty());
+    }
+
+    @Test
+    public void preloadFetchesTheVideoAndPlaysItsUrl() throws Exception {
+        VideoCacheHelper.init(RuntimeEnvironment.getApplication());
+        String url = base + "videos/52.mp4";
+        VideoCacheHelper.preload(url);
+        await(() -> backend.received().size() >= 2, false);
+        assertEquals("GET", backend.received().get(1).method);
+        assertEquals(url, VideoCacheHelper.getPlayUrl(url));
+    }
+}
