@@ -15,7 +15,10 @@ import com.quavafen.callmodule.data.model.ThemeData_;
 import com.quavafen.callmodule.guide.SettingCallShowManager;
 import com.quavafen.callmodule.ringtone.adapter.RingtoneItemAdapter;
 import com.quavafen.callmodule.vm.ThemeListViewModel;
+import com.quavafen.callmodule.vm.ThemeShowViewModel;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,25 +34,44 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 public class ThemeRulesTest {
 
-    @Test
-    public void failedPagesReachTheListAndFreeTheNextPage() throws Exception {
-        AppBackend backend = new AppBackend();
+    private final AppBackend backend = new AppBackend();
+
+    @Before
+    public void pointAtBackend() throws Exception {
         SpUtils.putString("debug_channel_value", backend.start());
         EnvironmentUtils.setDebugEnabled(true);
-        try {
-            ThemeListViewModel viewModel = new ThemeListViewModel();
-            viewModel.loadThemeList(5, -1);
-            ThemesTest.await(() -> viewModel.getThemeListData().getValue() != null, true);
-            assertTrue(viewModel.getThemeListData().getValue().isEmpty());
-            viewModel.loadNextPageThemeList();
-            ThemesTest.await(() -> viewModel.getNextThemeLiveData().getValue() != null, true);
-            assertEquals(Boolean.FALSE, viewModel.getNextThemeLiveData().getValue());
-            assertFalse(viewModel.isNextPageLoading());
-            assertTrue(backend.received().get(0).path.startsWith("/tool-activity-service/api/lazyWallPaper/new/"));
-        } finally {
-            EnvironmentUtils.setDebugEnabled(false);
-            backend.stop();
-        }
+    }
+
+    @After
+    public void stop() throws Exception {
+        EnvironmentUtils.setDebugEnabled(false);
+        backend.stop();
+    }
+
+    @Test
+    public void failedPagesReachTheListAndFreeTheNextPage() throws Exception {
+        ThemeListViewModel viewModel = new ThemeListViewModel();
+        viewModel.loadThemeList(5, -1);
+        ThemesTest.await(() -> viewModel.getThemeListData().getValue() != null, true);
+        assertTrue(viewModel.getThemeListData().getValue().isEmpty());
+        viewModel.loadNextPageThemeList();
+        ThemesTest.await(() -> viewModel.getNextThemeLiveData().getValue() != null, true);
+        assertEquals(Boolean.FALSE, viewModel.getNextThemeLiveData().getValue());
+        assertFalse(viewModel.isNextPageLoading());
+        assertTrue(backend.received().get(0).path.startsWith("/tool-activity-service/api/lazyWallPaper/new/"));
+    }
+
+    @Test
+    public void detailPagesComeFromTheCommonPageListAndAFailureFreesTheNext() throws Exception {
+        ThemeShowViewModel viewModel = new ThemeShowViewModel(RuntimeEnvironment.getApplication());
+        viewModel.setClassifyId("8");
+        viewModel.loadMore();
+        ThemesTest.await(() -> backend.received().size() == 1, false);
+        ThemesTest.await(() -> {
+            viewModel.loadMore();
+            return backend.received().size() == 2;
+        }, true);
+        assertTrue(backend.received().get(1).path.startsWith("/tool-activity-service/api/lazyWallPaper/new/"));
     }
 
     @Test

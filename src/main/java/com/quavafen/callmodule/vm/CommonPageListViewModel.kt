@@ -49,6 +49,9 @@ class CommonPageListViewModel : ViewModel() {
 
     var pageNumber: Long = 0
 
+    // 每页条数
+    var pageSize: Int = 20
+
     // 分类 ID
     private var categoryId: String = ""
 
@@ -74,7 +77,7 @@ class CommonPageListViewModel : ViewModel() {
         request.addParam(TextResolver.resolveText(""), categoryId.toIntOrNull())
         request.addParam(TextResolver.resolveText(""), false)
         request.addParam(TextResolver.resolveText(""), ++pageNumber)
-        request.addParam(TextResolver.resolveText(""), 20)
+        request.addParam(TextResolver.resolveText(""), pageSize)
         request.addParam(TextResolver.resolveText(""), mode)
         request.addParam(TextResolver.resolveText(""), pageCategoryId)
         request.send(object : IResponse<Any> {
@@ -145,9 +148,17 @@ class CommonPageListViewModel : ViewModel() {
         this.mode = mode
     }
 
+    // 是否正在加载下一页
+    private var loadingPage = false
+
+    fun isLoading(): Boolean {
+        return loadingPage
+    }
+
     /**
-     * 设置是否正在加载（当前不做任何处理）
+     * 设置是否正在加载
      */
     fun setLoading(loading: Boolean) {
+        loadingPage = loading
     }
 }

@@ -13,16 +13,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import callshow.common.util.videoringtone.VideoRingtoneHelper;
 
-import com.alibaba.fastjson.JSON;
-import com.obraren.tool.network.RequestParams;
-import com.obraren.tool.network.response.IResponse;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
-import com.quavafen.callmodule.data.model.ThemeList;
 import com.quavafen.callmodule.guide.SettingCallShowManager;
 import com.quavafen.callshow.TextResolver;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.xm.ark.encode.EncodeUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,9 +28,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
-import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -54,7 +47,8 @@ public class ThemeShowViewModel extends AndroidViewModel {
     private final ArrayList<ThemeData> pickedItems = new ArrayList<>();
     private final List<Integer> pendingTypes = new ArrayList<>();
 
-    private final MutableLiveData<List<ThemeData>> themeListLiveData = new MutableLiveData<>();
+    /** 详情页的分页列表 */
+    private final CommonPageListViewModel pages = new CommonPageListViewModel();
     private final MutableLiveData<Boolean> setShowStop = new MutableLiveData<>();
     private final MutableLiveData<Boolean> setCallShowResult = new MutableLiveData<>();
     private final MutableLiveData<Boolean> setThemeResult = new MutableLiveData<>();
@@ -67,11 +61,8 @@ public class ThemeShowViewModel extends AndroidViewModel {
     private int currentPosition;
     private int actionType;
     private int showType;
-    private int pageIndex = 1;
-    private int pageSize = 12;
     private int tabIndex = 1;
     private boolean hasMore = true;
-    private boolean loading;
     private boolean setting;
     private boolean setShowDone;
     private boolean setRingtone;
@@ -106,7 +97,7 @@ public class ThemeShowViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<ThemeData>> getThemeListLiveData() {
-        return themeListLiveData;
+        return pages.getThemeLiveData();
     }
 
     public ArrayList<ThemeData> getPickedItems() {
@@ -168,56 +159,21 @@ public class ThemeShowViewModel extends AndroidViewModel {
     }
 
     public void setLoading(boolean loading) {
-        this.loading = loading;
+        pages.setLoading(loading);
     }
 
     public void refreshThemes() {
-        pageIndex = 1;
         hasMore = true;
-        requestPage(pageIndex);
+        pages.setPageNumber(0);
+        loadMore();
     }
 
+    /** 下一页：CommonPageListViewModel 按分类取下一页，结果到 getThemeListLiveData */
     public void loadMore() {
-        if (loading || !hasMore) {
+        if (pages.isLoading() || !hasMore) {
             return;
         }
-        requestPage(pageIndex + 1);
-    }
-
-    private void requestPage(int page) {
-        loading = true;
-        RequestParams.createRequest(RequestParams.prependBaseUrl(TextResolver.resolveText("")))
-                .addParam(TextResolver.resolveText(""), classifyId)
-                .addParam(TextResolver.resolveText(""), page)
-                .addParam(TextResolver.resolveText(""), pageSize)
-                .send(new IResponse<Object>() {
-                    @Override
-                    public void onSuccess(Object data) {
-                        List<ThemeData> list = Collections.emptyList();
-                        try {
-                            String decoded = URLDecoder.decode(EncodeUtils.decryptByPublic(String.valueOf(data)),
-                                    TextResolver.resolveText(""));
-                            ThemeList result = JSON.parseObject(decoded, ThemeList.class);
-                            if (result != null && result.getList() != null) {
-                                list = result.getList();
-                                hasMore = result.getHasNext();
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        if (!list.isEmpty()) {
-                            pageIndex = page;
-                        } else {
-                            hasMore = false;
-                        }
-                        themeListLiveData.postValue(list);
-                    }
-
-                    @Override
-                    public void onFailure(String code, String msg) {
-                        themeListLiveData.postValue(Collections.emptyList());
-                    }
-                });
+        pages.getNextPageThemeList();
     }
 
     /** 进页面时读取可设置项的状态 */
@@ -233,14 +189,15 @@ public class ThemeShowViewModel extends AndroidViewModel {
 
     public void setClassifyId(String classifyId) {
         this.classifyId = classifyId;
+        pages.setCategoryId(classifyId);
     }
 
     public void setPageIndex(int pageIndex) {
-        this.pageIndex = pageIndex;
+        pages.setPageNumber(pageIndex);
     }
 
     public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+        pages.setPageSize(pageSize);
     }
 
     public void setThemeId(String themeId) {
