@@ -10,6 +10,10 @@ import android.telecom.VideoProfile;
 
 import androidx.annotation.RequiresApi;
 
+import com.xm.ark.base.common.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 通话状态持有者：保存 InCallService 和当前通话，提供接听、挂断、静音、免提
  */
@@ -20,7 +24,15 @@ public class CallController {
 
     private InCallService service;
     private Call currentCall;
-    private int callState;
+    private int callState = 2; // no call: the value CallService sets when a call is removed
+    /** Follows the current call's state and tells the call screens (MessageEvent 8 with the number) */
+    private final Call.Callback callback = new Call.Callback() {
+        @Override
+        public void onStateChanged(Call call, int state) {
+            updateCallState(state);
+            EventBus.getDefault().post(new MessageEvent(8, getPhoneNumber()));
+        }
+    };
 
     private CallController() {
     }
@@ -42,6 +54,7 @@ public class CallController {
 
     public void setCurrentCall(Call call) {
         this.currentCall = call;
+        call.registerCallback(callback);
     }
 
     public Call getCurrentCall() {
@@ -98,7 +111,7 @@ public class CallController {
     public void rejectCall(Context context) {
         if (currentCall != null) {
             reject();
-        } else if (context != null) {
+        } else if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             new TelecomCallEnder().endCall(context);
         }
     }

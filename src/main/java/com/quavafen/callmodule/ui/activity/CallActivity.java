@@ -284,6 +284,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
         PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, this, 0, intent, 0);
         notificationCompat.setContentTitle(TextResolver.resolveText(""))
                 .setContentText(timeTips)
+                .setCustomContentView(mNotifyView.getRemoteView())
                 .setContentIntent(pendingIntent)
                 .setPriority(3)
                 .setChannelId(getPackageName())
