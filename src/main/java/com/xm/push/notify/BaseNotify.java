@@ -1,14 +1,20 @@
 package com.xm.push.notify;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
 
 import callshow.common.function.shortcut.ShortcutType;
 
+import com.xm.push.R;
 import com.xm.push.bean.PushConfig;
 
 /**
@@ -37,6 +43,22 @@ public abstract class BaseNotify {
     public abstract String getNotifyName();
 
     public abstract ShortcutType getShortcutType();
+
+    /** 用子类给出的视图、id、名称和是否常驻建好通知并发出 */
+    public void show(Context context) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        String channelId = context.getPackageName() + getNotifyId();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(channelId, getNotifyName(), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        Notification notification = new NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setCustomContentView(createRemoteViews(context))
+                .setOngoing(isOngoing())
+                .setAutoCancel(!isOngoing())
+                .build();
+        manager.notify(getNotifyId(), notification);
+    }
 
     /** 点击关闭按钮时取消本条通知 */
     protected PendingIntent getClosePendingIntent(Context context) {
