@@ -8,19 +8,26 @@ import android.os.Parcelable
 import java.io.Serializable
 
 /**
- * 带参数启动页面：参数以 key to value 传入，按值的类型写进 Intent。
+ * 从任意环境启动页面：给出 intent，或给出页面和 key to value 参数（按值的类型写进 Intent）。
  */
 object ActivityLauncher {
 
+    /** 启动 intent：非 Activity 环境加 NEW_TASK，找不到页面时返回 false */
+    @JvmStatic
+    fun launch(context: Context, intent: Intent): Boolean {
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        return try {
+            context.startActivity(intent)
+            true
+        } catch (e: RuntimeException) {
+            e.printStackTrace()
+            false
+        }
+    }
+
     fun launch(context: Context, target: Class<out Activity>, vararg params: Pair<String, Any?>) {
-        startActivity(context, target, params)
-    }
-
-    fun start(context: Context, target: Class<out Activity>, vararg params: Pair<String, Any?>) {
-        startActivity(context, target, params)
-    }
-
-    fun startActivity(context: Context, target: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
         val intent = Intent(context, target)
         for ((key, value) in params) {
             putExtra(intent, key, value)

@@ -3,6 +3,8 @@ package callshow.common.util;
 import android.content.Context;
 import android.content.Intent;
 
+import unnamed.ActivityLauncher;
+
 /**
  * Intent 跳转工具
  */

@@ -84,10 +84,6 @@ public class CallController {
     }
 
     /** 接听：有 InCallService 的通话时直接接，否则走系统接听 */
-    public void accept(Context context) {
-        acceptCall(context);
-    }
-
     public void acceptCall(Context context) {
         if (currentCall != null) {
             currentCall.answer(VideoProfile.STATE_AUDIO_ONLY);
@@ -120,10 +116,6 @@ public class CallController {
         if (currentCall != null) {
             currentCall.disconnect();
         }
-    }
-
-    public void onHangUp() {
-        cancelCall();
     }
 
     public boolean isMuted() {

@@ -11,7 +11,7 @@ import android.telecom.InCallService;
 
 import androidx.annotation.RequiresApi;
 
-import callshow.common.util.ActivityLauncher;
+import unnamed.ActivityLauncher;
 
 import com.blankj.utilcode.util.RomUtils;
 import com.quavafen.callmodule.ui.activity.CallActivity;

@@ -21,7 +21,7 @@ import android.text.TextUtils
 
 import androidx.core.content.ContextCompat
 
-import callshow.common.util.ActivityLauncher
+import unnamed.ActivityLauncher
 import callshow.common.util.ContactTextCodec
 
 import com.blankj.utilcode.util.RomUtils

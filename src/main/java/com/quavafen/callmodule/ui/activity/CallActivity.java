@@ -190,7 +190,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
     public void onCallEvent(MessageEvent event) {
         if (event.getWhat() == 3) {
             isHandUp = true;
-            CallController.getInstance().onHangUp();
+            CallController.getInstance().cancelCall();
             MissedCallHelper.checkMissedCalls(this);
             CallController.getInstance();
             closeNotifyAndFloatWindow();

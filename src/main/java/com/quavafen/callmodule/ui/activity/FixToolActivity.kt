@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 
 import callshow.common.bean.FunctionManager
-import callshow.common.util.ActivityLauncher
+import unnamed.ActivityLauncher
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 
 import com.alibaba.android.arouter.facade.annotation.Autowired

@@ -58,7 +58,7 @@ class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
             }
         }
         holder.mItemView.setOnClickListener { v ->
-            ActivityLauncher.startActivity(context, ThemeDetailAct::class.java, arrayOf(
+            ActivityLauncher.launch(context, ThemeDetailAct::class.java, *arrayOf(
                     (TextResolver.resolveText("") to TextResolver.resolveText("")),
                     (TextResolver.resolveText("") to position)
             ))

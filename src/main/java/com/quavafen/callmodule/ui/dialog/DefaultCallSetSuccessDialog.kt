@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.CallbackSchedulerHolder
+import unnamed.CallbackScheduler
 import unnamed.SchedulerHolder
 
 class DefaultCallSetSuccessDialog(
@@ -35,7 +35,7 @@ class DefaultCallSetSuccessDialog(
         }
 
         compositeDisposable.add(Observable.intervalRange(0L, 4L, 4L, 1L, TimeUnit.SECONDS, SchedulerHolder.getComputationScheduler())
-            .observeOn(CallbackSchedulerHolder.scheduler())
+            .observeOn(CallbackScheduler.get())
             .subscribe {
                 binding.tvCountdown.text =
                     "${4 - it.toInt()}${TextResolver.resolveText("")}"

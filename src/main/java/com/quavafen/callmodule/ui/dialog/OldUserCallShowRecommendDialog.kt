@@ -67,7 +67,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OnItemChan
                 val adapter = OldUserCallShowRecommendAdapter(it, object : RecommendDialogClick {
                     override fun enter() {
                         infiniteAdapter?.let {
-                            ActivityLauncher.start(
+                            ActivityLauncher.launch(
                                 requireContext(), ThemeDetailAct::class.java,
                                 TextResolver.resolveText("") to TextResolver.resolveText(""),TextResolver.resolveText("") to it.realCurrentPosition
                             )

@@ -135,7 +135,7 @@ class PermissionStrongDialog: CallShowBaseDialog<DialogPermissionStrongBinding> 
                 dismiss()
             } else{
                 if (getActivity()!=null && !requireActivity().isDestroyed && !requireActivity().isFinishing){
-                    ActivityLauncher.startActivity(requireActivity(), FixToolActivity::class.java, arrayOf(TextResolver.resolveText("") to false))
+                    ActivityLauncher.launch(requireActivity(), FixToolActivity::class.java, TextResolver.resolveText("") to false)
                     dismiss()
                 }
             }

@@ -75,7 +75,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
 
             binding.callView.setOnUserActionListener(object : CallView.ActionListener {
                 override fun actionAccept() {
-                    CallController.getInstance().accept(getActivity())
+                    CallController.getInstance().acceptCall(getActivity())
                 }
 
                 override fun actionReject() {
@@ -106,7 +106,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
         }
 
         binding.acceptButton.setOnClickListener {
-            CallController.getInstance().accept(getActivity())
+            CallController.getInstance().acceptCall(getActivity())
         }
     }
 

@@ -437,7 +437,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             ThemeListViewModel.getAllThemes().addAll(filterAd)
         }
 
-        ActivityLauncher.start(
+        ActivityLauncher.launch(
             requireActivity(), ThemeDetailAct::class.java,
 
             *arrayOf(

@@ -24,7 +24,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
-import callshow.common.util.ActivityLauncher
+import unnamed.ActivityLauncher
 import callshow.common.util.OemCheckHelper
 import callshow.common.util.ScrollChangedListener
 import callshow.common.util.videoringtone.VideoRingtoneHelper
@@ -1339,7 +1339,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     "android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME",
                     context.packageName
                 )
-                ActivityLauncher.startActivitySafely(context, intent)
+                ActivityLauncher.launch(context, intent)
             } else setCallShow()
             return
         }
