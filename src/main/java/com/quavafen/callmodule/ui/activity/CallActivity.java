@@ -190,7 +190,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
     public void onCallEvent(MessageEvent event) {
         if (event.getWhat() == 3) {
             isHandUp = true;
-            CallController.getInstance().onHangUp();
+            CallController.getInstance().cancelCall();
             MissedCallHelper.checkMissedCalls(this);
             CallController.getInstance();
             closeNotifyAndFloatWindow();
@@ -284,6 +284,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
         PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, this, 0, intent, 0);
         notificationCompat.setContentTitle(TextResolver.resolveText(""))
                 .setContentText(timeTips)
+                .setCustomContentView(mNotifyView.getRemoteView())
                 .setContentIntent(pendingIntent)
                 .setPriority(3)
                 .setChannelId(getPackageName())
