@@ -1,10 +1,11 @@
 package unnamed
 
-import com.xm.ark.adcore.core.o00o0o0O
+import com.xm.ark.adcore.core.AdSdkManager
+import com.xm.ark.statistics.StatisticsManager
 
 object AdEvent {
     @JvmStatic
     fun sendEvent(errorCode: Int, value: String) {
-        o00o0o0O.ooOo0o0O(errorCode, value)
+        AdSdkManager.getApplication()?.let { StatisticsManager.getInstance(it).reportKeyValue(errorCode.toString(), value) }
     }
 }

@@ -76,7 +76,7 @@ public class BaiduFeedAd extends EcpmAdLoader {
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
                     TextResolver.resolveText("");
-                    nativeAdData = new BaiduNativeAd2(nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(com.xm.ark.adcore.core.AdSdkManager.getApplication(), nativeResponse, adListener);
                 }
                 if (adListener != null) {
                     adListener.onAdLoaded();

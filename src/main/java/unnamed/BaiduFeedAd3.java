@@ -85,7 +85,7 @@ public class BaiduFeedAd3 extends EcpmAdLoader {
                     ((XAdNativeResponse) (nativeResponse)).preloadVideoMaterial();
                 } else {
                     TextResolver.resolveText("");
-                    nativeAdData = new BaiduFeedNativeAd(nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(com.xm.ark.adcore.core.AdSdkManager.getApplication(), nativeResponse, adListener);
                 }
                 if (adListener != null) {
                     adListener.onAdLoaded();

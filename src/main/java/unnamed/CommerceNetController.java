@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class CommerceNetController extends BaseNetController {
 
     protected CommerceNetController() {
-        super(com.xm.ark.adcore.core.o00o0o0O.ooooOOo0());
+        super(com.xm.ark.adcore.core.AdSdkManager.getApplication());
     }
 
     public static CommerceNetController getInstance() {

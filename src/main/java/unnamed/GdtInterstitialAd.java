@@ -141,7 +141,7 @@ public class GdtInterstitialAd extends GdtBidLoader {
             String errorMsg = TextResolver.resolveText("");
             loadNext();
             loadFailStat(errorMsg);
-            if (com.xm.ark.adcore.core.o00o0o0O.o0o00O00().isDebug()) {
+            if (com.xm.ark.adcore.core.AdSdkManager.getAdParams().isDebug()) {
                 Toast.makeText(context, LogBuilder.appendAll(new StringBuilder().append(TextResolver.resolveText("")), this.sceneAdId, " ", errorMsg), Toast.LENGTH_SHORT).show();
             }
             for (int i = 0; i < 10; i++) {

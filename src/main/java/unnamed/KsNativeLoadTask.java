@@ -15,6 +15,6 @@ public final class KsNativeLoadTask implements Runnable {
     public final void run() {
         KsNativeAdWorker caller = this.builder;
         Objects.requireNonNull(caller);
-        KsAdSDK.getLoadManager().loadNativeAd(caller.buildScene().build(), new KsNativeLoadListener(caller));
+        KsAdSDK.getLoadManager().loadNativeAd(caller.buildScene().build(), new NativeLoadListener(caller));
     }
 }

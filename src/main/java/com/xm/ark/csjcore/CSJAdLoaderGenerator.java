@@ -12,23 +12,15 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 
 import unnamed.CsjBiddingAdLoader;
-import unnamed.CsjAdType12Loader;
-import unnamed.CsjAdType15Loader;
-import unnamed.CsjAdType16Loader;
-import unnamed.CsjAdType17Loader;
 import unnamed.ToutiaoAdLoader;
 import unnamed.RewardVideoAdWorker;
-import unnamed.CsjAdType20Loader;
-import unnamed.CsjAdType21Loader;
-import unnamed.CsjAdType22Loader;
 import unnamed.LogBuilder;
-import unnamed.CsjAdType23Loader;
-import unnamed.CsjAdType25Loader;
 import unnamed.TypedAdLoader;
 import unnamed.RewardVideoAdWorker3;
 import unnamed.TtFeedAdLoader;
 import unnamed.CsjAdType5Loader;
-import unnamed.CsjAdType6Loader;
+import unnamed.NativeAdWorker;
+import unnamed.NativeAdWrapper;
 import unnamed.FullScreenAdWorker;
 import unnamed.DrawAdLoader;
 
@@ -94,7 +86,7 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
                     break;
                 case 6:
                     adLoader =
-                            new CsjAdType6Loader(context, source, params, listener, adViewParams,
+                            new NativeAdWrapper(context, source, params, listener, adViewParams,
                                     parallelAdId);
                     break;
                 case 7:
@@ -109,47 +101,47 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
                     break;
                 case 12:
                     adLoader =
-                            new CsjAdType12Loader(context, source, params, listener, adViewParams,
+                            new NativeAdWrapper(context, source, params, listener, adViewParams,
                                     parallelAdId);
                     break;
                 case 15:
                     adLoader =
-                            new CsjAdType15Loader(context, source, params, listener, adViewParams,
+                            new NativeAdWrapper(context, source, params, listener, adViewParams,
                                     parallelAdId);
                     break;
                 case 16:
                     adLoader =
-                            new CsjAdType16Loader(context, source, params, listener, adViewParams,
+                            new NativeAdWorker(context, source, params, listener, adViewParams,
                                     parallelAdId);
                     break;
                 case 17:
                     adLoader =
-                            new CsjAdType17Loader(context, source, params, listener, adViewParams,
+                            new NativeAdWorker(context, source, params, listener, adViewParams,
                                     parallelAdId);
                     break;
                 case 20:
                     adLoader =
-                            new CsjAdType20Loader(context, source, params, listener, adViewParams,
+                            new NativeAdWorker(context, source, params, listener, adViewParams,
                                     parallelAdId);
                     break;
                 case 21:
                     adLoader =
-                            new CsjAdType21Loader(context, source, params, listener, adViewParams,
+                            new NativeAdWorker(context, source, params, listener, adViewParams,
                                     parallelAdId);
                     break;
                 case 22:
                     adLoader =
-                            new CsjAdType22Loader(context, source, params, listener, adViewParams,
+                            new NativeAdWorker(context, source, params, listener, adViewParams,
                                     parallelAdId);
                     break;
                 case 23:
                     adLoader =
-                            new CsjAdType23Loader(context, source, params, listener, adViewParams,
+                            new NativeAdWorker(context, source, params, listener, adViewParams,
                                     parallelAdId);
                     break;
                 case 25:
                     adLoader =
-                            new CsjAdType25Loader(context, source, params, listener, adViewParams,
+                            new NativeAdWorker(context, source, params, listener, adViewParams,
                                     parallelAdId);
                     break;
                 case 26:

@@ -12,15 +12,12 @@ import com.xm.ark.adcore.core.IAdListener;
 
 import unnamed.GdtInterstitialAd;
 import unnamed.GdtBidLoader;
-import unnamed.GdtLoaderType10;
 import unnamed.GdtLoaderType11;
 import unnamed.GdtInterstitialAd2;
 import unnamed.RewardVideoAdLoader;
-import unnamed.GdtLoaderType22;
 import unnamed.RewardInterstitialAd;
 import unnamed.GdtNativeExpressAd;
 import unnamed.RewardVideoAdWorker4;
-import unnamed.GdtLoaderType7;
 import unnamed.GdtSplashAdapter;
 
 public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
@@ -51,10 +48,10 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
                               adLoader = new GdtNativeExpressAd(context, adSource, positionItem, adListener, adWorkerParams, errMsg);
                               break;
                          case 7:
-                              adLoader = new GdtLoaderType7(context, adSource, positionItem, adListener, adWorkerParams, errMsg);
+                              adLoader = new GdtNativeExpressAd(context, adSource, positionItem, adListener, adWorkerParams, errMsg);
                               break;
                          case 10:
-                              adLoader = new GdtLoaderType10(context, adSource, positionItem, adListener, adWorkerParams, errMsg);
+                              adLoader = new GdtNativeExpressAd(context, adSource, positionItem, adListener, adWorkerParams, errMsg);
                               break;
                          case 11:
                               adLoader = new GdtLoaderType11(context, adSource, positionItem, adListener, adWorkerParams, errMsg);
@@ -63,7 +60,7 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
                               adLoader = new GdtInterstitialAd2(context, adSource, positionItem, adListener, adWorkerParams, errMsg);
                               break;
                          case 22:
-                              adLoader = new GdtLoaderType22(context, adSource, positionItem, adListener, adWorkerParams, errMsg);
+                              adLoader = new GdtNativeExpressAd(context, adSource, positionItem, adListener, adWorkerParams, errMsg);
                               break;
                          case 13:
                               adLoader = new RewardVideoAdLoader(context, adSource, positionItem, adListener, adWorkerParams, errMsg);

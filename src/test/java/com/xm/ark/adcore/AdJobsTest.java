@@ -22,13 +22,24 @@ import com.xm.ark.adcore.base.views.DayRewardFloatView;
 import com.xm.ark.adcore.web.SceneWebFragment;
 import com.xm.ark.base.beans.AdModuleExcitationBean;
 
+import com.quavafen.callshow.TextResolver;
+import com.xm.ark.adcore.core.launch.LaunchUtils;
+import com.xm.ark.statistics.StatisticsManager;
+
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+import unnamed.DownloadTaskManager;
 
 import unnamed.GlobalConfigHolder;
 
@@ -63,6 +74,22 @@ public class AdJobsTest {
         view.setData(bean);
         view.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DayRewardDialog);
+    }
+
+    @Test
+    public void j35DownloadManagerListensForInstallsAndDownloadActions() {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadTaskManager.getInstance(app);
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().map(w -> w.broadcastReceiver.getClass().getSimpleName())
+                .collect(Collectors.toList()).containsAll(Arrays.asList("AppInstallReceiver", "DownloadActionReceiver")));
+    }
+
+    @Test
+    public void j36LaunchProtocolHandsItsConfigToTheStatisticsAndRunsTheChain() throws Exception {
+        String key = TextResolver.resolveText("");
+        LaunchUtils.launchFromJson(RuntimeEnvironment.getApplication(),
+                new JSONObject().put(key, new JSONObject().put(key, "c7")).toString());
+        assertEquals("c7", ReflectionHelpers.getStaticField(StatisticsManager.class, "pendingExtra"));
     }
 
     @Test

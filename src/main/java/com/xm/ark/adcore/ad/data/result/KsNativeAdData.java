@@ -2,9 +2,11 @@ package com.xm.ark.adcore.ad.data.result;
 
 import android.view.View;
 
+import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsNativeAd;
 import com.xm.ark.adcore.ad.source.AdSource;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -32,26 +34,32 @@ public class KsNativeAdData extends NativeAd<KsNativeAd> {
 
     @Override
     public boolean isIsApp() {
-        return false;
+        return mNativeAdObj.getInteractionType() == KsNativeAd.INTERACTION_TYPE_DOWNLOAD;
     }
 
     @Override
     public String getBtnText() {
-        return DEFAULT_BTN_TEXT;
+        return mNativeAdObj.getActionDescription();
     }
 
     @Override
     public String getDescription() {
-        return null;
+        return mNativeAdObj.getAdDescription();
     }
 
     @Override
     public String getIconUrl() {
-        return null;
+        return mNativeAdObj.getAppIconUrl();
     }
 
     @Override
     public List<String> getImageUrlList() {
+        if (mImageUrlList == null && mNativeAdObj.getImageList() != null) {
+            mImageUrlList = new ArrayList<>();
+            for (KsImage image : mNativeAdObj.getImageList()) {
+                mImageUrlList.add(image.getImageUrl());
+            }
+        }
         return mImageUrlList != null ? mImageUrlList : Collections.<String>emptyList();
     }
 
@@ -67,7 +75,7 @@ public class KsNativeAdData extends NativeAd<KsNativeAd> {
 
     @Override
     public String getTitle() {
-        return null;
+        return mNativeAdObj.getAppName();
     }
 
     @Override
