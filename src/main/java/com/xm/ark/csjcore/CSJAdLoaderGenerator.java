@@ -20,8 +20,8 @@ import unnamed.RewardVideoAdWorker3;
 import unnamed.TtFeedAdLoader;
 import unnamed.CsjAdType5Loader;
 import unnamed.NativeAdWorker;
+import unnamed.SplashAdLoader;
 import unnamed.NativeAdWrapper;
-import unnamed.FullScreenAdWorker;
 import unnamed.DrawAdLoader;
 
 /**
@@ -91,7 +91,7 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
                     break;
                 case 7:
                     adLoader =
-                            new FullScreenAdWorker(context, source, params, listener, adViewParams,
+                            new SplashAdLoader(context, source, params, listener, adViewParams,
                                     parallelAdId);
                     break;
                 case 8:

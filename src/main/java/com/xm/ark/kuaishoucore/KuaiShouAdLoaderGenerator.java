@@ -13,7 +13,6 @@ import com.xm.ark.adcore.core.IAdListener;
 import unnamed.KsSplashAd;
 import unnamed.InterstitialAdLoader;
 import unnamed.KsBidLoader;
-import unnamed.KuaiShouLoaderType1;
 import unnamed.FullScreenVideoAdSource;
 import unnamed.KuaiShouLoaderType2;
 import unnamed.KsNativeAdWorker;
@@ -35,7 +34,7 @@ public class KuaiShouAdLoaderGenerator implements IAdComponentLoaderGenerator {
                         adLoader = new FullScreenVideoAdSource(context, adSource, positionItem, adListener, adWorkerParams, errMsg);
                         break;
                     case 1:
-                        adLoader = new KuaiShouLoaderType1(context, adSource, positionItem, adListener, adWorkerParams, errMsg);
+                        adLoader = new FullScreenVideoAdSource(context, adSource, positionItem, adListener, adWorkerParams, errMsg);
                         break;
                     case 2:
                         adLoader = new KuaiShouLoaderType2(context, adSource, positionItem, adListener, adWorkerParams, errMsg);
