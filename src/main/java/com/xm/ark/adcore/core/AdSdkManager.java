@@ -8,8 +8,13 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.quavafen.callshow.TextResolver;
 import com.xm.ark.adcore.core.launch.LaunchUtils;
+import com.xm.ark.adcore.core.manager.AdCacheController;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
+import com.xm.ark.adcore.oaid.OaidHelper;
 import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.beans.wx.IWxCallback;
 import com.xm.ark.base.logout.LogoutUiStyle;
@@ -20,13 +25,20 @@ import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.AppUtils;
-import com.xm.ark.channel.library.ChannelReader;
-import com.xm.ark.deviceActivate.DeviceActivator;
+import com.xm.ark.base.utils.thread.CommonCachedExecutors;
+import com.xm.ark.debug.DebugPropertiesStore;
 import com.xm.ark.encode.EncodeUtils;
 import com.xm.ark.privacyAgreement.BackPrivacyAgreementAuthorizeDialog;
+import com.xm.ark.privacyAgreement.PrivacyConfigWriter;
+import com.xm.ark.sensorsdata.SensorsActivityTracker;
 import com.xm.ark.statistics.StatisticsManager;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import unnamed.AdSourceConfigCache;
+import unnamed.DeviceIdManager;
 
 /**
  * 广告 SDK 的入口: 保存初始化时给出的 Application 与 {@link SceneAdParams}, 以及隐私同意、受限模式、渠道等全局状态
@@ -50,9 +62,7 @@ public final class AdSdkManager {
     private static final MdidInfo mdidInfo = new MdidInfo();
     private static volatile boolean restrictedMode;
     private static String channel;
-    private static String customChannel;
     private static IWxCallback wxLoginCallback;
-    private static LogoutUiStyle logoutUiStyle = LogoutUiStyle.InfoClear;
 
     private AdSdkManager() {
     }
@@ -74,25 +84,39 @@ public final class AdSdkManager {
         setInitState(STATE_INITIALIZING);
         application = app;
         params = sceneAdParams;
+        AdSourceConfigCache.init();
+        AdAuditSwitch.getInstance().setFlags(sceneAdParams.getFlags());
+        EventBus.getDefault().register(new AdCacheController());
         app.registerActivityLifecycleCallbacks(new ForegroundActivityTracker(sceneAdParams));
-        org.greenrobot.eventbus.EventBus.getDefault().register(new com.xm.ark.adcore.core.manager.AdCacheController());
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(app));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        CommonCachedExecutors.runInThread(new PrivacyConfigWriter(sceneAdParams.getPrivacyCategory()));
         if (isPrivacyAgreed() && sceneAdParams != null) {
+            if (sceneAdParams.isNeedInitOaid()) {
+                OaidHelper.getInstance(app).requestOaid(app, null);
+            }
+            DeviceIdManager.getInstance().initialize(app, sceneAdParams.getShumeiAppId());
+            app.registerActivityLifecycleCallbacks(new SensorsActivityTracker());
             AdSourceManager.getOrCreate(sceneAdParams).initAll();
         }
         setInitState(STATE_INITIALIZED);
     }
 
     /**
-     * 用户同意隐私协议后调用: 记录同意, 设置受限模式并初始化各广告平台
+     * 用户同意隐私协议后调用: 记录同意, 补报同意前暂存的统计事件, 设置受限模式并初始化各广告平台
      */
     public static void initWithPrivacy(Application app, boolean restricted) {
         if (application == null) {
             application = app;
         }
         setPrivacyAgreed(true);
+        StatisticsManager.getInstance(app).flushPendingEvents(false);
         restrictedMode = restricted;
         if (params != null) {
+            if (params.isNeedInitOaid()) {
+                OaidHelper.getInstance(app).requestOaid(app, null);
+            }
+            DeviceIdManager.getInstance().initialize(app, params.getShumeiAppId());
+            app.registerActivityLifecycleCallbacks(new SensorsActivityTracker());
             AdSourceManager.getOrCreate(params).initAll();
         }
     }
@@ -166,7 +190,7 @@ public final class AdSdkManager {
     }
 
     public static LogoutUiStyle getLogoutUiStyle() {
-        return logoutUiStyle;
+        return LogoutUiStyle.InfoClear;
     }
 
     public static Activity getCurrentActivity() {
@@ -251,6 +275,10 @@ public final class AdSdkManager {
     }
 
     public static String getChannelName() {
+        String debugChannel = DebugPropertiesStore.getInstance().getValue(TextResolver.resolveText(""), null);
+        if (!TextUtils.isEmpty(debugChannel)) {
+            return debugChannel;
+        }
         if (!TextUtils.isEmpty(channel)) {
             return channel;
         }
@@ -258,18 +286,9 @@ public final class AdSdkManager {
     }
 
     /**
-     * 从安装包读出渠道, 读不到时用当前渠道
-     */
-    public static String resolveChannel(Context context) {
-        String apkChannel = ChannelReader.getChannel(context);
-        return TextUtils.isEmpty(apkChannel) ? getChannelName() : apkChannel;
-    }
-
-    /**
-     * 设置页面来源(自定义渠道)
+     * 设置页面来源(自定义渠道): nothing in the SDK reads it
      */
     public static void setCustomChannel(String startFrom) {
-        customChannel = startFrom;
     }
 
     /**
@@ -324,7 +343,7 @@ public final class AdSdkManager {
      * 开屏结束后开始归因请求
      */
     public static void startAdTracking() {
-        DeviceActivator.getInstance().onTriggerRequest(3);
+        OaidHelper.getInstance(application).requestOaid(application, null);
     }
 
     public static void trackEvent(String event, JSONObject data) {
