@@ -17,10 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 public class SensorsTrackerTest {
 
     @Test
-    public void initIdentifiesTheUser() {
+    public void initIdentifiesTheUser() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         SensorsTracker.init(app, true, false);
+        // the SDK identifies on its own task thread
+        for (int i = 0; i < 100 && !"device-1".equals(SensorsDataAPI.sharedInstance().getAnonymousId()); i++) {
+            Thread.sleep(100);
+        }
         assertEquals("device-1", SensorsDataAPI.sharedInstance().getAnonymousId());
     }
 }
