@@ -15,6 +15,6 @@ class SuccessCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        callback.onAdLoaded(new HdAdData(adBean));
+        callback.onAdLoaded(new HdAdData(adBean, callback));
     }
 }

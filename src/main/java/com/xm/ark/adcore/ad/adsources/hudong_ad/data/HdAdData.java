@@ -4,16 +4,20 @@ import android.view.View;
 
 import com.xm.ark.adcore.core.AdSdkManager;
 
+import unnamed.AdListener;
+
 /**
- * 加载好的互动广告: 注册展示它的 View 后, 点击按跳转协议打开
+ * 加载好的互动广告: 注册展示它的 View 后, 点击报给监听并按跳转协议打开
  */
 public class HdAdData {
 
     private final HdAdBean bean;
+    private final AdListener listener;
     private View registeredView;
 
-    public HdAdData(HdAdBean bean) {
+    public HdAdData(HdAdBean bean, AdListener listener) {
         this.bean = bean;
+        this.listener = listener;
     }
 
     public String getImage() {
@@ -25,6 +29,9 @@ public class HdAdData {
         registeredView = view;
         if (view != null) {
             view.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onAdClick();
+                }
                 if (bean != null && bean.getJumpProtocol() != null) {
                     AdSdkManager.openLaunch(v.getContext(), bean.getJumpProtocol());
                 }
