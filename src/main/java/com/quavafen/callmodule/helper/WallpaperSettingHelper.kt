@@ -6,14 +6,15 @@ import android.content.ComponentName
 import android.content.Intent
 import com.obraren.wallpapersdk.service.VideoWallpaperService
 import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.data.repository.CallShowRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.RomChecker
 import unnamed.WallpaperHelper
 import java.io.File
-import java.net.URL
 
 /**
  * 设置壁纸：下载主题的图片（静态）或视频（动态）后设为系统壁纸，结果回调
@@ -30,12 +31,8 @@ class WallpaperSettingHelper {
         scope.launch(Dispatchers.IO) {
             val success = try {
                 val url = if (isDynamic) themeData.videoUrl else themeData.detailCoverUrl
-                val file = File(activity.cacheDir, "wallpaper_" + themeData.id + if (isDynamic) ".mp4" else ".jpg")
-                if (!file.exists() || file.length() == 0L) {
-                    URL(url).openStream().use { input ->
-                        file.outputStream().use { output -> input.copyTo(output) }
-                    }
-                }
+                val file = CallShowRepository().downThemeVideo(url,
+                    File(activity.cacheDir, "wallpaper_" + themeData.id + if (isDynamic) ".mp4" else ".jpg").path).first()!!
                 if (isDynamic) {
                     applyDynamic(activity, file)
                 } else {

@@ -15,6 +15,7 @@ import callshow.common.util.videoringtone.VideoRingtoneHelper;
 
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
+import com.quavafen.callmodule.data.repository.CallShowRepository;
 import com.quavafen.callmodule.guide.SettingCallShowManager;
 import com.quavafen.callshow.TextResolver;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -23,17 +24,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 import unnamed.ThemeFileManager;
 
 /**
@@ -449,23 +448,16 @@ public class ThemeShowViewModel extends AndroidViewModel {
         if (TextUtils.isEmpty(theme.getVideoUrl())) {
             return null;
         }
-        File file = new File(ThemeFileManager.INSTANCE.ensureFilePath(theme.getTitle()));
-        if (!file.exists() || file.length() == 0) {
-            File temp = new File(file.getPath() + ".tmp");
-            try (InputStream in = new URL(theme.getVideoUrl()).openStream(); OutputStream out = new FileOutputStream(temp)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-                temp.delete();
-                return null;
-            }
-            if (!temp.renameTo(file)) {
-                return null;
-            }
+        File file;
+        try {
+            // 与设为来电秀同一个下载：CallShowRepository.downThemeVideo（失败发出 null）
+            file = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> FlowKt.first(new CallShowRepository()
+                    .downThemeVideo(theme.getVideoUrl(), ThemeFileManager.INSTANCE.ensureFilePath(theme.getTitle())), cont));
+        } catch (InterruptedException e) {
+            return null;
+        }
+        if (file == null) {
+            return null;
         }
         theme.setPath(file.getAbsolutePath());
         theme.setVideoDownloadSuccess(true);
