@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieTask;
 import com.quavafen.callmodule.R;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ public class CallViewTest {
 
     @Test
     public void overlayShowsTheNumberAndLaysRejectAndAcceptEitherSideOfTheCentre() {
+        LottieTask.EXECUTOR = load -> { }; // the hidden asset's load never ends here: its failure can't race the layout
         CallView view = new CallView(RuntimeEnvironment.getApplication());
         view.setPhoneNumber("13800138000");
         view.setType(1);
