@@ -91,12 +91,7 @@ public final class AdSdkManager {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         CommonCachedExecutors.runInThread(new PrivacyConfigWriter(sceneAdParams.getPrivacyCategory()));
         if (isPrivacyAgreed() && sceneAdParams != null) {
-            if (sceneAdParams.isNeedInitOaid()) {
-                OaidHelper.getInstance(app).requestOaid(app, null);
-            }
-            DeviceIdManager.getInstance().initialize(app, sceneAdParams.getShumeiAppId());
-            app.registerActivityLifecycleCallbacks(new SensorsActivityTracker());
-            AdSourceManager.getOrCreate(sceneAdParams).initAll();
+            startAgreedParts(app, sceneAdParams);
         }
         setInitState(STATE_INITIALIZED);
     }
@@ -112,13 +107,20 @@ public final class AdSdkManager {
         StatisticsManager.getInstance(app).flushPendingEvents(false);
         restrictedMode = restricted;
         if (params != null) {
-            if (params.isNeedInitOaid()) {
-                OaidHelper.getInstance(app).requestOaid(app, null);
-            }
-            DeviceIdManager.getInstance().initialize(app, params.getShumeiAppId());
-            app.registerActivityLifecycleCallbacks(new SensorsActivityTracker());
-            AdSourceManager.getOrCreate(params).initAll();
+            startAgreedParts(app, params);
         }
+    }
+
+    /**
+     * 同意隐私协议后才开始的部分: OAID、设备 ID、神策的页面统计与各广告平台
+     */
+    private static void startAgreedParts(Application app, SceneAdParams sceneAdParams) {
+        if (sceneAdParams.isNeedInitOaid()) {
+            OaidHelper.getInstance(app).requestOaid(app, null);
+        }
+        DeviceIdManager.getInstance().initialize(app, sceneAdParams.getShumeiAppId());
+        app.registerActivityLifecycleCallbacks(new SensorsActivityTracker());
+        AdSourceManager.getOrCreate(sceneAdParams).initAll();
     }
 
     private static void setInitState(int state) {
