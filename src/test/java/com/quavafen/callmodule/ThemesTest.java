@@ -116,6 +116,20 @@ public class ThemesTest {
     }
 
     @Test
+    public void ringtoneSetFirstDownloadsForThePageThatAsks() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ThemeShowViewModel viewModel = new ViewModelProvider(activity).get(ThemeShowViewModel.class);
+        ThemeData theme = new ThemeData();
+        theme.setId("32");
+        theme.setVideoUrl(base + "videos/32.mp4");
+        viewModel.getThemeList().add(theme);
+        viewModel.setRing(activity);
+        await(() -> viewModel.getSetCallShowResult().getValue() != null, true);
+        assertTrue(viewModel.isSetRingtone());
+        assertEquals("/videos/32.mp4", backend.received().get(0).path);
+    }
+
+    @Test
     public void contactThemeGoesThroughTheLocalUpdateAndClosesTheScreen() throws Exception {
         File video = File.createTempFile("theme", ".mp4");
         Files.write(video.toPath(), new byte[]{1, 2, 3});

@@ -79,7 +79,7 @@ class CommonPageListViewModel : ViewModel() {
         request.addParam(TextResolver.resolveText(""), ++pageNumber)
         request.addParam(TextResolver.resolveText(""), pageSize)
         request.addParam(TextResolver.resolveText(""), mode)
-        request.addParam(TextResolver.resolveText(""), pageCategoryId)
+        request.addParam(TextResolver.resolveText(""), 1)
         request.send(object : IResponse<Any> {
             override fun onFailure(code: String?, msg: String?) {
                 // 请求失败，设置加载状态为 false

@@ -65,8 +65,6 @@ public class ThemeShowViewModel extends AndroidViewModel {
     private boolean setting;
     private boolean setShowDone;
     private boolean setRingtone;
-    /** 最近一次设置来电秀的页面（设铃声时沿用） */
-    private FragmentActivity host;
     private boolean autoApply;
     private boolean fromGuide;
     private boolean fromPush;
@@ -384,9 +382,8 @@ public class ThemeShowViewModel extends AndroidViewModel {
             return;
         }
         setting = true;
-        host = (FragmentActivity) context;
         SettingCallShowManager.setCurrentTheme(theme);
-        SettingCallShowManager.downVideo(host, success -> {
+        SettingCallShowManager.downVideo((FragmentActivity) context, success -> {
             setting = false;
             setCallShowResult.postValue(success);
             return Unit.INSTANCE;
@@ -394,9 +391,9 @@ public class ThemeShowViewModel extends AndroidViewModel {
     }
 
     /** 同时设为铃声：结果在来电秀结果里处理（isSetRingtone） */
-    public void setRing() {
+    public void setRing(Context context) {
         setRingtone = true;
-        applyCallShow(host);
+        applyCallShow(context);
     }
 
     /** 下载视频作为动态壁纸文件，等待用户在系统页确认 */

@@ -1371,7 +1371,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     ).show(parentFragmentManager)
                 } else {
                     startSetShowAnim(5)
-                    viewModel.setRing()
+                    viewModel.setRing(requireContext())
                 }
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println("i am a java")
@@ -1461,7 +1461,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         builder.setPositiveButton(TextResolver.resolveText("")) { dialog, which ->
             PermissionOperator.setPermissionConfirmed(permissionId, true)
             prepareToSet()
-            viewModel.setRing()
+            viewModel.setRing(requireContext())
             SensorsDataAutoTrackHelper.trackDialog(dialog, which)
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("i am a java")
