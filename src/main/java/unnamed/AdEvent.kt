@@ -6,6 +6,6 @@ import com.xm.ark.statistics.StatisticsManager
 object AdEvent {
     @JvmStatic
     fun sendEvent(errorCode: Int, value: String) {
-        AdSdkManager.getApplication()?.let { StatisticsManager.getInstance(it).reportKeyValue(errorCode.toString(), value) }
+        StatisticsManager.getInstance(AdSdkManager.getApplication()).reportKeyValue(errorCode.toString(), value)
     }
 }

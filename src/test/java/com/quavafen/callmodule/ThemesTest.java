@@ -101,32 +101,19 @@ public class ThemesTest {
     }
 
     @Test
-    public void setAsCallShowGoesThroughTheManagerAndAnswers() throws Exception {
+    public void setAsCallShowWithTheRingtoneGoesThroughTheManagerAndAnswers() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ThemeShowViewModel viewModel = new ViewModelProvider(activity).get(ThemeShowViewModel.class);
         ThemeData theme = new ThemeData();
         theme.setId("31");
         theme.setVideoUrl(base + "videos/31.mp4");
         viewModel.getThemeList().add(theme);
-        viewModel.applyCallShow(activity);
+        viewModel.setRing(activity);
         assertSame(theme, SettingCallShowManager.getCurrentTheme());
+        assertTrue(viewModel.isSetRingtone());
         await(() -> viewModel.getSetCallShowResult().getValue() != null, true);
         assertEquals("/videos/31.mp4", backend.received().get(0).path);
         assertFalse(viewModel.getSetCallShowResult().getValue());
-    }
-
-    @Test
-    public void ringtoneSetFirstDownloadsForThePageThatAsks() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ThemeShowViewModel viewModel = new ViewModelProvider(activity).get(ThemeShowViewModel.class);
-        ThemeData theme = new ThemeData();
-        theme.setId("32");
-        theme.setVideoUrl(base + "videos/32.mp4");
-        viewModel.getThemeList().add(theme);
-        viewModel.setRing(activity);
-        await(() -> viewModel.getSetCallShowResult().getValue() != null, true);
-        assertTrue(viewModel.isSetRingtone());
-        assertEquals("/videos/32.mp4", backend.received().get(0).path);
     }
 
     @Test

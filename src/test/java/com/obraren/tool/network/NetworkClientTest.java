@@ -48,16 +48,9 @@ public class NetworkClientTest {
     }
 
     @Test
-    public void answerWithoutSuccessFlagIsAFailure() throws Exception {
-        List<Object> got = request(new JSONObject().put("data", new JSONObject().put("title", "Theme")),
-                new AppBackend());
-        assertTrue(got.get(0) instanceof String);
-    }
-
-    @Test
-    public void requestCarriesItsParamsInTheBodyAndTheAppParamsInOneHeader() throws Exception {
+    public void requestCarriesItsParamsInTheBodyAndAnAnswerWithoutSuccessFlagIsAFailure() throws Exception {
         AppBackend backend = new AppBackend();
-        request(new JSONObject(), backend);
+        assertTrue(request(new JSONObject().put("data", new JSONObject().put("title", "Theme")), backend).get(0) instanceof String);
         AppBackend.Received sent = backend.received().get(0);
         assertEquals("POST", sent.method);
         assertEquals("7", new JSONObject(sent.body).getJSONObject(TextResolver.resolveText("")).getString("page"));

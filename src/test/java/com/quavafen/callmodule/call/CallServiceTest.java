@@ -62,8 +62,10 @@ public class CallServiceTest {
 
     @Test
     public void ringingCallOpensTheCallScreenWhichFollowsItToItsEnd() throws Exception {
+        EventBus.getDefault().register(this);
         IInCallService telecom = bind();
         deliver(telecom, Call.STATE_RINGING, false);
+        assertEquals(Call.STATE_RINGING, CallController.getInstance().getCallState());
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<CallActivity> screen = Robolectric.buildActivity(CallActivity.class, started).setup();
@@ -75,19 +77,11 @@ public class CallServiceTest {
 
         deliver(telecom, Call.STATE_DISCONNECTED, true);
         assertTrue(screen.get().isFinishing());
-    }
-
-    @Test
-    public void callStateIsFollowedFromRingingThroughAnsweredToEnded() throws Exception {
-        EventBus.getDefault().register(this);
-        IInCallService telecom = bind();
-        deliver(telecom, Call.STATE_RINGING, false);
-        assertEquals(Call.STATE_RINGING, CallController.getInstance().getCallState());
-        deliver(telecom, Call.STATE_ACTIVE, true);
-        deliver(telecom, Call.STATE_DISCONNECTED, true);
         EventBus.getDefault().unregister(this);
-        // each change is told with the number; once removed, no call and the "no call" state 2
-        assertEquals(Arrays.asList("8:13800138000:4", "8:13800138000:7", "3:null:2"), events);
+        // each change is told with the number; once removed, no call and the "no call" state 2 (the screen's own
+        // events come between)
+        assertTrue(events.containsAll(Arrays.asList("8:13800138000:4", "8:13800138000:7", "3:null:2")));
+        assertEquals("3:null:2", events.get(events.size() - 1));
         assertNull(CallController.getInstance().getCurrentCall());
     }
 }

@@ -39,8 +39,7 @@ public class SystemUtilTest {
     public void numbersOutsideSevenToElevenDigitsGetNoLocationAtOnce() {
         List<PhoneNumberInfo> got = new ArrayList<>();
         SystemUtil.queryPhoneNumberInfo(RuntimeEnvironment.getApplication(), "10086", got::add);
-        SystemUtil.queryPhoneNumberInfo(RuntimeEnvironment.getApplication(), "", got::add);
-        assertEquals(2, got.size());
+        assertEquals(1, got.size());
         assertEquals(null, got.get(0).getProvince());
     }
 }

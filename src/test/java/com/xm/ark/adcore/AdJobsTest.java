@@ -16,7 +16,11 @@ import com.quavafen.callmodule.ringtone.adapter.RingtoneAdRenderFactory;
 import com.xm.ark.R;
 import com.xm.ark.adcore.ad.cacheNoty.LaunchStateEvent;
 import com.xm.ark.adcore.ad.data.result.KsNativeAdData;
+import com.xm.ark.adcore.ad.listener.AdActionListener;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
+import com.xm.ark.adcore.core.AdSdkManager;
+import com.xm.ark.adcore.core.AdWorker;
+import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.adcore.base.views.DayRewardDialog;
 import com.xm.ark.adcore.base.views.DayRewardFloatView;
 import com.xm.ark.adcore.web.SceneWebFragment;
@@ -41,6 +45,7 @@ import java.util.stream.Collectors;
 
 import unnamed.DownloadTaskManager;
 
+import unnamed.ConfigCacheUtils;
 import unnamed.GlobalConfigHolder;
 
 /** The ad SDK's jobs (J30-J37) from their entries, up to their results or their first hidden stops. */
@@ -62,6 +67,24 @@ public class AdJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         assertNotNull(RingtoneAdRenderFactory.INSTANCE
                 .getNativeAdRender(0, app, new FrameLayout(app), new KsNativeAdData(null, null)).getBannerContainer());
+    }
+
+    @Test
+    public void j31ClosedPositionFailsBeforeItLoads() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(AdSdkManager.isSdkInitialized());
+        GlobalConfigBean config = new GlobalConfigBean();
+        config.configs = Arrays.asList(new GlobalConfigBean.PositionAdTypeConfig());
+        config.closePositionList = Arrays.asList("p-closed");
+        ConfigCacheUtils.saveGlobalConfig(config);
+        String[] failed = {null};
+        new AdWorker(app, new SceneAdRequest("p-closed"), null, new AdActionListener() {
+            @Override
+            public void onAdFailed(String msg) {
+                failed[0] = msg;
+            }
+        }).load();
+        assertNotNull(failed[0]);
     }
 
     @Test

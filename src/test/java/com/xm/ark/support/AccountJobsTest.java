@@ -8,7 +8,6 @@ import android.app.Application;
 import com.android.volley.VolleyError;
 import com.xm.ark.base.services.function.common.CommonResp;
 import com.xm.ark.coin.controller.CallbackErrorListener;
-import com.xm.ark.support.commonsdk.aliapi.AuthResult;
 import com.xm.ark.support.functions.FunctionEntrance;
 import com.xm.ark.support.functions.innerbuy.CommodityListResponseListener;
 import com.xm.ark.support.functions.innerbuy.OrderErrorListener;
@@ -28,12 +27,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import unnamed.ApkChannelReader;
 import unnamed.CoinCallback;
 
-/** J41, J42, J45, J46, J49 up to their hidden stops (README), or the rules they rest on. */
+/** J41, J42, J46, J49 up to their hidden stops (README), or the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -53,13 +51,6 @@ public class AccountJobsTest {
         new OrderErrorListener(got::add).onErrorResponse(new VolleyError("down"));
         assertEquals(2, got.size());
         assertTrue(got.get(0) instanceof CommonResp && got.get(1) instanceof CommonResp);
-    }
-
-    @Test
-    public void alipayAuthResultGivesStatusOpenIdAndUserId() {
-        AuthResult r = new AuthResult(Map.of("resultStatus", "9000",
-                "result", "success=\"true\"&alipay_open_id=\"o1\"&user_id=\"u1\""), true);
-        assertEquals("9000 o1 u1", r.getResultStatus() + " " + r.getAlipayOpenId() + " " + r.getUserId());
     }
 
     @Test

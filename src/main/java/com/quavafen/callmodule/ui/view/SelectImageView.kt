@@ -46,9 +46,9 @@ class SelectImageView @JvmOverloads constructor(
 
     fun setSelect(select: Boolean) {
         if (select) {
-            ivAfter?.show()
+            ivAfter!!.show()
         } else {
-            ivAfter?.hide()
+            ivAfter!!.hide()
         }
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
