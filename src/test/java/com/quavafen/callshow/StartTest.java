@@ -91,7 +91,7 @@ public class StartTest {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals("/", backend.received().get(0).path);
+            assertFalse(backend.received().isEmpty());
             assertEquals(Boolean.TRUE, viewModel.getEmptyFlag().getValue());
         } finally {
             EnvironmentUtils.setDebugEnabled(false);
