@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.data.repository.CallShowRepository
 import com.quavafen.callmodule.repository.ThemeDataRepository
 import com.quavafen.callmodule.repository.ThemeRequestData
 import com.quavafen.callmodule.ringtone.bean.CategoryBean
@@ -14,9 +15,9 @@ import com.quavafen.callmodule.ringtone.bean.RingtoneSettingState
 import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callshow.TextResolver
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.io.File
-import java.net.URL
 
 /**
  * 铃声：分类、分页铃声列表、设为系统来电铃声
@@ -83,12 +84,8 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
         viewModelScope.launch(Dispatchers.IO) {
             val app = getApplication<Application>()
             val state = try {
-                val file = File(app.getExternalFilesDir(null) ?: app.filesDir, "ringtone_" + themeData.id + ".mp3")
-                if (!file.exists() || file.length() == 0L) {
-                    URL(themeData.ringUrl).openStream().use { input ->
-                        file.outputStream().use { output -> input.copyTo(output) }
-                    }
-                }
+                val file = CallShowRepository().downThemeVideo(themeData.ringUrl,
+                    File(app.getExternalFilesDir(null) ?: app.filesDir, "ringtone_" + themeData.id + ".mp3").path).first()!!
                 val set = SystemUtil.setSystemRingtone(app, file.absolutePath)
                 RingtoneSettingState(set, if (set) "" else TextResolver.resolveText(""), position)
             } catch (e: Exception) {

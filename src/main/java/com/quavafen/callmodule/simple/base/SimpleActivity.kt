@@ -38,7 +38,7 @@ abstract class SimpleActivity<T : ViewBinding>(@LayoutRes val layoutRes: Int) : 
         setContentView(layoutRes)
         @Suppress("UNCHECKED_CAST")
         binding = ((javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T>)
-            .getMethod("bind", View::class.java).invoke(null, findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) }) as T
+            .getMethod("bind", View::class.java).invoke(null, findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)) as T
         initView(savedInstanceState)
     }
 

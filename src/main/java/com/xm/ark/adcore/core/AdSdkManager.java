@@ -358,6 +358,6 @@ public final class AdSdkManager {
      * 网页消息: 交给打开着的网页 (WebMessageEvent 的订阅者)
      */
     public static void postEvent(String event, String data) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.WebMessageEvent(0, new unnamed.NameValuePair(event, data)));
+        EventBus.getDefault().post(new unnamed.WebMessageEvent(0, new unnamed.NameValuePair(event, data)));
     }
 }
