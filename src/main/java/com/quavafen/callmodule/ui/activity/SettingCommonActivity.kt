@@ -48,6 +48,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
         initActionBar()
         getData()
         val isAlphaEnabled = FlagStore.isAlphaEnabled()
+        binding!!.llCallShow.setSwitchChecked(isAlphaEnabled)
         binding!!.llCallShow.setSubTitle(if (isAlphaEnabled) TextResolver.resolveText("") else TextResolver.resolveText(""))
         binding!!.setOnClickListener(this)
     }

@@ -39,4 +39,8 @@ public class SettingItemView extends LinearLayout {
     public boolean isSwitchChecked() {
         return switchView.isChecked();
     }
+
+    public void setSwitchChecked(boolean checked) {
+        switchView.setChecked(checked);
+    }
 }

@@ -1,11 +1,12 @@
 package com.quavafen.callmodule.ui.activity;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
 import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.ui.dialog.CheckCloseCallShowDialog;
 import com.quavafen.callmodule.util.FlagStore;
 
 import org.junit.Test;
@@ -19,12 +20,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class SettingCommonTest {
 
     @Test
-    public void switchTurnsCallShowOnAndAsksBeforeTurningItOff() {
+    public void withCallShowOnTheFirstTapAsksBeforeTurningItOff() {
+        FlagStore.INSTANCE.setAlpha(true);
         SettingCommonActivity activity = Robolectric.buildActivity(SettingCommonActivity.class).setup().get();
         activity.findViewById(R.id.item_call_show).performClick();
-        assertNull(ShadowDialog.getLatestDialog());
-        activity.findViewById(R.id.item_call_show).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CheckCloseCallShowDialog);
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertFalse(FlagStore.isAlphaEnabled());
         assertFalse(dialog.isShowing());
