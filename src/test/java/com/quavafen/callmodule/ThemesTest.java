@@ -17,11 +17,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import backend.AppBackend;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.obraren.tool.utils.EnvironmentUtils;
 import com.obraren.tool.utils.SpUtils;
 import com.quavafen.callmodule.data.model.ContactInfo;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.guide.SettingCallShowManager;
+import com.quavafen.callmodule.ringtone.activity.DailySpecialSongActivity;
 import com.quavafen.callmodule.ringtone.vm.RingtoneViewModel;
 import com.quavafen.callmodule.subject.vm.SubjectListViewModel;
 import com.quavafen.callmodule.ui.activity.ContactSelectActivity;
@@ -34,6 +36,7 @@ import com.tiger.wxshow.fragment.CallShowTabFragment;
 
 import unnamed.ThemeFileManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -154,6 +157,15 @@ public class ThemesTest {
         await(() -> viewModel.getRingtones().getValue() != null, true);
         assertFalse(backend.received().isEmpty());
         assertTrue(viewModel.getRingtones().getValue().isEmpty());
+    }
+
+    @Test
+    public void dailySongsPageAsksForTheCategoryItWasOpenedWith() throws Exception {
+        LottieCompositionFactory.clearCache(RuntimeEnvironment.getApplication()); // as in a new process: no failed load of the hidden asset kept
+        Robolectric.buildActivity(DailySpecialSongActivity.class, new Intent().putExtra("categoryId", 12)).create();
+        await(() -> !backend.received().isEmpty(), false);
+        JSONObject params = new JSONObject(backend.received().get(0).body).getJSONObject(TextResolver.resolveText(""));
+        assertEquals(12, params.getInt(TextResolver.resolveText("")));
     }
 
     @Test
