@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.quavafen.callshow.application.part.ActivityLifecycle;
 import com.quavafen.callshow.application.part.ApplicationHolder;
 
 import unnamed.ActivationDelegate;
@@ -26,6 +27,7 @@ public class App extends Application {
         // ARouter finds its route tables by scanning the APK's dex, which finds none off a device: its own group
         // (the autowired and interceptor services) is registered here, so that inject() reaches the injectors
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+        ActivityLifecycle.register(this);
         ActivityLifecycleHub.install(this);
         ActivityLifecycleHub.addListener(new AppLifecycleCallbacks());
         AppInitializer2.init(this, new ActivationDelegate());
