@@ -1,9 +1,9 @@
 package com.quavafen.callmodule;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +19,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import backend.AppBackend;
 import com.obraren.tool.utils.EnvironmentUtils;
 import com.obraren.tool.utils.SpUtils;
+import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ContactInfo;
 import com.quavafen.callmodule.data.model.ThemeData;
-import com.quavafen.callmodule.guide.SettingCallShowManager;
 import com.quavafen.callmodule.ringtone.vm.RingtoneViewModel;
 import com.quavafen.callmodule.subject.vm.SubjectListViewModel;
 import com.quavafen.callmodule.ui.activity.ContactSelectActivity;
@@ -34,6 +34,7 @@ import com.tiger.wxshow.fragment.CallShowTabFragment;
 
 import unnamed.ThemeFileManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -100,23 +101,28 @@ public class ThemesTest {
         assertTrue(viewModel.getSubjectList().getValue().isEmpty());
     }
 
+    /** The video is fetched, copied where the ringtone is kept, and the theme is stored as the current one. */
     @Test
-    public void setAsCallShowWithTheRingtoneGoesThroughTheManagerAndAnswers() throws Exception {
+    public void setAsCallShowWithTheRingtoneStoresTheThemeAsCurrent() throws Exception {
+        backend.answer("/videos/31.mp4", new JSONObject().put("frames", 3));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ThemeShowViewModel viewModel = new ViewModelProvider(activity).get(ThemeShowViewModel.class);
         ThemeData theme = new ThemeData();
         theme.setId("31");
+        theme.setTitle("Sea");
         theme.setVideoUrl(base + "videos/31.mp4");
         viewModel.getThemeList().add(theme);
         viewModel.setRing(activity);
-        assertSame(theme, SettingCallShowManager.getCurrentTheme());
-        assertTrue(viewModel.isSetRingtone());
         await(() -> viewModel.getSetCallShowResult().getValue() != null, true);
-        assertEquals("/videos/31.mp4", backend.received().get(0).path);
+        assertEquals(Boolean.TRUE, viewModel.getSetCallShowResult().getValue());
+        ThemeData current = ThemeDao.getCurrentSettingTheme();
+        assertEquals("31", current.getId());
+        assertEquals("{\"frames\":3}", new String(Files.readAllBytes(new File(current.getRingtone()).toPath())));
     }
 
+    /** The video is copied into the theme folder under the theme's id; the answer closes the screen (README: J18's stop). */
     @Test
-    public void contactThemeGoesThroughTheLocalUpdateAndClosesTheScreen() throws Exception {
+    public void contactThemeCopiesTheVideoIntoTheThemeFolderAndTheAnswerClosesTheScreen() throws Exception {
         File video = File.createTempFile("theme", ".mp4");
         Files.write(video.toPath(), new byte[]{1, 2, 3});
         ThemeData theme = new ThemeData();
@@ -133,8 +139,8 @@ public class ThemesTest {
         viewModel.applyContactTheme();
         await(activity::isFinishing, true);
         assertTrue(activity.isFinishing());
-        assertTrue(new File(ThemeFileManager.INSTANCE.getBaseDir() + File.separator + TextResolver.resolveText("") + "41"
-                + TextResolver.resolveText("")).isFile());
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(ThemeFileManager.INSTANCE.getBaseDir()
+                + File.separator + TextResolver.resolveText("") + "41" + TextResolver.resolveText("")).toPath()));
     }
 
     @Test

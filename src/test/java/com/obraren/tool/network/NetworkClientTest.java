@@ -8,32 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import backend.AppBackend;
-import com.obraren.tool.network.core.NetworkClient;
 import com.obraren.tool.network.response.IResponse;
-import com.obraren.tool.network.volley.VolleyNetworkEngine;
+import com.obraren.tool.utils.EnvironmentUtils;
+import com.obraren.tool.utils.SpUtils;
 import com.quavafen.callshow.TextResolver;
 import com.quavafen.callshow.bean.MainTabBean;
-import com.quavafen.callshow.main.TabListLoader;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
-import kotlin.Unit;
-import unnamed.EventData;
-
 /**
- * J57: a request through NetworkClient and Volley to the backend stand-in on this machine. An answer counts when its
+ * J57: a request the app builds (RequestParams.createRequest at RequestParams.getBaseUrl, which the debug channel value
+ * points at the backend stand-in on this machine) goes through NetworkClient and Volley. An answer counts when its
  * success flag (a hidden key) is set: then its data is parsed into the handler's bean type, else the handler hears a
- * failure; a list answer is parsed into the handler's item type (the tab list's callback). The request carries its
- * parameters in the body and the app's parameters (RequestParams.buildParams) as JSON in one header.
+ * failure. The request carries its parameters in the body and the app's parameters (RequestParams.buildParams) as
+ * JSON in one header. The tab list's request (TabListLoader) runs end to end in StartTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkClientTest {
@@ -57,26 +51,15 @@ public class NetworkClientTest {
         assertNotNull(new JSONObject(sent.headers.get(TextResolver.resolveText(""))));
     }
 
-    @Test
-    public void listAnswerIsParsedIntoTheHandlersItemType() throws Exception {
-        JSONArray tabs = new JSONArray().put(new JSONObject().put("title", "Ring"));
-        List<List<? extends MainTabBean>> got = new ArrayList<>();
-        new VolleyNetworkEngine(RuntimeEnvironment.getApplication()).handleSuccess(new TabListLoader.TabListCallback(list -> {
-            got.add(list);
-            return Unit.INSTANCE;
-        }, msg -> Unit.INSTANCE), new JSONObject().put(TextResolver.resolveText(""), tabs).put("data", tabs));
-        assertEquals("Ring", got.get(0).get(0).getTitle());
-    }
-
     private static List<Object> request(JSONObject answer, AppBackend backend) throws Exception {
-        backend.answer("/tabs", answer);
-        String url = backend.start() + "tabs";
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("page", "7");
+        backend.answer("/", answer);
+        SpUtils.putString("debug_channel_value", backend.start());
+        EnvironmentUtils.setDebugEnabled(true);
         List<Object> got = new ArrayList<>();
         try {
-            NetworkClient.getInstance().sendRequest(new EventData(2, url, new HashMap<>(), params),
-                    new IResponse<MainTabBean>() {
+            RequestParams.createRequest(RequestParams.getBaseUrl(EnvironmentUtils.getDebugEnabled()))
+                    .addParam("page", "7")
+                    .send(new IResponse<MainTabBean>() {
                         @Override
                         public void onSuccess(MainTabBean tab) {
                             got.add(tab);
@@ -92,6 +75,7 @@ public class NetworkClientTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
         } finally {
+            EnvironmentUtils.setDebugEnabled(false);
             backend.stop();
         }
         return got;

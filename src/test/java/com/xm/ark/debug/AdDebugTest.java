@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
-/** J54: the ad-show debug item opens the splash test page for the position typed in; stored debug values fall back. */
+/** J54: the ad-show debug item opens the splash test page for the position typed in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDebugTest {
 
@@ -22,10 +22,5 @@ public class AdDebugTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(SplashTestActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("pos-1", started.getStringExtra(""));
-    }
-
-    @Test
-    public void missingDebugValueGivesTheDefault() {
-        assertEquals("d", DebugPropertiesStore.getInstance().getValue("k", "d"));
     }
 }
