@@ -49,6 +49,7 @@ public class ActivationDelegate {
         SceneAdParams params = SceneAdParams.builder()
                 .setDebug(EnvironmentUtils.getDebugEnabled())
                 .setMainActivityClass(MainActivity.class)
+                .setChannel2(ChannelResolver.getChannel(application))
                 .build();
         AdSdkManager.init(application, params);
     }

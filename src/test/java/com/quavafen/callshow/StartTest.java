@@ -9,13 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import backend.AppBackend;
+import com.alibaba.android.arouter.facade.service.AutowiredService;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.obraren.tool.utils.EnvironmentUtils;
 import com.obraren.tool.utils.SpUtils;
 import com.quavafen.callshow.application.App;
 import com.quavafen.callshow.bean.MainTabBean;
+import com.quavafen.callshow.main.MainActivity;
 import com.quavafen.callshow.main.MainViewModel;
 import com.quavafen.callshow.main.TabCache;
 import com.quavafen.callshow.main.TabListLoader;
@@ -31,6 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,19 +49,48 @@ import java.util.List;
 
 import kotlin.Unit;
 import unnamed.AppInitializer;
-import unnamed.AppInitializer2;
 import unnamed.PrefsHelper;
 
 /** The program's start (J1-J4): the Application, the launcher, the splash screen and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StartTest.ChannelApp.class)
 public class StartTest {
+
+    /** The app as installed from an APK whose signing block carries its channel, as the channel packer writes it. */
+    public static class ChannelApp extends App {
+        @Override
+        public void onCreate() {
+            getApplicationInfo().sourceDir = apkWithChannel(getCacheDir(), "1017").getPath();
+            super.onCreate();
+        }
+    }
+
+    /** An APK that holds only a signing block with the channel entry ChannelReader reads (id 0x71777777). */
+    public static File apkWithChannel(File dir, String channel) {
+        byte[] v = ("{\"channel\":\"" + channel + "\"}").getBytes(StandardCharsets.UTF_8);
+        long size = 12 + v.length + 24;
+        ByteBuffer b = ByteBuffer.allocate((int) size + 8 + 22).order(ByteOrder.LITTLE_ENDIAN);
+        b.putLong(size).putLong(4 + v.length).putInt(0x71777777).put(v).putLong(size);
+        b.put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(0x06054b50).putLong(0).putInt(0).putInt((int) size + 8).putShort((short) 0);
+        File apk = new File(dir, "base.apk");
+        try {
+            Files.write(apk.toPath(), b.array());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return apk;
+    }
 
     @Test
     public void applicationRunsTheInitCode() {
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof App);
         assertSame(app, AppInitializer.requireApplication());
-        assertNotNull(AppInitializer2.getDelegate());
+        // the SDK's params as the start builds them, with the installed APK's channel
+        assertEquals(MainActivity.class, AdSdkManager.getParams().getMainActivityClass());
+        assertEquals("1017", AdSdkManager.getChannelName());
+        // ARouter's own group, through which ARouter.inject reaches the pages' injectors
+        assertTrue(ARouter.getInstance().build("/arouter/service/autowired").navigation() instanceof AutowiredService);
     }
 
     /** The app as it starts once its privacy policy was agreed (on an earlier run: the agreement is kept). */
@@ -70,12 +110,15 @@ public class StartTest {
         assertNotNull(AdSourceManager.getInstance());
     }
 
+    /** With ads off the splash asks for no ad, so no 15 s load timeout closes it either; back is blocked. */
     @Test
-    public void splashScreenWithAdsOffStaysUntilTheAppMovesOn() {
+    public void splashScreenWithAdsOffAsksNoAdAndStays() {
         PrefsHelper.setEnabledFlag(true);
         LaunchAdActivity activity = Robolectric.buildActivity(LaunchAdActivity.class).setup().get();
+        ViewGroup adContainer = activity.findViewById(com.xm.ark.support.R.id.ad_container);
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals(0, adContainer.getChildCount());
         assertFalse(activity.isFinishing());
     }
 

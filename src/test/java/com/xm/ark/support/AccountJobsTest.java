@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.android.volley.VolleyError;
+import com.quavafen.callshow.StartTest;
 import com.xm.ark.base.services.function.common.CommonResp;
 import com.xm.ark.coin.controller.CallbackErrorListener;
 import com.xm.ark.support.functions.FunctionEntrance;
@@ -20,11 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,15 +61,7 @@ public class AccountJobsTest {
 
     @Test
     public void channelIsReadFromTheApkSigningBlock() throws Exception {
-        byte[] v = "{\"channel\":\"1017\"}".getBytes(StandardCharsets.UTF_8);
-        long size = 12 + v.length + 24;
-        ByteBuffer b = ByteBuffer.allocate((int) size + 8 + 22).order(ByteOrder.LITTLE_ENDIAN);
-        b.putLong(size).putLong(4 + v.length).putInt(0x71777777).put(v).putLong(size);
-        b.put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
-        b.putInt(0x06054b50).putLong(0).putInt(0).putInt((int) size + 8).putShort((short) 0);
-        File apk = dir.newFile("a.apk");
-        Files.write(apk.toPath(), b.array());
-        app.getApplicationInfo().sourceDir = apk.getPath();
+        app.getApplicationInfo().sourceDir = StartTest.apkWithChannel(dir.getRoot(), "1017").getPath();
         ApkChannelReader.channel = null;
         String channel = ApkChannelReader.getChannel(app);
         ApkChannelReader.channel = null;
