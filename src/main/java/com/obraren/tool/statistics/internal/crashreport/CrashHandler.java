@@ -184,7 +184,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			} else {
 				crashExtension = CRASH_PREFIX;
 			}
-			String dateStr = getCrashDirPath();
+			String dateStr = context.getFilesDir() + File.separator;
 
 			// File name built from the optional prefix and the current time
 			crashPath = dateStr + crashExtension + TextResolver.resolveText("") + timestamp + CRASH_SUFFIX;

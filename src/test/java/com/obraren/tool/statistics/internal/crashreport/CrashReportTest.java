@@ -1,8 +1,11 @@
 package com.obraren.tool.statistics.internal.crashreport;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
+
+import com.obraren.tool.statistics.CrashReportConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,22 +13,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-/** J53: a pending crash report is found, sent once and removed (the handler itself is not installed here). */
+/** J53: a crash on a thread leaves a report among the pending ones; the next start sends it and removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 
     @Test
-    public void pendingReportIsSentAndRemoved() throws Exception {
+    public void crashOnAThreadLeavesAReportTheNextStartSends() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File report = new File(app.getFilesDir(), "report");
-        try (FileWriter writer = new FileWriter(report)) {
-            writer.write("stack");
-        }
-        CrashHandler handler = CrashHandler.getInstance();
-        handler.context = app;
-        handler.sendPendingReports();
+        CrashReportConfig.init(app); // as the start installs it (ActivationDelegate.initThirdParty)
+        List<String> before = Arrays.asList(app.getFilesDir().list(new LogFileFilter(null)));
+        // the handler ends the crashed process (System.exit(10)) once the report is saved: here the test's JVM stays
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+                if (permission.getName().startsWith("exitVM")) throw new SecurityException("the process ends here");
+            }
+        });
+        Thread thread = new Thread(() -> { throw new IllegalStateException("crash"); });
+        thread.start();
+        thread.join();
+        System.setSecurityManager(null);
+
+        List<String> pending = new ArrayList<>(Arrays.asList(app.getFilesDir().list(new LogFileFilter(null))));
+        pending.removeAll(before);
+        assertEquals(1, pending.size());
+        File report = new File(app.getFilesDir(), pending.get(0));
+        CrashReportConfig.init(app); // the next start
         for (int i = 0; i < 100 && report.exists(); i++) {
             Thread.sleep(20);
         }
