@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,7 +30,7 @@ import java.util.List;
 /**
  * The README's start command: Android's part, under Robolectric. It creates the manifest's Application, launches the
  * launcher activity, follows the screens the app itself opens, prints each screen's class and visible texts and saves
- * a PNG of each under target/screens/. Run with: mvn -q test -Dtest=StartApp
+ * a PNG of each under target/screens/. Run with: mvn -q test -Dtest='StartApp*' (this start and StartAppAgreed's)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,16 +41,10 @@ public class StartApp {
         run(new File("target/screens"));
     }
 
-    /** A later start, once the privacy policy was agreed: in a sandbox of its own, as in a new process. */
-    @Test
-    @Config(sdk = 34, application = StartTest.AgreedApp.class)
-    public void startWithThePolicyAgreed() throws Exception {
-        run(new File("target/screens/agreed"));
-    }
-
     static void run(File dir) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("Application: " + app.getClass().getName());
+        tag = "[" + app.getClass().getSimpleName() + "] "; // the two starts run side by side: each line says whose
+        out("Application: " + app.getClass().getName());
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         dir.mkdirs();
         List<Activity> open = new ArrayList<>();
@@ -62,10 +55,10 @@ public class StartApp {
                 activity = Robolectric.buildActivity(cls, next).setup().get();
                 settle();
             } catch (RuntimeException e) {
-                System.out.println("== Screen " + n + ": " + cls.getName() + " stopped the app: " + e);
+                out("== Screen " + n + ": " + cls.getName() + " stopped the app: " + e);
                 for (StackTraceElement frame : e.getStackTrace()) {
                     if (!frame.getClassName().startsWith("org.robolectric") && !frame.getClassName().startsWith("android.")) {
-                        System.out.println("   at " + frame);
+                        out("   at " + frame);
                     }
                     if (frame.getClassName().equals(cls.getName())) break;
                 }
@@ -81,6 +74,12 @@ public class StartApp {
         }
     }
 
+    static String tag = "";
+
+    static void out(String line) {
+        System.out.println(tag + line);
+    }
+
     /** Lets the app's main-thread work and its timers run for a while. */
     static void settle() {
         for (int i = 0; i < 20; i++) {
@@ -94,13 +93,13 @@ public class StartApp {
     }
 
     static void show(int n, Activity activity, File dir) throws Exception {
-        System.out.println("== Screen " + n + ": " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        out("== Screen " + n + ": " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         View root = activity.getWindow().getDecorView();
         print(root);
         save(root, new File(dir, n + "-" + activity.getClass().getSimpleName() + ".png"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            System.out.println("   dialog " + dialog.getClass().getName());
+            out("   dialog " + dialog.getClass().getName());
             View dialogRoot = dialog.getWindow().getDecorView();
             print(dialogRoot);
             save(dialogRoot, new File(dir, n + "-" + dialog.getClass().getSimpleName() + ".png"));
@@ -110,7 +109,7 @@ public class StartApp {
     static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("   text: " + ((TextView) view).getText());
+            out("   text: " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -128,6 +127,6 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("   saved " + file);
+        out("   saved " + file);
     }
 }
