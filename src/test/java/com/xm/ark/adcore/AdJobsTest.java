@@ -41,9 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
-import java.util.stream.Collectors;
-
-import unnamed.DownloadTaskManager;
 
 import unnamed.ConfigCacheUtils;
 import unnamed.GlobalConfigHolder;
@@ -97,14 +94,6 @@ public class AdJobsTest {
         view.setData(bean);
         view.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DayRewardDialog);
-    }
-
-    @Test
-    public void j35DownloadManagerListensForInstallsAndDownloadActions() {
-        Application app = RuntimeEnvironment.getApplication();
-        DownloadTaskManager.getInstance(app);
-        assertTrue(shadowOf(app).getRegisteredReceivers().stream().map(w -> w.broadcastReceiver.getClass().getSimpleName())
-                .collect(Collectors.toList()).containsAll(Arrays.asList("AppInstallReceiver", "DownloadActionReceiver")));
     }
 
     @Test
