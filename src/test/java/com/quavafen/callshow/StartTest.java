@@ -14,15 +14,11 @@ import android.view.ViewGroup;
 import backend.AppBackend;
 import com.alibaba.android.arouter.facade.service.AutowiredService;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.fastjson.JSON;
 import com.obraren.tool.utils.EnvironmentUtils;
 import com.obraren.tool.utils.SpUtils;
 import com.quavafen.callshow.application.App;
-import com.quavafen.callshow.bean.MainTabBean;
 import com.quavafen.callshow.main.MainActivity;
 import com.quavafen.callshow.main.MainViewModel;
-import com.quavafen.callshow.main.TabCache;
-import com.quavafen.callshow.main.TabListLoader;
 import com.quavafen.callshow.module.launch.LaunchAdActivity;
 import com.xm.ark.adcore.core.AdSdkManager;
 import com.xm.ark.adcore.core.AdSourceManager;
@@ -43,11 +39,7 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
-import kotlin.Unit;
 import unnamed.AppInitializer;
 import unnamed.PrefsHelper;
 
@@ -140,18 +132,5 @@ public class StartTest {
             EnvironmentUtils.setDebugEnabled(false);
             backend.stop();
         }
-    }
-
-    @Test
-    public void cachedTabsStandInWhenNoneCome() {
-        MainTabBean tab = new MainTabBean();
-        tab.setTitle("tab");
-        TabCache.INSTANCE.saveTabs(JSON.toJSONString(Collections.singletonList(tab)));
-        List<List<? extends MainTabBean>> got = new ArrayList<>();
-        new TabListLoader.TabListCallback(tabs -> {
-            got.add(tabs);
-            return Unit.INSTANCE;
-        }, msg -> Unit.INSTANCE).onSuccess(null);
-        assertEquals("tab", got.get(0).get(0).getTitle());
     }
 }

@@ -23,7 +23,7 @@ import com.xm.ark.deviceActivate.DeviceActivator;
 
 import java.util.List;
 
-import unnamed.ApkChannelReader;
+import unnamed.ChannelResolver;
 
 public class PermissionManager {
     private static final String prefsName = TextResolver.resolveText("");
@@ -55,7 +55,7 @@ public class PermissionManager {
     }
 
     public void requestPermission(Context context) {
-        if (TextResolver.resolveText("").equals(ApkChannelReader.getChannel(context))) {
+        if (TextResolver.resolveText("").equals(ChannelResolver.getChannel(context))) {
             DeviceActivator.getInstance().onTriggerRequest(1);
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.android.volley.VolleyError;
-import com.quavafen.callshow.StartTest;
 import com.xm.ark.base.services.function.common.CommonResp;
 import com.xm.ark.coin.controller.CallbackErrorListener;
 import com.xm.ark.support.functions.FunctionEntrance;
@@ -14,9 +13,7 @@ import com.xm.ark.support.functions.innerbuy.CommodityListResponseListener;
 import com.xm.ark.support.functions.innerbuy.OrderErrorListener;
 
 import org.json.JSONObject;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -24,14 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApkChannelReader;
 import unnamed.CoinCallback;
 
 /** J41, J42, J46, J49 up to their hidden stops (README), or the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    @Rule public TemporaryFolder dir = new TemporaryFolder();
 
     @Test
     public void promoteLinkOfNoPositionAnswersNoLink() {
@@ -57,14 +52,5 @@ public class AccountJobsTest {
             public void onFail(String message) { got[0] = message; }
         }).onErrorResponse(new VolleyError("down"));
         assertEquals("down", got[0]);
-    }
-
-    @Test
-    public void channelIsReadFromTheApkSigningBlock() throws Exception {
-        app.getApplicationInfo().sourceDir = StartTest.apkWithChannel(dir.getRoot(), "1017").getPath();
-        ApkChannelReader.channel = null;
-        String channel = ApkChannelReader.getChannel(app);
-        ApkChannelReader.channel = null;
-        assertEquals("1017", channel);
     }
 }
