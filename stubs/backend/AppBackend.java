@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's and the SDK's backend (the real servers can't be had): a small HTTP/1.1 server on this
  * machine's loopback address. It holds JSON answers by path and answers each request from them; other paths get 404.
+ * It takes no ranges (a Range request gets the whole answer, 200), and a HEAD request gets the headers only.
  * It keeps every request it was sent (method, path, headers, body). It reads headers leniently: the app sends its
  * parameters under a header whose name is hidden, so empty. Point the app at it with the debug channel value setting
  * (ChannelProvider's "debug_channel_value") while debug mode is on.
@@ -95,7 +96,9 @@ public class AppBackend {
         stream.write(((answer == null ? "HTTP/1.1 404 Not Found" : "HTTP/1.1 200 OK")
                 + "\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: " + out.length
                 + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        stream.write(out);
+        if (!requestLine[0].equals("HEAD")) {
+            stream.write(out);
+        }
         stream.flush();
     }
 
