@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
@@ -116,12 +119,22 @@ public class AdJobsTest {
     }
 
     @Test
-    public void j37MainWebTabLoadsItsPageThroughTheBridgeView() {
+    public void j37MainWebTabLoadsItsPageAndItsBridgeRunsTheMethodsItHas() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SceneWebFragment fragment = new SceneWebFragment();
         fragment.setUrl("https://example.invalid/page");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         WebView webView = (WebView) ((android.view.ViewGroup) fragment.requireView().findViewById(R.id.share_order_webView)).getChildAt(0);
         assertEquals("https://example.invalid/page", shadowOf(webView).getLastLoadedUrl());
+        Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        assertEquals("", call.invoke(bridge, "showDailyReward", "{todayAward:3,totalAward:10}"));
+        assertNotNull(fragment.requireView().findViewById(R.id.day_reward_container));
+        call.invoke(bridge, "showRewardView", "{todayAward:3,totalAward:10}");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup page = (android.view.ViewGroup) fragment.requireView();
+        DayRewardFloatView reward = (DayRewardFloatView) page.getChildAt(page.getChildCount() - 1);
+        assertEquals("3/10", ((TextView) reward.getChildAt(0)).getText().toString());
     }
 }
