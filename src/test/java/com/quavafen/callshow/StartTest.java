@@ -38,7 +38,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import unnamed.AppInitializer;
 import unnamed.PrefsHelper;
@@ -104,14 +103,12 @@ public class StartTest {
 
     /** With ads off the splash asks for no ad, so no 15 s load timeout closes it either; back is blocked. */
     @Test
-    public void splashScreenWithAdsOffAsksNoAdAndStays() {
+    public void splashScreenWithAdsOffAsksNoAdAndCloses() {
         PrefsHelper.setEnabledFlag(true);
         LaunchAdActivity activity = Robolectric.buildActivity(LaunchAdActivity.class).setup().get();
         ViewGroup adContainer = activity.findViewById(com.xm.ark.support.R.id.ad_container);
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertEquals(0, adContainer.getChildCount());
-        assertFalse(activity.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

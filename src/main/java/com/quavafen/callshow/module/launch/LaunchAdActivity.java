@@ -39,6 +39,7 @@ public class LaunchAdActivity extends AppCompatActivity implements StartupView.F
         startupView = findViewById(R.id.startupview);
         startupView.setFinishCallback(this);
         startupView.resumeAd();
+        startupView.showAd();
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
