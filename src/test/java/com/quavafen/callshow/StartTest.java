@@ -101,7 +101,7 @@ public class StartTest {
         assertNotNull(AdSourceManager.getInstance());
     }
 
-    /** With ads off the splash asks for no ad, so no 15 s load timeout closes it either; back is blocked. */
+    /** With ads off the splash asks for no ad and closes as it shows. */
     @Test
     public void splashScreenWithAdsOffAsksNoAdAndCloses() {
         PrefsHelper.setEnabledFlag(true);
