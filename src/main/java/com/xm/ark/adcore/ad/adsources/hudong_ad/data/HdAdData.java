@@ -29,9 +29,7 @@ public class HdAdData {
         registeredView = view;
         if (view != null) {
             view.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onAdClick();
-                }
+                listener.onAdClick();
                 if (bean != null && bean.getJumpProtocol() != null) {
                     AdSdkManager.openLaunch(v.getContext(), bean.getJumpProtocol());
                 }
