@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import backend.AppBackend;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieTask;
 import com.obraren.tool.utils.EnvironmentUtils;
 import com.obraren.tool.utils.SpUtils;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
@@ -48,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
 /** J14-J20, J22 from their entries, against the backend stand-in on this machine. */
@@ -166,9 +168,16 @@ public class ThemesTest {
 
     @Test
     public void dailySongsPageAsksForTheCategoryItWasOpenedWith() throws Exception {
+        Executor lottie = LottieTask.EXECUTOR;
         LottieCompositionFactory.clearCache(RuntimeEnvironment.getApplication()); // as in a new process: no failed load of the hidden asset kept
-        Robolectric.buildActivity(DailySpecialSongActivity.class, new Intent().putExtra("categoryId", 12)).create();
-        await(() -> !backend.received().isEmpty(), false);
+        LottieTask.EXECUTOR = load -> { }; // the hidden asset's load (LoadFailView.kt:55) can't fail before the page asks
+        try {
+            Robolectric.buildActivity(DailySpecialSongActivity.class, new Intent().putExtra("categoryId", 12)).create();
+            await(() -> !backend.received().isEmpty(), false);
+        } finally {
+            LottieTask.EXECUTOR = lottie;
+            LottieCompositionFactory.clearCache(RuntimeEnvironment.getApplication());
+        }
         JSONObject params = new JSONObject(backend.received().get(0).body).getJSONObject(TextResolver.resolveText(""));
         assertEquals(12, params.getInt(TextResolver.resolveText("")));
     }
