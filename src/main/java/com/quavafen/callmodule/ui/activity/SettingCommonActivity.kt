@@ -276,6 +276,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
 
     private fun onDialogCancel(dialog: CheckCloseCallShowDialog,view: View) {
         dialog.dismiss()
+        binding!!.llCallShow.setSwitchChecked(FlagStore.isAlphaEnabled())
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
         if(System.currentTimeMillis() < Build.VERSION.SDK_INT){
             println("i am a java")

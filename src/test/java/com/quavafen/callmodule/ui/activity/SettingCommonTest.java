@@ -7,6 +7,7 @@ import android.app.Dialog;
 
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.ui.dialog.CheckCloseCallShowDialog;
+import com.quavafen.callmodule.ui.view.SettingItemView;
 import com.quavafen.callmodule.util.FlagStore;
 
 import org.junit.Test;
@@ -23,9 +24,15 @@ public class SettingCommonTest {
     public void withCallShowOnTheFirstTapAsksBeforeTurningItOff() {
         FlagStore.INSTANCE.setAlpha(true);
         SettingCommonActivity activity = Robolectric.buildActivity(SettingCommonActivity.class).setup().get();
-        activity.findViewById(R.id.item_call_show).performClick();
+        SettingItemView row = activity.findViewById(R.id.item_call_show);
+        row.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CheckCloseCallShowDialog);
+        dialog.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(FlagStore.isAlphaEnabled());
+        assertTrue(row.isSwitchChecked());
+        row.performClick();
+        dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertFalse(FlagStore.isAlphaEnabled());
         assertFalse(dialog.isShowing());
