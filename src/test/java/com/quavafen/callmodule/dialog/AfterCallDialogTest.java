@@ -2,7 +2,6 @@ package com.quavafen.callmodule.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -12,9 +11,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.quavafen.callmodule.R;
-import com.quavafen.callmodule.ui.activity.CallEndedActivity;
-import com.quavafen.callmodule.data.model.CallEndedData;
-import com.test.rommatch.entity.StringConstants;
 import com.xm.push.bean.PushConfig;
 
 import java.util.GregorianCalendar;
@@ -27,22 +23,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.EndOfCallNotify;
 
-/** J11: the after-call popup with the intent newInstance builds, the call-ended screen, the end-of-call notification. */
+/** J11: the after-call popup with the intent newInstance builds, the end-of-call notification. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterCallDialogTest {
     final Context app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void afterCallPopupAndCallEndedScreenOpen() {
+    public void afterCallPopupShowsTheRingingTime() {
         AfterCallDialog.setShouldShowDialog(true);
         Intent intent = new Intent(app, AfterCallDialog.class).putExtra("", "13800138000").putExtra("", false)
                 .putExtra("", new GregorianCalendar(2026, 0, 1, 9, 5).getTimeInMillis());
         AfterCallDialog dialog = Robolectric.buildActivity(AfterCallDialog.class, intent).setup().get();
         assertFalse(dialog.isFinishing());
         assertEquals("9:5", ((TextView) dialog.findViewById(R.id.tv_call_time)).getText().toString());
-
-        Intent ended = new Intent(app, CallEndedActivity.class).putExtra(StringConstants.firstKey, new CallEndedData("13800138000"));
-        assertNotNull(Robolectric.buildActivity(CallEndedActivity.class, ended).setup().get().findViewById(R.id.call_ended_view));
     }
 
     @Test

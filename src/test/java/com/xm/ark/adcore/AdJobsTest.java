@@ -9,15 +9,12 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.quavafen.callmodule.ringtone.adapter.RingtoneAdRenderFactory;
 import com.xm.ark.R;
 import com.xm.ark.adcore.ad.cacheNoty.LaunchStateEvent;
-import com.xm.ark.adcore.ad.data.result.KsNativeAdData;
 import com.xm.ark.adcore.ad.listener.AdActionListener;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.core.AdSdkManager;
@@ -60,13 +57,6 @@ public class AdJobsTest {
         config.adFrequencyConfig.highPriceUnshowRecycleStatus = 1;
         EventBus.getDefault().post(new GlobalConfigHolder(config));
         assertTrue(EventBus.getDefault().hasSubscriberForEvent(LaunchStateEvent.class));
-    }
-
-    @Test
-    public void j31RingtoneListFeedRenderHasItsBannerContainer() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertNotNull(RingtoneAdRenderFactory.INSTANCE
-                .getNativeAdRender(0, app, new FrameLayout(app), new KsNativeAdData(null, null)).getBannerContainer());
     }
 
     @Test

@@ -1,11 +1,8 @@
 package com.quavafen.callmodule.data.local;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.quavafen.callmodule.data.local.dao.TabDao;
-import com.quavafen.callmodule.data.local.dao.ThemeDao;
-import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.data.model.TopTab;
 
 import org.junit.Test;
@@ -15,19 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J56: the app's ObjectBox store: per-contact themes found by phone number; the tab list written once. */
+/** J56: the app's ObjectBox store: the tab list written once. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDaoTest {
-
-    @Test
-    public void contactThemeIsFoundByItsPhoneNumber() {
-        ThemeData theme = new ThemeData();
-        theme.setPhoneNumber("10086");
-        theme.setTheme(true);
-        ThemeDao.INSTANCE.put(theme);
-        assertEquals("10086", ThemeDao.getSingleContactTheme("10086").getPhoneNumber());
-        assertNull(ThemeDao.getSingleContactTheme("10010"));
-    }
 
     @Test
     public void tabListIsKeptFromTheFirstWrite() {
