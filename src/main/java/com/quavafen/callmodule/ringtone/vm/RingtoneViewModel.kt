@@ -15,8 +15,11 @@ import com.quavafen.callmodule.ringtone.bean.RingtoneSettingState
 import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callshow.TextResolver
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
@@ -30,6 +33,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
 
     private var currentCategoryId = -1
     private var currentPage = 0
+    private var loadJob: Job? = null
 
     fun categoryList(): LiveData<List<CategoryBean>> = categories
 
@@ -51,12 +55,16 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
             currentPage = 0
         }
         val requestPage = if (page == -1) currentPage + 1 else page
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val list = try {
-                ThemeDataRepository().requestRealPageTheme(ThemeRequestData(categoryId, false, requestPage, 18, 1, 1)).list ?: emptyList()
+                withContext(Dispatchers.IO) {
+                    ThemeDataRepository().requestRealPageTheme(ThemeRequestData(categoryId, false, requestPage, 18, 1, 1)).list ?: emptyList()
+                }
             } catch (e: Exception) {
                 emptyList<ThemeData>()
             }
+            if (!isActive || categoryId != currentCategoryId) return@launch
             if (list.isNotEmpty()) {
                 currentPage = requestPage
             }
