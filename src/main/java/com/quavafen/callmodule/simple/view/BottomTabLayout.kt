@@ -54,6 +54,9 @@ class BottomTabLayout @JvmOverloads constructor(
         this.interceptor = interceptor
         removeAllViews()
         fragments.clear()
+        tabs.indices.forEach { i ->
+            activity.supportFragmentManager.findFragmentByTag("bottom_tab_$i")?.let { fragments[i] = it }
+        }
         this.selectedIndex = -1
         tabs.forEachIndexed { index, item ->
             val tabView = TextView(context)
@@ -77,12 +80,12 @@ class BottomTabLayout @JvmOverloads constructor(
         val host = activity
         if (host != null && containerId != 0) {
             val transaction = host.supportFragmentManager.beginTransaction()
-            fragments[selectedIndex]?.let { transaction.hide(it) }
+            fragments.forEach { (i, f) -> if (i != position) transaction.hide(f) }
             val target = fragments[position]
             if (target == null) {
                 val created = tabItems[position].fragmentClass.newInstance()
                 fragments[position] = created
-                transaction.add(containerId, created)
+                transaction.add(containerId, created, "bottom_tab_$position")
             } else {
                 transaction.show(target)
             }
