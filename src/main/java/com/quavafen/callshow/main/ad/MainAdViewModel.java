@@ -1,6 +1,7 @@
 package com.quavafen.callshow.main.ad;
 
 import android.app.Activity;
+import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
@@ -25,11 +26,15 @@ public class MainAdViewModel extends ViewModel {
     }
 
     public void loadAd(Activity activity) {
+        loadTabAd(activity.getApplicationContext());
+    }
+
+    private void loadTabAd(Context context) {
         if (tabAdWorker != null) {
             tabAdWorker.destroy();
         }
         tabAdLoaded = false;
-        tabAdWorker = new AdWorker(activity, new SceneAdRequest(TextResolver.resolveText("")), null, new SimpleAdListener() {
+        tabAdWorker = new AdWorker(context, new SceneAdRequest(TextResolver.resolveText("")), null, new SimpleAdListener() {
             @Override
             public void onAdLoaded() {
                 tabAdLoaded = true;
@@ -37,7 +42,7 @@ public class MainAdViewModel extends ViewModel {
 
             @Override
             public void onAdClosed() {
-                loadAd(activity);
+                loadTabAd(context);
             }
         });
         tabAdWorker.load();
