@@ -49,6 +49,9 @@ public class KuaiShouLoaderType2 extends KsBidLoader {
     protected void doShow(Activity activity) {
         KsFullScreenVideoAd ad = fullScreenAd;
         if (ad == null || !ad.isAdEnable() || activity == null) {
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
             return;
         }
         ad.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
