@@ -26,7 +26,7 @@ public class ThemeShowAdViewModel extends ViewModel {
         if (adWorker != null) {
             adWorker.destroy();
         }
-        adWorker = new AdWorker(activity, new SceneAdRequest(TextResolver.resolveText("")), null, new SimpleAdListener());
+        adWorker = new AdWorker(activity.getApplicationContext(), new SceneAdRequest(TextResolver.resolveText("")), null, new SimpleAdListener());
         adWorker.load();
     }
 
