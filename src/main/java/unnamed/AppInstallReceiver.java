@@ -22,10 +22,10 @@ class AppInstallReceiver extends BroadcastReceiver {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
         if (intent.getAction().equals(TextResolver.resolveText(""))) {
             String packageName = intent.getData().getSchemeSpecificPart();
-            if (DownloadTaskManager.access$5200(this.downloadTaskManager).contains(packageName)) {
+            if (DownloadTaskManager.getPinnedNames(this.downloadTaskManager).contains(packageName)) {
                 AppUtils.launchApp(context, packageName);
-                DownloadTaskManager.access$5200(this.downloadTaskManager).remove(packageName);
-                DownloadTaskManager.access$5800(this.downloadTaskManager);
+                DownloadTaskManager.getPinnedNames(this.downloadTaskManager).remove(packageName);
+                DownloadTaskManager.releaseIfIdle(this.downloadTaskManager);
             }
         }
     }

@@ -20,7 +20,7 @@ public class DownloadActionReceiver extends BroadcastReceiver {
         Intent viewDownloads = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);
         viewDownloads.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            DownloadTaskManager.access$5400(manager).startActivity(viewDownloads);
+            DownloadTaskManager.getAppContext(manager).startActivity(viewDownloads);
         } catch (RuntimeException e) {
             e.printStackTrace();
         }

@@ -48,7 +48,7 @@ public class DownloadTaskManager {
         appContext.registerReceiver(this.notifyReceiver, intentFilter2);
     }
 
-    static List access$5100(DownloadTaskManager downloadTaskManager) {
+    static List getActiveTaskNames(DownloadTaskManager downloadTaskManager) {
         List<String> list = downloadTaskManager.activeTaskNames;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -116,7 +116,7 @@ public class DownloadTaskManager {
         return downloadTaskManager;
     }
 
-    static List access$5200(DownloadTaskManager downloadTaskManager) {
+    static List getPinnedNames(DownloadTaskManager downloadTaskManager) {
         List<String> list = downloadTaskManager.pinnedNames;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -124,7 +124,7 @@ public class DownloadTaskManager {
         return list;
     }
 
-    static DownloadManager access$5300(DownloadTaskManager downloadTaskManager) {
+    static DownloadManager getDownloadManager(DownloadTaskManager downloadTaskManager) {
         DownloadManager manager = downloadTaskManager.downloadManager;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -132,7 +132,7 @@ public class DownloadTaskManager {
         return manager;
     }
 
-    static Context access$5400(DownloadTaskManager downloadTaskManager) {
+    static Context getAppContext(DownloadTaskManager downloadTaskManager) {
         Context context = downloadTaskManager.appContext;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -140,7 +140,7 @@ public class DownloadTaskManager {
         return context;
     }
 
-    static ConcurrentHashMap access$5500(DownloadTaskManager downloadTaskManager) {
+    static ConcurrentHashMap getDownloadNames(DownloadTaskManager downloadTaskManager) {
         ConcurrentHashMap<Long, String> map = downloadTaskManager.downloadNames;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -148,7 +148,7 @@ public class DownloadTaskManager {
         return map;
     }
 
-    static void access$5800(DownloadTaskManager downloadTaskManager) {
+    static void releaseIfIdle(DownloadTaskManager downloadTaskManager) {
         downloadTaskManager.releaseIfIdle();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -77,87 +77,35 @@ public class FeedAdCallback extends KsBidLoader {
     // ---- 供加载回调（FeedAdListener）使用的访问方法 ----
 
     /** 广告位 id（日志用）。 */
-    static String access$6000(FeedAdCallback loader) {
+    static String getPositionId(FeedAdCallback loader) {
         return loader.positionId;
     }
 
-    static String access$6600(FeedAdCallback loader) {
-        return loader.positionId;
-    }
-
-    static String access$6200(FeedAdCallback loader) {
-        return loader.positionId;
-    }
-
-    static String access$5500(FeedAdCallback loader) {
-        return loader.positionId;
-    }
-
-    static String access$6300(FeedAdCallback loader) {
-        return loader.positionId;
-    }
-
-    static void access$5800(FeedAdCallback loader) {
+    static void loadNext(FeedAdCallback loader) {
         loader.loadNext();
     }
 
-    static void access$7000(FeedAdCallback loader) {
-        loader.loadNext();
-    }
-
-    static void access$6500(FeedAdCallback loader, String message) {
+    static void loadFailStat(FeedAdCallback loader, String message) {
         loader.loadFailStat(message);
     }
 
-    static void access$6400(FeedAdCallback loader, String message) {
-        loader.loadFailStat(message);
-    }
-
-    static void access$5100(FeedAdCallback loader, KsFeedAd ad) {
+    static void setFeedAd(FeedAdCallback loader, KsFeedAd ad) {
         loader.feedAd = ad;
     }
 
-    static KsFeedAd access$7300(FeedAdCallback loader) {
+    static KsFeedAd getFeedAd(FeedAdCallback loader) {
         return loader.feedAd;
     }
 
-    static void access$6800(FeedAdCallback loader, KsFeedAd.AdInteractionListener listener) {
+    static void setInteractionListener(FeedAdCallback loader, KsFeedAd.AdInteractionListener listener) {
         loader.interactionListener = listener;
     }
 
-    static KsFeedAd.AdInteractionListener access$5300(FeedAdCallback loader) {
+    static KsFeedAd.AdInteractionListener getInteractionListener(FeedAdCallback loader) {
         return loader.interactionListener;
     }
 
-    static IAdListener access$7200(FeedAdCallback loader) {
-        return loader.adListener;
-    }
-
-    static IAdListener access$7500(FeedAdCallback loader) {
-        return loader.adListener;
-    }
-
-    static IAdListener access$6900(FeedAdCallback loader) {
-        return loader.adListener;
-    }
-
-    static IAdListener access$5200(FeedAdCallback loader) {
-        return loader.adListener;
-    }
-
-    static IAdListener access$6700(FeedAdCallback loader) {
-        return loader.adListener;
-    }
-
-    static IAdListener access$7100(FeedAdCallback loader) {
-        return loader.adListener;
-    }
-
-    static IAdListener access$6100(FeedAdCallback loader) {
-        return loader.adListener;
-    }
-
-    static IAdListener access$5400(FeedAdCallback loader) {
+    static IAdListener getAdListener(FeedAdCallback loader) {
         return loader.adListener;
     }
 }

@@ -23,11 +23,11 @@ class FeedAdListener implements KsLoadManager.FeedAdListener {
 
     @Override
     public void onError(int code, String msg) {
-        FeedAdCallback.access$6000(owner);
+        FeedAdCallback.getPositionId(owner);
         TextResolver.resolveText("");
         TextResolver.resolveText("");
-        FeedAdCallback.access$5800(owner);
-        FeedAdCallback.access$6500(owner, LogBuilder.join(
+        FeedAdCallback.loadNext(owner);
+        FeedAdCallback.loadFailStat(owner, LogBuilder.join(
                 "", LogBuilder.valueOf(code), msg));
         String brand = Build.BRAND;
         if (brand.equals("")) {
@@ -39,19 +39,19 @@ class FeedAdListener implements KsLoadManager.FeedAdListener {
 
     @Override
     public void onFeedAdLoad(@Nullable List<KsFeedAd> adList) {
-        FeedAdCallback.access$6600(owner);
+        FeedAdCallback.getPositionId(owner);
         TextResolver.resolveText("");
         if (adList == null || adList.size() <= 0 || adList.get(0) == null) {
-            FeedAdCallback.access$7000(owner);
-            FeedAdCallback.access$6400(owner, TextResolver.resolveText(""));
+            FeedAdCallback.loadNext(owner);
+            FeedAdCallback.loadFailStat(owner, TextResolver.resolveText(""));
             return;
         }
-        FeedAdCallback.access$5100(owner, adList.get(0));
-        FeedAdCallback.access$7300(owner).setVideoSoundEnable(false);
-        FeedAdCallback.access$6800(owner, new Callback());
-        FeedAdCallback.access$7300(owner).setAdInteractionListener(FeedAdCallback.access$5300(owner));
-        if (FeedAdCallback.access$7200(owner) != null) {
-            FeedAdCallback.access$7500(owner).onAdLoaded();
+        FeedAdCallback.setFeedAd(owner, adList.get(0));
+        FeedAdCallback.getFeedAd(owner).setVideoSoundEnable(false);
+        FeedAdCallback.setInteractionListener(owner, new Callback());
+        FeedAdCallback.getFeedAd(owner).setAdInteractionListener(FeedAdCallback.getInteractionListener(owner));
+        if (FeedAdCallback.getAdListener(owner) != null) {
+            FeedAdCallback.getAdListener(owner).onAdLoaded();
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -62,10 +62,10 @@ class FeedAdListener implements KsLoadManager.FeedAdListener {
 
         @Override
         public void onAdClicked() {
-            FeedAdCallback.access$6200(owner);
+            FeedAdCallback.getPositionId(owner);
             TextResolver.resolveText("");
-            if (FeedAdCallback.access$6900(owner) != null) {
-                FeedAdCallback.access$5200(owner).onAdClicked();
+            if (FeedAdCallback.getAdListener(owner) != null) {
+                FeedAdCallback.getAdListener(owner).onAdClicked();
             }
             if (0x4000000L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -74,10 +74,10 @@ class FeedAdListener implements KsLoadManager.FeedAdListener {
 
         @Override
         public void onAdShow() {
-            FeedAdCallback.access$5500(owner);
+            FeedAdCallback.getPositionId(owner);
             TextResolver.resolveText("");
-            if (FeedAdCallback.access$6700(owner) != null) {
-                FeedAdCallback.access$7100(owner).onAdShowed();
+            if (FeedAdCallback.getAdListener(owner) != null) {
+                FeedAdCallback.getAdListener(owner).onAdShowed();
             }
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
@@ -86,10 +86,10 @@ class FeedAdListener implements KsLoadManager.FeedAdListener {
 
         @Override
         public void onDislikeClicked() {
-            FeedAdCallback.access$6300(owner);
+            FeedAdCallback.getPositionId(owner);
             TextResolver.resolveText("");
-            if (FeedAdCallback.access$6100(owner) != null) {
-                FeedAdCallback.access$5400(owner).onAdClosed();
+            if (FeedAdCallback.getAdListener(owner) != null) {
+                FeedAdCallback.getAdListener(owner).onAdClosed();
             }
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");

@@ -17,22 +17,22 @@ class KsFullScreenAdListener implements KsLoadManager.FullScreenVideoAdListener 
 
     @Override
     public void onError(int code, String message) {
-        KuaiShouLoaderType2.access$7700(owner);
-        KuaiShouLoaderType2.access$6800(owner);
-        KuaiShouLoaderType2.access$6900(owner, LogBuilder.concat("", LogBuilder.valueOf(code), message));
+        KuaiShouLoaderType2.getPositionId(owner);
+        KuaiShouLoaderType2.loadNext(owner);
+        KuaiShouLoaderType2.loadFailStat(owner, LogBuilder.concat("", LogBuilder.valueOf(code), message));
     }
 
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> ads) {
-        KuaiShouLoaderType2.access$8000(owner);
+        KuaiShouLoaderType2.getPositionId(owner);
         if (ads != null && ads.size() > 0 && ads.get(0) != null) {
-            KuaiShouLoaderType2.access$5300(this.owner, ads.get(0));
-            if (KuaiShouLoaderType2.access$5800(this.owner) != null) {
-                KuaiShouLoaderType2.access$7300(this.owner).onAdLoaded();
+            KuaiShouLoaderType2.setFullScreenAd(this.owner, ads.get(0));
+            if (KuaiShouLoaderType2.getAdListener(this.owner) != null) {
+                KuaiShouLoaderType2.getAdListener(this.owner).onAdLoaded();
             }
         } else {
-            KuaiShouLoaderType2.access$6600(this.owner);
-            KuaiShouLoaderType2.access$7500(this.owner, TextResolver.resolveText(""));
+            KuaiShouLoaderType2.loadNext(this.owner);
+            KuaiShouLoaderType2.loadFailStat(this.owner, TextResolver.resolveText(""));
         }
 
     }

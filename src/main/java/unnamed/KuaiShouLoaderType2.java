@@ -109,39 +109,23 @@ public class KuaiShouLoaderType2 extends KsBidLoader {
     // ---- 供加载回调（KsFullScreenAdListener）使用的访问方法 ----
 
     /** 广告位 id（日志用）。 */
-    static String access$7700(KuaiShouLoaderType2 loader) {
+    static String getPositionId(KuaiShouLoaderType2 loader) {
         return loader.positionId;
     }
 
-    static String access$8000(KuaiShouLoaderType2 loader) {
-        return loader.positionId;
-    }
-
-    static void access$6800(KuaiShouLoaderType2 loader) {
+    static void loadNext(KuaiShouLoaderType2 loader) {
         loader.loadNext();
     }
 
-    static void access$6600(KuaiShouLoaderType2 loader) {
-        loader.loadNext();
-    }
-
-    static void access$6900(KuaiShouLoaderType2 loader, String message) {
+    static void loadFailStat(KuaiShouLoaderType2 loader, String message) {
         loader.loadFailStat(message);
     }
 
-    static void access$7500(KuaiShouLoaderType2 loader, String message) {
-        loader.loadFailStat(message);
-    }
-
-    static void access$5300(KuaiShouLoaderType2 loader, KsFullScreenVideoAd ad) {
+    static void setFullScreenAd(KuaiShouLoaderType2 loader, KsFullScreenVideoAd ad) {
         loader.fullScreenAd = ad;
     }
 
-    static IAdListener access$5800(KuaiShouLoaderType2 loader) {
-        return loader.adListener;
-    }
-
-    static IAdListener access$7300(KuaiShouLoaderType2 loader) {
+    static IAdListener getAdListener(KuaiShouLoaderType2 loader) {
         return loader.adListener;
     }
 }

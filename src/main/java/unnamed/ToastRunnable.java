@@ -19,7 +19,7 @@ class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.makeText(DownloadTaskManager.access$5400(owner), message + TextResolver.resolveText(""), Toast.LENGTH_SHORT).show();
+        ToastUtils.makeText(DownloadTaskManager.getAppContext(owner), message + TextResolver.resolveText(""), Toast.LENGTH_SHORT).show();
         for (int i = 0; i < 10; i++) {
         }
     }
