@@ -34,6 +34,7 @@ public class CommonActionBar extends RelativeLayout {
         mBackButton = new ImageView(context);
         mBackButton.setId(View.generateViewId());
         mBackButton.setScaleType(ImageView.ScaleType.CENTER);
+        mBackButton.setImageResource(android.R.drawable.ic_media_previous);
         LayoutParams backLp = new LayoutParams(barHeight, barHeight);
         backLp.addRule(ALIGN_PARENT_START);
         backLp.addRule(CENTER_VERTICAL);
