@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
+
 import backend.AppBackend;
+import com.airbnb.lottie.LottieTask;
 import com.obraren.tool.utils.EnvironmentUtils;
 import com.obraren.tool.utils.SpUtils;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
@@ -14,13 +19,17 @@ import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.data.model.ThemeData_;
 import com.quavafen.callmodule.guide.SettingCallShowManager;
 import com.quavafen.callmodule.ringtone.adapter.RingtoneItemAdapter;
+import com.quavafen.callmodule.ui.view.CallShowRefreshHeader;
 import com.quavafen.callmodule.vm.ThemeListViewModel;
 import com.quavafen.callmodule.vm.ThemeShowViewModel;
+import com.quavafen.callshow.TextResolver;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,7 +39,10 @@ import java.util.List;
 
 import kotlin.Unit;
 
-/** The rules the theme jobs rest on: paging, the current-theme switch, the ringtone list's actions. */
+/**
+ * The rules the theme jobs rest on: paging, the current-theme switch, the list's last-update time, the ringtone list's
+ * actions.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeRulesTest {
 
@@ -86,6 +98,20 @@ public class ThemeRulesTest {
         assertEquals(1, ThemeDao.INSTANCE.getThemeDataBox().query().equal(ThemeData_.isCurrentTheme, true)
                 .build().count());
         assertEquals("62", ThemeDao.getCurrentSettingTheme().getId());
+    }
+
+    @Test
+    public void onlyARefreshThatSucceedsIsKeptAsTheLastUpdate() {
+        LottieTask.EXECUTOR = load -> { }; // the header's hidden animation asset is never loaded here
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CallShowRefreshHeader header = new CallShowRefreshHeader(activity);
+        SharedPreferences kept = activity.getSharedPreferences(TextResolver.resolveText(""), Context.MODE_PRIVATE);
+        String key = TextResolver.resolveText("") + activity.getClass().getName();
+        kept.edit().putLong(key, 1L).commit();
+        header.onFinish(new SmartRefreshLayout(activity), false);
+        assertEquals(1L, kept.getLong(key, 0));
+        header.onFinish(new SmartRefreshLayout(activity), true);
+        assertTrue(kept.getLong(key, 0) > 1L);
     }
 
     @Test

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import backend.AppBackend;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieTask;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraren.tool.utils.EnvironmentUtils;
 import com.obraren.tool.utils.SpUtils;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
@@ -27,8 +32,10 @@ import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.ringtone.activity.DailySpecialSongActivity;
 import com.quavafen.callmodule.ringtone.vm.RingtoneViewModel;
 import com.quavafen.callmodule.subject.vm.SubjectListViewModel;
+import com.quavafen.callmodule.ui.activity.ContactModifyActivity;
 import com.quavafen.callmodule.ui.activity.ContactSelectActivity;
 import com.quavafen.callmodule.ui.activity.WallpaperDetailActivity;
+import com.quavafen.callmodule.ui.adapter.ContactAdapter;
 import com.quavafen.callmodule.util.VideoCacheHelper;
 import com.quavafen.callmodule.vm.ContactSeletViewModel;
 import com.quavafen.callmodule.vm.ThemeShowViewModel;
@@ -45,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -72,7 +80,7 @@ public class ThemesTest {
     }
 
     /** Waits for a condition; idles the main looper between tries only when asked (a Lottie view's hidden asset fails there). */
-    static void await(BooleanSupplier done, boolean idle) throws InterruptedException {
+    public static void await(BooleanSupplier done, boolean idle) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             if (idle) shadowOf(Looper.getMainLooper()).idle();
@@ -148,6 +156,30 @@ public class ThemesTest {
     }
 
     @Test
+    public void aContactListBindsItsOwnRowsAfterTheOtherKindIsMade() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ContactAdapter modify = ContactAdapter.Companion.newInstance(Collections.singletonList(
+                new ContactInfo("7", "Ann", "10010", "", 0, true, "A", "")), ContactAdapter.Type.MODIFY, activity);
+        ContactAdapter.Companion.newInstance(Collections.emptyList(), ContactAdapter.Type.SELECT, activity);
+        BaseViewHolder row = modify.onCreateViewHolder(new FrameLayout(activity), 0);
+        modify.onBindViewHolder(row, 0);
+        assertEquals("Ann", ((TextView) row.getView(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void contactThemesScreenTellsOfNotificationsOnlyWhenTheyAreOff() {
+        ThemeData theme = new ThemeData();
+        theme.setTheme(true);
+        ThemeDao.INSTANCE.put(theme);
+        ActivityController<ContactModifyActivity> screen = Robolectric.buildActivity(ContactModifyActivity.class).setup();
+        TextView tip = screen.get().findViewById(R.id.m_tv_tip);
+        assertEquals("", tip.getText().toString());
+        shadowOf(screen.get().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        screen.pause().resume();
+        assertEquals(screen.get().getString(R.string.notice_disable), tip.getText().toString());
+    }
+
+    @Test
     public void staticWallpaperIsFetchedFromTheUrlTheScreenWasGiven() throws Exception {
         WallpaperDetailActivity activity = Robolectric.buildActivity(WallpaperDetailActivity.class,
                 new Intent().putExtra(TextResolver.resolveText(""), base + "wall.jpg")).setup().get();
@@ -155,6 +187,15 @@ public class ThemesTest {
         activity.findViewById(R.id.set_wallpaper_button).performClick();
         await(() -> !backend.received().isEmpty(), true);
         assertEquals("/wall.jpg", backend.received().get(0).path);
+    }
+
+    @Test
+    public void aStaticWallpaperThatFailsToLoadTakesItsLoadingAway() throws Exception {
+        WallpaperDetailActivity activity = Robolectric.buildActivity(WallpaperDetailActivity.class,
+                new Intent().putExtra(TextResolver.resolveText(""), base + "missing.jpg")).setup().get();
+        View loading = activity.findViewById(R.id.loading_view);
+        await(() -> loading.getVisibility() == View.GONE, true);
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     @Test

@@ -32,6 +32,8 @@ public class CrashReportConfig implements SharedPreferences.OnSharedPreferenceCh
     private static final String PREF_ENABLED = TextResolver.resolveText("");
     private Context context = null;
     SharedPreferences preferences = null;
+    // the preferences hold their listeners weakly: this keeps the config listening
+    private static CrashReportConfig instance;
 
 
     public static void init(Context ctx) {
@@ -39,6 +41,7 @@ public class CrashReportConfig implements SharedPreferences.OnSharedPreferenceCh
 
         CrashReportConfig config = new CrashReportConfig();
         config.context = ctx;
+        instance = config;
 
         config.preferences = PreferenceManager.getDefaultSharedPreferences(ctx);
         config.preferences.registerOnSharedPreferenceChangeListener(config);

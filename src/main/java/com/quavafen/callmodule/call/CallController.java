@@ -24,7 +24,7 @@ public class CallController {
 
     private InCallService service;
     private Call currentCall;
-    private int callState = 2; // no call: the value CallService sets when a call is removed
+    private int callState = Call.STATE_DISCONNECTED; // no call: the value CallService sets when a call is removed
     /** Follows the current call's state and tells the call screens (MessageEvent 8 with the number) */
     private final Call.Callback callback = new Call.Callback() {
         @Override

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.telecom.Call;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -73,7 +74,7 @@ public class CallReceiver extends BroadcastReceiver {
                 // 电话闲置
                 case TelephonyManager.CALL_STATE_IDLE:
                     TextResolver.resolveText("");
-                    if (CallController.getInstance().getCallState() != 2) {
+                    if (CallController.getInstance().getCallState() != Call.STATE_DISCONNECTED) {
                         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("i am a java");
                         }

@@ -98,7 +98,7 @@ public class CallService extends InCallService {
         super.onCallRemoved(call);
         TextResolver.resolveText("");
         CallController.getInstance().clearCall(call);
-        CallController.getInstance().updateCallState(2);
+        CallController.getInstance().updateCallState(Call.STATE_DISCONNECTED);
         BaseEvent<String> messageEvent = new MessageEvent();
         messageEvent.setWhat(3);
         EventBus.getDefault().post(messageEvent);

@@ -291,9 +291,11 @@ public class CallViewManager {
             TextResolver.resolveText("");
             if (vivoCallView != null) {
                 windowManager.removeViewImmediate(vivoCallView);
+                vivoCallView = null;
             }
             if (callView != null) {
                 windowManager.removeViewImmediate(callView);
+                callView = null;
             }
             viewShowing = false;
         } else {

@@ -65,6 +65,9 @@ public class MissedCallHelper {
      */
     public static boolean isCallLogSaved(long callId) {
         boolean result = false;
+        if (callLogBox == null) {
+            callLogBox = ObjectBox.INSTANCE.getStore().boxFor(CallLogEntity.class);
+        }
         if (callLogBox != null) {
             QueryBuilder<CallLogEntity> queryBuilder = callLogBox.query();
             queryBuilder.equal(CallLogEntity_.callId, callId);

@@ -14,6 +14,7 @@ import com.obraren.tool.utils.SpUtils;
 import com.quavafen.callshow.TextResolver;
 import com.quavafen.callshow.bean.MainTabBean;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,40 +37,59 @@ public class NetworkClientTest {
     public void answerIsParsedIntoTheHandlersType() throws Exception {
         JSONObject answer = new JSONObject().put(TextResolver.resolveText(""), true)
                 .put("data", new JSONObject().put("title", "Theme").put("index", 2));
-        List<Object> got = request(answer, new AppBackend());
+        List<Object> got = request(answer, new AppBackend(), false);
         assertEquals("Theme", ((MainTabBean) got.get(0)).getTitle());
         assertEquals(2, ((MainTabBean) got.get(0)).getIndex());
     }
 
     @Test
+    public void aHandlerTypedWithAListGetsTheList() throws Exception {
+        JSONObject answer = new JSONObject().put(TextResolver.resolveText(""), true)
+                .put("data", new JSONArray().put(new JSONObject().put("title", "Theme")));
+        List<Object> got = request(answer, new AppBackend(), true);
+        assertEquals("Theme", ((MainTabBean) got.get(0)).getTitle());
+    }
+
+    @Test
     public void requestCarriesItsParamsInTheBodyAndAnAnswerWithoutSuccessFlagIsAFailure() throws Exception {
         AppBackend backend = new AppBackend();
-        assertTrue(request(new JSONObject().put("data", new JSONObject().put("title", "Theme")), backend).get(0) instanceof String);
+        assertTrue(request(new JSONObject().put("data", new JSONObject().put("title", "Theme")), backend, false).get(0) instanceof String);
         AppBackend.Received sent = backend.received().get(0);
         assertEquals("POST", sent.method);
         assertEquals("7", new JSONObject(sent.body).getJSONObject(TextResolver.resolveText("")).getString("page"));
         assertNotNull(new JSONObject(sent.headers.get(TextResolver.resolveText(""))));
     }
 
-    private static List<Object> request(JSONObject answer, AppBackend backend) throws Exception {
+    private static List<Object> request(JSONObject answer, AppBackend backend, boolean asList) throws Exception {
         backend.answer("/", answer);
         SpUtils.putString("debug_channel_value", backend.start());
         EnvironmentUtils.setDebugEnabled(true);
         List<Object> got = new ArrayList<>();
+        IResponse<?> handler = asList ? new IResponse<List<MainTabBean>>() {
+            @Override
+            public void onSuccess(List<MainTabBean> tabs) {
+                got.add(tabs.get(0));
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                got.add(code);
+            }
+        } : new IResponse<MainTabBean>() {
+            @Override
+            public void onSuccess(MainTabBean tab) {
+                got.add(tab);
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                got.add(code);
+            }
+        };
         try {
             RequestParams.createRequest(RequestParams.getBaseUrl(EnvironmentUtils.getDebugEnabled()))
                     .addParam("page", "7")
-                    .send(new IResponse<MainTabBean>() {
-                        @Override
-                        public void onSuccess(MainTabBean tab) {
-                            got.add(tab);
-                        }
-
-                        @Override
-                        public void onFailure(String code, String msg) {
-                            got.add(code);
-                        }
-                    });
+                    .send(handler);
             for (int i = 0; i < 100 && got.isEmpty(); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();

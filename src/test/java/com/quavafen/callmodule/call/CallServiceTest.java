@@ -78,10 +78,10 @@ public class CallServiceTest {
         deliver(telecom, Call.STATE_DISCONNECTED, true);
         assertTrue(screen.get().isFinishing());
         EventBus.getDefault().unregister(this);
-        // each change is told with the number; once removed, no call and the "no call" state 2 (the screen's own
+        // each change is told with the number; once removed, no call and the disconnected state (the screen's own
         // events come between)
-        assertTrue(events.containsAll(Arrays.asList("8:13800138000:4", "8:13800138000:7", "3:null:2")));
-        assertEquals("3:null:2", events.get(events.size() - 1));
+        assertTrue(events.containsAll(Arrays.asList("8:13800138000:4", "8:13800138000:7", "3:null:7")));
+        assertEquals("3:null:7", events.get(events.size() - 1));
         assertNull(CallController.getInstance().getCurrentCall());
     }
 }

@@ -14,8 +14,8 @@ public abstract class BaseResponseParser implements RequestEngine {
 
     protected <T> ParameterizedType buildListResponseType(IResponse<T> responseHandler) {
         ParameterizedType type;
-        if (responseHandler.getClass().getGenericInterfaces().getClass()
-                .isAssignableFrom(ParameterizedType[].class)) {
+        Type[] genericInterfaces = responseHandler.getClass().getGenericInterfaces();
+        if (genericInterfaces.length > 0 && genericInterfaces[0] instanceof ParameterizedType) {
             ArrayList<Size2> dimensionInfo = new ArrayList<>();
             dimensionInfo.add(new Size2(0, 0));
             dimensionInfo.add(new Size2(1, 0));
@@ -34,9 +34,9 @@ public abstract class BaseResponseParser implements RequestEngine {
     protected <T> ParameterizedType buildSingleResponseType(IResponse<T> responseHandler) {
         ParameterizedType type;
         Type[] genericInterfaces = responseHandler.getClass().getGenericInterfaces();
-        if (genericInterfaces.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (genericInterfaces.length > 0 && genericInterfaces[0] instanceof ParameterizedType) {
             ParameterizedType parameterizedType = (ParameterizedType) genericInterfaces[0];
-            Class actualType = (Class) parameterizedType.getActualTypeArguments()[0];
+            Type actualType = parameterizedType.getActualTypeArguments()[0];
             type = new ParameterizedTypeImpl(ResponseBean.class, new Type[]{actualType});
         } else {
             type = new ParameterizedTypeImpl(ResponseBean.class, new Type[]{Object.class});

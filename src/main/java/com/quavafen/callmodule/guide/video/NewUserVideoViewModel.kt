@@ -52,6 +52,8 @@ class NewUserVideoViewModel : ViewModel() {
                             loading.set(false)
                             themesLiveData.postValue(themeList)
                         }
+                    } else {
+                        loading.set(false)
                     }
                 } else {
                     loading.set(false)

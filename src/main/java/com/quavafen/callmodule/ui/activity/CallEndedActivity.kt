@@ -25,6 +25,7 @@ import unnamed.EventTracker
  */
 class CallEndedActivity : SimpleActivity<ActivityCallEndedBinding>(R.layout.activity_call_ended) {
     private var data: CallEndedData? = null
+    private var shown = false
 
     private val onUserActionListener: IdleView.OnUserActionListener
         get() {
@@ -75,11 +76,18 @@ class CallEndedActivity : SimpleActivity<ActivityCallEndedBinding>(R.layout.acti
             finish()
         } else {
             isShow = true
+            shown = true
             EventTracker.trackEvent(TextResolver.resolveText(""), "")
         }
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         data = intent.getParcelableExtra(StringConstants.firstKey)
         binding!!.callEndedView.setOnUserActionListener(onUserActionListener)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // 关闭后，下一次通话结束时可以再弹出
+        if (shown) isShow = false
     }
 
     companion object {

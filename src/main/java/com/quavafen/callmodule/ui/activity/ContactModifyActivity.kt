@@ -69,7 +69,7 @@ class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding>(R.lay
 
     override fun onResume() {
         super.onResume()
-        if (NotificationHelper.notificationsEnabled(this)) {
+        if (!NotificationHelper.notificationsEnabled(this)) {
             binding!!.mTvTip.setText(R.string.notice_disable)
         }
     }

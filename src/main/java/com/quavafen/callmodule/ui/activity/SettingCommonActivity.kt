@@ -58,11 +58,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
             val file: File? = Glide.getPhotoCacheDir(this@SettingCommonActivity)
             val amount = file?.getAbsolutePath().toString()
             val path = ThemeFileManager.appDir
-            try {
-                CacheFileDeleter.deleteFiles(path)
-            } catch (e: Exception) {
-            }
-            val dirSize = getFileSize(amount)
+            val dirSize = getFileSize(amount) + getFileSize(path)
             val formatDirSize = computeFileSize(dirSize)
             withContext(Dispatchers.Main) {
                 binding!!.itemCleanCache.setSubTitle(formatDirSize)

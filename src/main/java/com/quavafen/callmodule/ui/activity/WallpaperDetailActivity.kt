@@ -122,7 +122,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
-
+                        binding.loadingView.hide()
                     }
 
 

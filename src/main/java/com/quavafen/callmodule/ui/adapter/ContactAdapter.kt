@@ -12,6 +12,9 @@ import com.quavafen.callmodule.data.model.ContactInfo
 import com.quavafen.callshow.TextResolver
 
 class ContactAdapter(layoutResId : Int, data : MutableList<ContactInfo>?) : BaseQuickAdapter<ContactInfo, BaseViewHolder>(layoutResId, data){
+    // each adapter keeps the type and activity it was made with
+    private val type = mType
+    private val activity = mActivity
 
     companion object {
         @SuppressLint("StaticFieldLeak")
@@ -39,7 +42,7 @@ class ContactAdapter(layoutResId : Int, data : MutableList<ContactInfo>?) : Base
         state.text = if (item.state == 1) item.theme else TextResolver.resolveText("")
         button.text = TextResolver.resolveText(if (item.state == 1) "" else "")
         button.setOnClickListener { 
-            mActivity.finish()
+            activity.finish()
         }
         helper.itemView.setOnClickListener {
             if (::mOnItemClickListener.isInitialized) {
@@ -85,7 +88,7 @@ class ContactAdapter(layoutResId : Int, data : MutableList<ContactInfo>?) : Base
     }
 
     override fun convert(helper: BaseViewHolder, item: ContactInfo) {
-        when (mType) {
+        when (type) {
             Type.MODIFY -> {
                 convertModify(helper, item)
             }

@@ -34,6 +34,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OnItemChan
     private var groupLottie: Group? = null
     private  var lottieAnimationView: LottieAnimationView? = null
     private var infiniteAdapter: InfiniteScrollAdapter<*>? = null
+    private var recommendAdapter: OldUserCallShowRecommendAdapter? = null
 
     constructor() : super()
 
@@ -75,6 +76,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OnItemChan
                     }
 
                 })
+                recommendAdapter = adapter
                 this.infiniteAdapter = InfiniteScrollAdapter(adapter)
 
                 pickerView.setAdapter(this.infiniteAdapter)
@@ -155,6 +157,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.OnItemChan
     @SuppressLint("NotifyDataSetChanged")
     fun updateAdapter(data: List<ThemeData>){
         if (data.isNotEmpty()) {
+            recommendAdapter?.setNewData(data)
             infiniteAdapter?.notifyDataSetChanged()
         }
     }

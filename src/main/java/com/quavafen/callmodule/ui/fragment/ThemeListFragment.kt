@@ -293,6 +293,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
         // 去刷新列表数据
         com.obraren.tool.core.bus.EventBus.observeString(TextResolver.resolveText(""), this) {
+            isRefresh = true
             viewModel.loadThemeList(viewModel.getCategoryId(), 1)
         }
         com.obraren.tool.core.bus.EventBus.observeString(TextResolver.resolveText(""), this) {

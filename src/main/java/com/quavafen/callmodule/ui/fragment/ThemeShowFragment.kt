@@ -1614,6 +1614,9 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             4 -> {
                 setCallShowFromType(4)
             }
+            5, 6 -> {
+                setCallShowFromType(type)
+            }
         }
     }
 

@@ -224,7 +224,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             try {
                 player.setVideoSource(videoUrl)
                 player.playVideo()
-                binding.ivPlayBtn.setVisibility(View.GONE)
+                binding.ivPlayBtn.post { binding.ivPlayBtn.setVisibility(View.GONE) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 onLoadCompleteListener()
@@ -245,7 +245,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             try {
                 player.setVideoSource(videoUrl)
                 player.playVideo()
-                binding.ivPlayBtn.setVisibility(View.GONE)
+                binding.ivPlayBtn.post { binding.ivPlayBtn.setVisibility(View.GONE) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 onLoadCompleteListener()

@@ -73,7 +73,7 @@ class CallShowRefreshHeader @JvmOverloads constructor(
         } else {
             mStateTv.text = TextResolver.resolveText("")
         }
-        mShared?.edit()?.putLong(KEY_LAST_UPDATE_TIME, System.currentTimeMillis())?.apply()
+        if (success) setLastUpdateTime(Date())
         return 500
     }
 

@@ -111,6 +111,7 @@ object ThemeDao {
         builder.equal(
             ThemeData_.classifyId, classifyId!!, StringOrder.CASE_INSENSITIVE
         )
+        builder.equal(ThemeData_.currentPage, page)
         val query = builder.build()
         query.remove()
         for (themeData in copyData) {

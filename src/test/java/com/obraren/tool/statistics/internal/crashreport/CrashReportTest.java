@@ -2,10 +2,13 @@ package com.obraren.tool.statistics.internal.crashreport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 import android.app.Application;
+import android.preference.PreferenceManager;
 
 import com.obraren.tool.statistics.CrashReportConfig;
+import com.quavafen.callshow.TextResolver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +21,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J53: a crash on a thread leaves a report among the pending ones; the next start sends it and removes it. */
+/**
+ * J53: a crash on a thread leaves a report among the pending ones; the next start sends it and removes it. Turning
+ * reports off in the preferences gives crashes back to the handler there was before.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 
@@ -48,5 +54,17 @@ public class CrashReportTest {
             Thread.sleep(20);
         }
         assertFalse(report.exists());
+    }
+
+    @Test
+    public void turningReportsOffLaterGivesTheCrashesBackToTheHandlerBefore() {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.UncaughtExceptionHandler before = (t, e) -> { };
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        CrashReportConfig.init(app);
+        assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        for (int i = 0; i < 3; i++) System.gc(); // the preferences hold their listeners weakly
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(TextResolver.resolveText(""), false).commit();
+        assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
     }
 }
