@@ -373,9 +373,10 @@ class ThemeListViewModel : ViewModel() {
                     val result = JSON.parseObject(decodeResultStr, ThemeList::class.java)
                     result?.let {
                         if (it.list.isEmpty()) {
-                            it.hasNext = false
+                            hasNextPage = false
                             mutableThemeList.postValue(copy)
                         } else {
+                            hasNextPage = true
                             copy.addAll(it.list)
                             mutableThemeList.postValue(copy)
                         }

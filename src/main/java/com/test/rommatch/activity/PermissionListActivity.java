@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.PersistableBundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.quavafen.callshow.TextResolver;
 import com.test.rommatch.R;
@@ -66,6 +67,15 @@ public class PermissionListActivity extends AppCompatActivity {
         showHints = getIntent().getBooleanExtra(StringConstants.firstKey, true);
 
         // fragments
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PermissionListFragment) {
+                listFragment = (PermissionListFragment) fragment;
+            } else if (fragment instanceof PermissionTipsFragment) {
+                tipsFragment = (PermissionTipsFragment) fragment;
+            } else if (fragment instanceof PermissionProcessFragment) {
+                processFragment = (PermissionProcessFragment) fragment;
+            }
+        }
         if (listFragment == null) {
             if (listType != 0) {
                 listFragment = PermissionListFragment.newInstanceForType(listType, showHints);

@@ -31,7 +31,7 @@ class ServiceFileListener extends DownloadListener2 {
     @Override
     public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause,
                         @Nullable Exception realCause) {
-        if (task.getFile() != null) {
+        if (cause == EndCause.COMPLETED && task.getFile() != null) {
             //ダウンロードしたファイルをタグ名に変更する
             File target = new File(service.downloadDir, task.getTag().toString());
             if (isInsideDir(new File(service.downloadDir, "."), target)) {

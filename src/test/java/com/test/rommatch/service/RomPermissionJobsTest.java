@@ -1,6 +1,7 @@
 package com.test.rommatch.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import callshow.common.function.permission.notification.NotificationViewHelper;
 import com.test.rommatch.activity.HosGuideActivity;
 import com.test.rommatch.bean.PermissionDownloadDto;
 import com.test.rommatch.util.JsonParseTask;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -65,5 +69,18 @@ public class RomPermissionJobsTest {
         assertEquals("{\"steps\":1}", new String(Files.readAllBytes(new File(service.downloadDir, "wifi").toPath())));
         assertEquals("{\"steps\":2}", new String(Files.readAllBytes(new File(service.downloadDir, "float").toPath())));
         backend.stop();
+    }
+
+    @Test
+    public void aScriptDownloadThatFailsLeavesItsPartialFileUnused() throws Exception {
+        ShadowContentResolver.getProvider(Uri.parse("content://com.decomandroid.server.ctscumbe.com.liulishuo.okdownload"));
+        PermissionDownloadServiceApi26 service = Robolectric.buildService(PermissionDownloadServiceApi26.class).create().get();
+        service.downloadDir = NotificationViewHelper.getDownloadDir(service);
+        DownloadTask task = new DownloadTask.Builder("http://localhost/wifi.json", new File(service.downloadDir))
+                .setFilename("wifi.json").build();
+        task.setTag("wifi");
+        Files.write(task.getFile().toPath(), "{\"st".getBytes());
+        new Api26FileListener(service).taskEnd(task, EndCause.ERROR, new IOException("connection reset"));
+        assertFalse(new File(service.downloadDir, "wifi").exists());
     }
 }

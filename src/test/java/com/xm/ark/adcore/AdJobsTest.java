@@ -5,20 +5,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.xm.ark.R;
 import com.xm.ark.adcore.ad.cacheNoty.LaunchStateEvent;
+import com.xm.ark.adcore.ad.cacheNoty.PausableCountdownTimer;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdActionListener;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
+import com.xm.ark.adcore.ad.source.PlaceholderAdSource;
+import com.xm.ark.adcore.ad.view.banner_render.AdvancedBannerRender;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.core.AdSdkManager;
 import com.xm.ark.adcore.core.AdWorker;
+import com.xm.ark.adcore.global.AdSourceType;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.adcore.base.views.DayRewardDialog;
 import com.xm.ark.adcore.base.views.DayRewardFloatView;
@@ -26,6 +37,7 @@ import com.xm.ark.adcore.web.SceneWebFragment;
 import com.xm.ark.base.beans.AdModuleExcitationBean;
 
 import com.quavafen.callshow.TextResolver;
+import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.core.launch.LaunchUtils;
 import com.xm.ark.statistics.StatisticsManager;
 
@@ -40,8 +52,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Arrays;
 
+import unnamed.AdSourceConfigCache;
 import unnamed.ConfigCacheUtils;
 import unnamed.GlobalConfigHolder;
 
@@ -57,6 +71,99 @@ public class AdJobsTest {
         config.adFrequencyConfig.highPriceUnshowRecycleStatus = 1;
         EventBus.getDefault().post(new GlobalConfigHolder(config));
         assertTrue(EventBus.getDefault().hasSubscriberForEvent(LaunchStateEvent.class));
+    }
+
+    @Test
+    public void theCacheWatchersTimerCountsOnlyTheTimeItRan() {
+        long[] finished = {-1};
+        PausableCountdownTimer timer = new PausableCountdownTimer(5000, 1000) {
+            @Override
+            public void onTick(long elapsed) {
+            }
+
+            @Override
+            public void onFinish(long elapsed) {
+                finished[0] = elapsed;
+            }
+        };
+        timer.pause(); // before it ever ran
+        timer.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        timer.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        timer.pause(); // again while paused
+        timer.resume();
+        assertEquals(-1, finished[0]);
+    }
+
+    @Test
+    public void anAdSourcesOnlineConfigGivesItsSecretAsTheSecret() {
+        RuntimeEnvironment.getApplication();
+        String key = ReflectionHelpers.getStaticField(ConfigCacheUtils.class, "AD_SOURCE_KEY");
+        MMKV.mmkvWithID(ConfigCacheUtils.STORE_ID).encode(key,
+                "[{platform:'" + TextResolver.resolveText("") + "',appId:'id7',appKey:'key7',appSecret:'secret7'}]");
+        AdSourceConfigCache.clear();
+        assertEquals("secret7", AdSdkManager.getParams().getMobTechAppSecret());
+    }
+
+    @Test
+    public void aLostBidReportsTheWinnersPriceToTheCent() {
+        PositionConfigBean.PositionConfigItem won = new PositionConfigBean.PositionConfigItem();
+        won.setThirdEcpm(12.34);
+        PositionConfigBean.PositionConfigItem bid = new PositionConfigBean.PositionConfigItem();
+        bid.setProperty(5); // bidding
+        BiddingAdLoader loser = bidLoader(bid);
+        ReflectionHelpers.callInstanceMethod(BiddingAdLoader.class, loser, "biddingECPMLoss",
+                ReflectionHelpers.ClassParameter.from(AdLoader.class, bidLoader(won)));
+        assertEquals(1234, (int) ReflectionHelpers.getField(loser, "lossEcpmCents"));
+    }
+
+    private static BiddingAdLoader bidLoader(PositionConfigBean.PositionConfigItem item) {
+        return new BiddingAdLoader(RuntimeEnvironment.getApplication(), new PlaceholderAdSource(), item, null, null, "s") {
+            @Override
+            protected AdSourceType getAdSourceType() {
+                return AdSourceType.FEED;
+            }
+
+            @Override
+            protected void doShow(Activity activity) {
+            }
+
+            @Override
+            protected void loadAfterInit() {
+            }
+
+            @Override
+            protected void onWinEcpmReady() {
+            }
+
+            @Override
+            protected void doLoadAd() {
+            }
+
+            @Override
+            protected void onLossEcpmReady() {
+            }
+        };
+    }
+
+    @Test
+    public void aBannerWhoseAdViewHasNoHeightYetSizesItsContainerWhenItGetsOne() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        View adView = new View(activity);
+        container.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        activity.setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+        new AdvancedBannerRender(container) {
+            {
+                tryAndShow(adView);
+            }
+        };
+        shadowOf(Looper.getMainLooper()).idle();
+        adView.getLayoutParams().height = 100;
+        adView.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(100, container.getLayoutParams().height, 1);
     }
 
     @Test

@@ -1977,7 +1977,7 @@ public class SceneAdParams {
 
     public String getMobTechAppSecret() {
 
-        return get(mobtechAppSecret, TextResolver.resolveText(""), APP_ID);
+        return get(mobtechAppSecret, TextResolver.resolveText(""), APP_SECRET);
     }
 
     public boolean isNeedInitOaid() {

@@ -27,6 +27,8 @@ public abstract class PausableCountdownTimer {
 
     private long lastTickTime;
 
+    private boolean running;
+
     private Handler tickHandler;
 
     /**
@@ -81,7 +83,8 @@ public abstract class PausableCountdownTimer {
         tickHandler.removeMessages(1);
         long previousTickTime = lastTickTime;
         lastTickTime = SystemClock.elapsedRealtime();
-        long elapsedInterval = lastTickTime - previousTickTime;
+        long elapsedInterval = running ? lastTickTime - previousTickTime : 0;
+        running = false;
         elapsedTime = elapsedTime + elapsedInterval;
         onTick(elapsedTime);
 
@@ -93,6 +96,7 @@ public abstract class PausableCountdownTimer {
             onFinish(elapsedTime);
         } else {
             lastTickTime = SystemClock.elapsedRealtime();
+            running = true;
             tickHandler.sendMessage(tickHandler.obtainMessage(1));
         }
         return this;

@@ -547,7 +547,7 @@ public abstract class BiddingAdController extends AdLoaderGroup implements Obser
             }
         }
         if (pendingLoader != null) {
-            if (loader.loadSucceed) {
+            if (loader == pendingLoader && loader.loadSucceed) {
                 mainHandler.removeCallbacksAndMessages(null);
                 worker.autoPutCache(cacheKey, loader);
                 pendingLoader = null;

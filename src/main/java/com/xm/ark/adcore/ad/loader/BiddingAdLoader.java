@@ -44,8 +44,8 @@ public abstract class BiddingAdLoader extends AdLoader {
             removeLoadMode(4);
             this.lossLoader = adLoader;
             double ecpmByProperty = this.lossLoader.getEcpmByProperty();
-            // winner's eCPM plus the configured increment, truncated and converted to cents
-            this.lossEcpmCents = BigDecimal.valueOf(ecpmByProperty).add(AdConfigManager.getInstance().getBiddingLossIncrement()).setScale(0, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100L)).intValue();
+            // winner's eCPM plus the configured increment, converted to cents and truncated
+            this.lossEcpmCents = BigDecimal.valueOf(ecpmByProperty).add(AdConfigManager.getInstance().getBiddingLossIncrement()).multiply(BigDecimal.valueOf(100L)).setScale(0, RoundingMode.DOWN).intValue();
             TextResolver.resolveText("");
             this.lossLoader.getEcpmByProperty();
             TextResolver.resolveText("");

@@ -112,7 +112,9 @@ public class FillAdLoader extends BiddingAdController {
 
         releaseLoader(winner);
         worker.autoPutCache(cacheKey, winner);
-        onLoadedSuccess(winner);
+        if (!worker.isFillHighEcpmPoolMode()) {
+            onLoadedSuccess(winner);
+        }
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

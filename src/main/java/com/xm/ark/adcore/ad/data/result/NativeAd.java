@@ -18,6 +18,7 @@ import com.xm.ark.base.utils.thread.ThreadUtils;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -165,7 +166,7 @@ public abstract class NativeAd<T> {
             json.put(TextResolver.resolveText(""), getTitle());
             json.put(TextResolver.resolveText(""), getDescription());
             json.put(TextResolver.resolveText(""), getIconUrl());
-            json.put(TextResolver.resolveText(""), getImageUrlList());
+            json.put(TextResolver.resolveText(""), new JSONArray(getImageUrlList()));
             json.put(TextResolver.resolveText(""), getBtnText());
         } catch (JSONException e) {
 

@@ -309,6 +309,9 @@ public class AdvancedBannerRender extends AbstractBannerRender {
         adView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (adView.getHeight() == 0) {
+                    return;
+                }
                 adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int width = adView.getWidth();
                 int height = adView.getHeight();
