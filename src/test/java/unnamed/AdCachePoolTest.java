@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class AdCachePoolTest {
 
-    static AdLoader loader(double ecpm) {
+    public static AdLoader loader(double ecpm) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setThirdEcpm(ecpm);
         return new AdLoader(RuntimeEnvironment.getApplication(), new PlaceholderAdSource(), item, null, null, "") {

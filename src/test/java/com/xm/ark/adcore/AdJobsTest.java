@@ -55,6 +55,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 
+import unnamed.AdCachePoolTest;
 import unnamed.AdSourceConfigCache;
 import unnamed.ConfigCacheUtils;
 import unnamed.GlobalConfigHolder;
@@ -108,18 +109,9 @@ public class AdJobsTest {
 
     @Test
     public void aLostBidReportsTheWinnersPriceToTheCent() {
-        PositionConfigBean.PositionConfigItem won = new PositionConfigBean.PositionConfigItem();
-        won.setThirdEcpm(12.34);
         PositionConfigBean.PositionConfigItem bid = new PositionConfigBean.PositionConfigItem();
         bid.setProperty(5); // bidding
-        BiddingAdLoader loser = bidLoader(bid);
-        ReflectionHelpers.callInstanceMethod(BiddingAdLoader.class, loser, "biddingECPMLoss",
-                ReflectionHelpers.ClassParameter.from(AdLoader.class, bidLoader(won)));
-        assertEquals(1234, (int) ReflectionHelpers.getField(loser, "lossEcpmCents"));
-    }
-
-    private static BiddingAdLoader bidLoader(PositionConfigBean.PositionConfigItem item) {
-        return new BiddingAdLoader(RuntimeEnvironment.getApplication(), new PlaceholderAdSource(), item, null, null, "s") {
+        BiddingAdLoader loser = new BiddingAdLoader(RuntimeEnvironment.getApplication(), new PlaceholderAdSource(), bid, null, null, "s") {
             @Override
             protected AdSourceType getAdSourceType() {
                 return AdSourceType.FEED;
@@ -145,6 +137,9 @@ public class AdJobsTest {
             protected void onLossEcpmReady() {
             }
         };
+        ReflectionHelpers.callInstanceMethod(BiddingAdLoader.class, loser, "biddingECPMLoss",
+                ReflectionHelpers.ClassParameter.from(AdLoader.class, AdCachePoolTest.loader(12.34)));
+        assertEquals(1234, (int) ReflectionHelpers.getField(loser, "lossEcpmCents"));
     }
 
     @Test
