@@ -50,7 +50,7 @@ public class CachedAdLoader implements Comparable {
         if (cacheLoader.isAdCodeSharePoolCache() && otherCacheLoader.isAdCodeSharePoolCache()) {
             if (cacheLoader.getEcpm() > otherCacheLoader.getEcpm()) {
                 return -1;
-            } else if (cacheLoader.getEcpm() <= otherCacheLoader.getEcpm()) {
+            } else if (cacheLoader.getEcpm() < otherCacheLoader.getEcpm()) {
                 return 1;
             }
         }
@@ -58,12 +58,12 @@ public class CachedAdLoader implements Comparable {
         if (cacheLoader.isHighEcpmPoolCache() && otherCacheLoader.isHighEcpmPoolCache()) {
             if (cacheLoader.getEcpm() > otherCacheLoader.getEcpm()) {
                 return -1;
-            } else if (cacheLoader.getEcpm() <= otherCacheLoader.getEcpm()) {
+            } else if (cacheLoader.getEcpm() < otherCacheLoader.getEcpm()) {
                 return 1;
             }
         }
 
-        if (isPriorityZero(cacheLoader) || isPriorityZero(otherCacheLoader)) {
+        if ((isPriorityZero(cacheLoader) || isPriorityZero(otherCacheLoader)) && cacheLoader.getEcpm() != otherCacheLoader.getEcpm()) {
             return cacheLoader.getEcpm() >= otherCacheLoader.getEcpm() ? -1 : 1;
         }
 

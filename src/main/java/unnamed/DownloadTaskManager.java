@@ -177,7 +177,7 @@ public class DownloadTaskManager {
         new Thread(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                DownloadTaskManager.enqueueDownload(DownloadTaskManager.this, name, url, (String) null, pinned);
+                DownloadTaskManager.enqueueDownload(DownloadTaskManager.this, name, url, taskName, pinned);
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }

@@ -18,8 +18,8 @@ class HotWordNotify(config: PushConfig) : BaseNotify(config) {
 
     override fun createRemoteViews(context: Context): RemoteViews {
         val remoteViews = RemoteViews(context.packageName, R.layout.layout_notify_hot_word)
-        remoteViews.setTextViewText(R.id.tv_first, hotWords[0].hotTitle)
-        remoteViews.setTextViewText(R.id.tv_second, hotWords[1].hotTitle)
+        remoteViews.setTextViewText(R.id.tv_first, hotWords.getOrNull(0)?.hotTitle)
+        remoteViews.setTextViewText(R.id.tv_second, hotWords.getOrNull(1)?.hotTitle)
         return remoteViews
     }
 

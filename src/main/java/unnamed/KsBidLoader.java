@@ -72,7 +72,7 @@ public abstract class KsBidLoader extends BiddingAdLoader {
                         List<ResponseBean2.SeatBid.Bid> bidList = seatBid.bids;
                         if (bidList != null && !bidList.isEmpty()) {
                             ResponseBean2.SeatBid.Bid targetBid = bidList.get(0);
-                            if (!TextUtils.isEmpty(targetBid.ecpmText)) {
+                            if (!TextUtils.isEmpty(targetBid.price)) {
                                 try {
                                     targetBid.ecpmText = targetBid.price;
 

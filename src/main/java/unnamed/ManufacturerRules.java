@@ -121,7 +121,7 @@ public class ManufacturerRules {
                                         try {
                                             Class<?> propClass = Class.forName("android.os.SystemProperties");
                                             Method getMethod = propClass.getDeclaredMethod("get", new Class[]{String.class});
-                                            value = (String) getMethod.invoke(propClass.newInstance(), new Object[]{key});
+                                            value = (String) getMethod.invoke(null, new Object[]{key});
                                         } catch (ClassNotFoundException e) {
                                             e.printStackTrace();
                                         } catch (NoSuchMethodException e) {
@@ -130,10 +130,11 @@ public class ManufacturerRules {
                                             e.printStackTrace();
                                         } catch (IllegalArgumentException e) {
                                             e.printStackTrace();
-                                        } catch (InstantiationException e) {
-                                            e.printStackTrace();
                                         } catch (InvocationTargetException e) {
                                             e.printStackTrace();
+                                        }
+                                        if (romConfig.value.equals(value) && Build.VERSION.SDK_INT == romConfig.osVersion) {
+                                            return true;
                                         }
                                     }
                                 }

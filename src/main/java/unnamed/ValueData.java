@@ -3,7 +3,7 @@ package unnamed;
 class ValueData {
     public ValueData(String s, int i)
     {
-        value = null;
+        value = s;
         code = i;
         expiresAt = System.currentTimeMillis() + 86400000L;
     }

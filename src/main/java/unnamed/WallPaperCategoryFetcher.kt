@@ -27,6 +27,7 @@ class WallPaperCategoryFetcher {
                 successCallback.invoke(array)
             } catch (e: Exception) {
                 e.printStackTrace()
+                failCallback.invoke("网络开小差，请重新加载")
             }
         }
     }

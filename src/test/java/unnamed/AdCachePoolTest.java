@@ -86,4 +86,13 @@ public class AdCachePoolTest {
         counter.incrementSourceCount("cap");
         assertEquals(before + 2, counter.getSourceCount("cap"));
     }
+
+    @Test
+    public void twoPoolLoadersWithTheSameBidOrderTheSameWayFromEitherSide() {
+        AdLoader first = loader(5), second = loader(5);
+        first.setAdCodeSharePoolCache();
+        second.setAdCodeSharePoolCache();
+        CachedAdLoader a = CachedAdLoader.create(first), b = CachedAdLoader.create(second);
+        assertEquals(-Integer.signum(a.compareTo(b)), Integer.signum(b.compareTo(a)));
+    }
 }

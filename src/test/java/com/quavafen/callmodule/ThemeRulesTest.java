@@ -2,10 +2,13 @@ package com.quavafen.callmodule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,11 +22,13 @@ import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.data.model.ThemeData_;
 import com.quavafen.callmodule.guide.SettingCallShowManager;
 import com.quavafen.callmodule.ringtone.adapter.RingtoneItemAdapter;
+import com.quavafen.callmodule.ui.fragment.ThemeListFragment;
 import com.quavafen.callmodule.ui.view.CallShowRefreshHeader;
 import com.quavafen.callmodule.vm.ThemeListViewModel;
 import com.quavafen.callmodule.vm.ThemeShowViewModel;
 import com.quavafen.callshow.TextResolver;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +103,26 @@ public class ThemeRulesTest {
         assertEquals(1, ThemeDao.INSTANCE.getThemeDataBox().query().equal(ThemeData_.isCurrentTheme, true)
                 .build().count());
         assertEquals("62", ThemeDao.getCurrentSettingTheme().getId());
+    }
+
+
+    @Test
+    public void aPullToRefreshThatBringsAnEmptyPageEnds() throws Exception {
+        LottieTask.EXECUTOR = load -> { }; // the list's hidden loading and failure animations are never loaded here
+        ThemeListFragment list = new ThemeListFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString(TextResolver.resolveText(""), "Hot");
+        list.setArguments(arguments);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        View failed = list.requireView().findViewById(R.id.load_fail_view);
+        ThemesTest.await(() -> failed.getVisibility() == View.VISIBLE, true);
+        SmartRefreshLayout refresh = list.requireView().findViewById(R.id.refresh_layout);
+        assertTrue(refresh.autoRefresh());
+        int asked = backend.received().size();
+        ThemesTest.await(() -> backend.received().size() > asked && refresh.getState() != RefreshState.Refreshing, true);
+        assertTrue(backend.received().size() > asked);
+        assertNotEquals(RefreshState.Refreshing, refresh.getState());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.media.MediaPlayer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -30,19 +31,23 @@ import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ContactInfo;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.ringtone.activity.DailySpecialSongActivity;
+import com.quavafen.callmodule.ringtone.vm.RingtonePlayingViewModel;
 import com.quavafen.callmodule.ringtone.vm.RingtoneViewModel;
 import com.quavafen.callmodule.subject.vm.SubjectListViewModel;
 import com.quavafen.callmodule.ui.activity.ContactModifyActivity;
 import com.quavafen.callmodule.ui.activity.ContactSelectActivity;
 import com.quavafen.callmodule.ui.activity.WallpaperDetailActivity;
 import com.quavafen.callmodule.ui.adapter.ContactAdapter;
+import com.quavafen.callmodule.ui.media.VideoPlayerView;
 import com.quavafen.callmodule.util.VideoCacheHelper;
 import com.quavafen.callmodule.vm.ContactSeletViewModel;
 import com.quavafen.callmodule.vm.ThemeShowViewModel;
 import com.quavafen.callshow.TextResolver;
 import com.tiger.wxshow.fragment.CallShowTabFragment;
 
+import kotlin.Unit;
 import unnamed.ThemeFileManager;
+import unnamed.WallPaperCategoryFetcher;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -53,10 +58,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
@@ -196,6 +206,47 @@ public class ThemesTest {
         View loading = activity.findViewById(R.id.loading_view);
         await(() -> loading.getVisibility() == View.GONE, true);
         assertEquals(View.GONE, loading.getVisibility());
+    }
+
+
+    /** A video paused while it still prepares stays paused once it is ready. */
+    @Test
+    public void aVideoPausedWhileItPreparesStaysPausedWhenReady() throws Exception {
+        String url = base + "videos/72.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        VideoCacheHelper.init(RuntimeEnvironment.getApplication());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoPlayerView view = new VideoPlayerView(activity);
+        ThemeData theme = new ThemeData();
+        theme.setVideoUrl(url);
+        List<String> prepared = new ArrayList<>();
+        view.setLoadCompleteListener(() -> prepared.add(url));
+        view.start(theme);
+        view.pause();
+        await(() -> !prepared.isEmpty(), true);
+        assertEquals(1, prepared.size());
+        assertFalse(view.isPlaying());
+    }
+
+    @Test
+    public void aWallpaperCategoryAnswerThatIsNoListIsReportedAsAFailure() throws Exception {
+        backend.answer("/", new JSONObject().put(TextResolver.resolveText(""), true).put("data", new JSONObject().put("id", 1)));
+        List<String> failed = new ArrayList<>();
+        new WallPaperCategoryFetcher().fetchWallPaperCategories(3, categories -> Unit.INSTANCE, msg -> {
+            failed.add(msg);
+            return Unit.INSTANCE;
+        });
+        await(() -> !failed.isEmpty(), true);
+        assertEquals(1, failed.size());
+    }
+
+    @Test
+    public void aClosedRingtoneScreenReleasesItsPlayer() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RingtonePlayingViewModel viewModel = new ViewModelProvider(screen.get()).get(RingtonePlayingViewModel.class);
+        MediaPlayer media = ReflectionHelpers.getField(ReflectionHelpers.getField(viewModel.getPlayer(), "mIjkPlayer"), "mediaPlayer");
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(media).getState());
     }
 
     @Test

@@ -23,6 +23,8 @@ import com.quavafen.callshow.module.launch.LaunchAdActivity;
 import com.xm.ark.adcore.core.AdSdkManager;
 import com.xm.ark.adcore.core.AdSourceManager;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -125,6 +127,28 @@ public class StartTest {
             }
             assertFalse(backend.received().isEmpty());
             assertEquals(Boolean.TRUE, viewModel.getEmptyFlag().getValue());
+        } finally {
+            EnvironmentUtils.setDebugEnabled(false);
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void mainTabsComeInTheOrderOfTheirIndex() throws Exception {
+        AppBackend backend = new AppBackend();
+        backend.answer("/", new JSONObject().put(TextResolver.resolveText(""), true).put("data", new JSONArray()
+                .put(new JSONObject().put("title", "Second").put("index", 2))
+                .put(new JSONObject().put("title", "First").put("index", 1))));
+        SpUtils.putString("debug_channel_value", backend.start());
+        EnvironmentUtils.setDebugEnabled(true);
+        try {
+            MainViewModel viewModel = new MainViewModel();
+            viewModel.loadTabs();
+            for (int i = 0; i < 50 && viewModel.getTabs().getValue() == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("First", viewModel.getTabs().getValue().get(0).getTitle());
         } finally {
             EnvironmentUtils.setDebugEnabled(false);
             backend.stop();

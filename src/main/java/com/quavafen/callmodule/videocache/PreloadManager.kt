@@ -3,6 +3,7 @@ package com.quavafen.callmodule.videocache
 import android.content.Context
 import com.danikula.videocache.HttpProxyCacheServer
 import com.danikula.videocache.ProxyCacheException
+import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.SynchronousQueue
@@ -20,7 +21,7 @@ class PreloadManager constructor(context: Context) {
     )
 
     /** 按 url 保存的预加载任务 */
-    private val tasks = LinkedHashMap<String, PreloadTask>()
+    private val tasks = Collections.synchronizedMap(LinkedHashMap<String, PreloadTask>())
 
     /**
      * 视频代理缓存服务器
@@ -80,7 +81,7 @@ class PreloadManager constructor(context: Context) {
                         tasks.remove(finishedTask.url)
                     }
                     enabled = true
-                    synchronized(this) {
+                    synchronized(tasks) {
                         for ((_, nextTask) in tasks) {
                             nextTask.start(executor)
                             break

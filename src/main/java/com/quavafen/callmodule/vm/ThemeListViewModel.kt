@@ -193,7 +193,7 @@ class ThemeListViewModel : ViewModel() {
             }) as ParamRequest
             req.addParam(TextResolver.resolveText(""), loadedPage)
             req.addParam(TextResolver.resolveText(""), false)
-            setCurrentCategory(getCurrentCategory() + 1)
+            setCurrentCategory(nextPage++)
             req.addParam(TextResolver.resolveText(""), getCurrentCategory())
             req.addParam(TextResolver.resolveText(""), 18)
             req.addParam(TextResolver.resolveText(""), 1)

@@ -31,7 +31,7 @@ class MainViewModel : AbstractViewModel() {
                     if (it.isEmpty()) {
                         getEmptyFlag().value = true
                     } else {
-                        getTabs().postValue(it.toMutableList())
+                        getTabs().postValue(it.sortedWith(IndexComparator<MainTabBean>()))
                     }
                 }
             },

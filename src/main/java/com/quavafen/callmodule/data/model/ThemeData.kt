@@ -119,8 +119,8 @@ class ThemeData(
 
     override fun equals(other: Any?): Boolean {
         return when {
-            other == null -> false
-            id == (other as ThemeData).id -> true
+            other !is ThemeData -> false
+            id == other.id -> true
             else -> false
         }
     }

@@ -129,7 +129,7 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
                 if(list.isEmpty()){
                     return
                 }
-                currentTheme = list[0]
+                currentTheme = list[index]
                 _songName.postValue(currentTheme?.songName)
             }
         } else if (!updateCurrent) {
@@ -176,6 +176,13 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
                     _progress.postValue(player.currentPosition.toFloat() / player.duration)
                 }
             }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        if (playerLazy.isInitialized()) {
+            player.release()
         }
     }
 

@@ -374,6 +374,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
             windowManager.addView(mFloatView, layoutParams);
         } catch (Exception e) {
             e.printStackTrace();
+            mFloatView = null;
         }
     }
 

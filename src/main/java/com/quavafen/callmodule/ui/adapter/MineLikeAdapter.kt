@@ -49,10 +49,10 @@ class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
         holder.mIvDelete.setOnClickListener {
             // Drop the liked theme in the background, then refresh the list on the main dispatcher
             scope.launch {
-                ThemeDao.cancelLike(mData[position])
-                ThemeFileManager.themeList.remove(mData[position])
-                mData.remove(mData[position])
+                ThemeDao.cancelLike(data)
+                ThemeFileManager.themeList.remove(data)
                 withContext(Dispatchers.Main) {
+                    mData.remove(data)
                     notifyDataSetChanged()
                 }
             }

@@ -85,7 +85,7 @@ class CommonSetSuccessDialog(
     }
 
     private fun showAd() {
-        if (AdController.isAdAllowed()) {
+        if (AdController.isAdAllowed() && adWork == null) {
             val params = AdWorkerParams().apply {
                 setBannerContainer(binding.adContainer)
             }

@@ -244,6 +244,10 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         viewModel.themeListData.observe(viewLifecycleOwner) {
             binding.refreshLayout.setEnableLoadMore(true)
             if (it.isEmpty()) {
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
+                isLoadMore = false
+                isRefresh = mDataList.isEmpty()
                 if (mDataList.isEmpty()) {
                     binding.loadingView.hideLoading()
                     binding.loadFailView.show()

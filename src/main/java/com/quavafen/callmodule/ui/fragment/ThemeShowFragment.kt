@@ -1571,7 +1571,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         }
 
         if (!isSetShowAdEnabled()) {
-            isFirstSetCallShow()
+            viewSettingShowAdFinish(type)
             return
         }
 

@@ -96,7 +96,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             override fun onPrepared() {
                 onLoadCompleteListener()
                 if (isPause){
-                    pause()
+                    player.pause()
                 }
             }
         })

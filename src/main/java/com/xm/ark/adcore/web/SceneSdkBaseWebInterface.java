@@ -398,7 +398,7 @@ public class SceneSdkBaseWebInterface {
     }
 
     private void startDownloadFile(String url, String name) {
-        DownloadTaskManager.getInstance(mContext).enqueueDownloadAsync(url, name, null, false);
+        DownloadTaskManager.getInstance(mContext).enqueueDownloadAsync(name, url, null, false);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ToastUtils.makeText(mContext, TextResolver.resolveText(""), Toast.LENGTH_LONG).show();
         } else {

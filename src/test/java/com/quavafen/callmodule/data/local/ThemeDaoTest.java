@@ -1,6 +1,7 @@
 package com.quavafen.callmodule.data.local;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.quavafen.callmodule.data.local.dao.TabDao;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
@@ -14,7 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J56: the app's ObjectBox store: the tab list written once, a category's themes stored page by page. */
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * J56: the app's ObjectBox store: the tab list written once, a category's themes stored page by page; J18: a liked
+ * theme taken back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDaoTest {
 
@@ -36,5 +43,18 @@ public class ThemeDaoTest {
         ThemeDao.INSTANCE.putClassTheme(Collections.singletonList(new ThemeData()), "7", 2);
         assertEquals(1, ThemeDao.INSTANCE.getClassThemeByPage("7", 1).size());
         assertEquals(1, ThemeDao.INSTANCE.getClassThemeByPage("7", 2).size());
+    }
+
+    @Test
+    public void unLikingTheCurrentCallThemeKeepsItAsTheCurrentOne() throws Exception {
+        ThemeData theme = new ThemeData();
+        theme.setId("64");
+        theme.setVideoUrl("videos/64.mp4");
+        theme.setCurrentTheme(true);
+        ThemeDao.INSTANCE.put(theme);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> ThemeDao.INSTANCE.addLike(theme, next));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> ThemeDao.INSTANCE.addLike(theme, next));
+        assertEquals("64", ThemeDao.getCurrentSettingTheme().getId());
+        assertFalse(ThemeDao.getCurrentSettingTheme().isLike());
     }
 }

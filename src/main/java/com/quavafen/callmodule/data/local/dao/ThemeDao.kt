@@ -143,6 +143,8 @@ object ThemeDao {
         if (data.isLike) {
             ThemeShowViewModel.trackEvent(TextResolver.resolveText(""), TextResolver.resolveText(""), data.id)
             themeDataBox.put(data)
+        } else if (data.isCurrentTheme) {
+            themeDataBox.put(data)
         } else if (data.entityId > 0L) {
             themeDataBox.remove(data)
         }

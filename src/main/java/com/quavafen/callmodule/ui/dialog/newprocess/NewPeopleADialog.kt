@@ -64,6 +64,7 @@ class NewPeopleADialog(activity: Activity): NewPeopleDialog<DialogNewProcessABin
     }
 
     override fun initView() {
+        super.initView()
         binding.tipView.hide()
 
         binding.guideShadeView.setOnClickListener {

@@ -18,6 +18,7 @@ class NewPeopleBDialog(activity: Activity): NewPeopleDialog<DialogNewProcessBBin
     }
 
     override fun initView() {
+        super.initView()
         binding.themeView.setThemeResource( false)
         binding.themeView.onSafeClick {
             dismiss()
