@@ -40,6 +40,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.Predicate;
 
 import unnamed.AppInitializer;
 import unnamed.PrefsHelper;
@@ -116,21 +117,9 @@ public class StartTest {
     @Test
     public void mainTabsAreAskedOfTheBackendTheSettingPointsAt() throws Exception {
         AppBackend backend = new AppBackend();
-        SpUtils.putString("debug_channel_value", backend.start());
-        EnvironmentUtils.setDebugEnabled(true);
-        try {
-            MainViewModel viewModel = new MainViewModel();
-            viewModel.loadTabs();
-            for (int i = 0; i < 50 && viewModel.getEmptyFlag().getValue() == null; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertFalse(backend.received().isEmpty());
-            assertEquals(Boolean.TRUE, viewModel.getEmptyFlag().getValue());
-        } finally {
-            EnvironmentUtils.setDebugEnabled(false);
-            backend.stop();
-        }
+        MainViewModel viewModel = loadTabs(backend, loaded -> loaded.getEmptyFlag().getValue() != null);
+        assertFalse(backend.received().isEmpty());
+        assertEquals(Boolean.TRUE, viewModel.getEmptyFlag().getValue());
     }
 
     @Test
@@ -139,16 +128,22 @@ public class StartTest {
         backend.answer("/", new JSONObject().put(TextResolver.resolveText(""), true).put("data", new JSONArray()
                 .put(new JSONObject().put("title", "Second").put("index", 2))
                 .put(new JSONObject().put("title", "First").put("index", 1))));
+        MainViewModel viewModel = loadTabs(backend, loaded -> loaded.getTabs().getValue() != null);
+        assertEquals("First", viewModel.getTabs().getValue().get(0).getTitle());
+    }
+
+    /** Loads the main screen's tabs from the backend stand-in until they have come or failed. */
+    private static MainViewModel loadTabs(AppBackend backend, Predicate<MainViewModel> answered) throws Exception {
         SpUtils.putString("debug_channel_value", backend.start());
         EnvironmentUtils.setDebugEnabled(true);
         try {
             MainViewModel viewModel = new MainViewModel();
             viewModel.loadTabs();
-            for (int i = 0; i < 50 && viewModel.getTabs().getValue() == null; i++) {
+            for (int i = 0; i < 50 && !answered.test(viewModel); i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals("First", viewModel.getTabs().getValue().get(0).getTitle());
+            return viewModel;
         } finally {
             EnvironmentUtils.setDebugEnabled(false);
             backend.stop();
