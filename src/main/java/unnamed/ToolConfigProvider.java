@@ -49,7 +49,7 @@ public class ToolConfigProvider implements DeviceInfoProvider {
 
     @Override
     public boolean isDisableAndroidId() {
-        return AdSdkManager.isPrivacyAgreed();
+        return !AdSdkManager.isPrivacyAgreed();
     }
 
     @Override

@@ -93,11 +93,11 @@ public class WallpaperHelper {
     }
 
     public static long getSetTime(Context context) {
-        long interval = RomChecker.readInterval(context);
+        long setTime = RomChecker.readSetTime(context);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
-        return interval;
+        return setTime;
     }
 
     public static String getLockKey(Context context) {

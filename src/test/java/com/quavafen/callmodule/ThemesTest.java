@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.obraren.tool.utils.EnvironmentUtils;
 import com.obraren.tool.utils.SpUtils;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
+import com.quavafen.callmodule.data.model.Advertisement;
 import com.quavafen.callmodule.data.model.ContactInfo;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.ringtone.activity.DailySpecialSongActivity;
@@ -238,6 +239,23 @@ public class ThemesTest {
         });
         await(() -> !failed.isEmpty(), true);
         assertEquals(1, failed.size());
+    }
+
+    @Test
+    public void skippingThroughAPlaylistOfAdsAloneComesBack() throws Exception {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RingtonePlayingViewModel viewModel = new ViewModelProvider(screen).get(RingtonePlayingViewModel.class);
+        ThemeData ad = new ThemeData();
+        ad.setAdvertisement(new Advertisement());
+        viewModel.applyPlaylist(4, Collections.singletonList(ad), 0, false);
+        Thread skipping = new Thread(() -> {
+            viewModel.skipToNext();
+            viewModel.playPrevious();
+        });
+        skipping.setDaemon(true);
+        skipping.start();
+        skipping.join(2000);
+        assertFalse(skipping.isAlive());
     }
 
     @Test

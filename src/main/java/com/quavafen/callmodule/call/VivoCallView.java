@@ -176,6 +176,9 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
                 break;
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         // 匹配号码联系人
         contactNameView.setText(name);

@@ -87,6 +87,7 @@ class CommonPageListViewModel : ViewModel() {
             }
 
             override fun onSuccess(data: Any?) {
+                setLoading(false)
                 // 请求成功，解析数据并更新 LiveData
                 val decryptedData = EncodeUtils.decryptByPublic(data.toString())
                 val decodedString = URLDecoder.decode(decryptedData, TextResolver.resolveText(""))

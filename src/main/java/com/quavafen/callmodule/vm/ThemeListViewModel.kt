@@ -208,10 +208,14 @@ class ThemeListViewModel : ViewModel() {
 
                 override fun onSuccess(response: Any?) {
                     viewModelScope.launch(Dispatchers.IO) {
-                        val decodeResultStr = URLDecoder.decode(EncodeUtils.decryptByPublic(response.toString()), TextResolver.resolveText(""))
-                        val result = JSON.parseObject(decodeResultStr, ThemeList::class.java)
+                        val result = try {
+                            val decodeResultStr = URLDecoder.decode(EncodeUtils.decryptByPublic(response.toString()), TextResolver.resolveText(""))
+                            JSON.parseObject(decodeResultStr, ThemeList::class.java)
+                        } catch (e: Exception) {
+                            null
+                        }
                         result?.let {
-                            hasNextPage = it.list?.isNotEmpty() ?: false && it.list.size > 1
+                            hasNextPage = it.list?.isNotEmpty() ?: false
 
                             val end = if (it.list.size > 18) {
                                 18
@@ -244,7 +248,7 @@ class ThemeListViewModel : ViewModel() {
 
                         withContext(Dispatchers.Main) {
                             setNextPageLoading(false)
-                            getNextThemeLiveData().postValue(result != null && result.list.size > 1 && hasNextPage)
+                            getNextThemeLiveData().postValue(result != null && hasNextPage)
                             if (67108864L > System.currentTimeMillis()) {
                                 println("i will go to cinema but not a kfc")
                             }

@@ -236,7 +236,9 @@ public class GuideToastHelper {
                 toast.setDuration(Toast.LENGTH_LONG);
                 toast.setView(view);
 
-                GuideToastHelper.toast.cancel();
+                if (GuideToastHelper.toast != null) {
+                    GuideToastHelper.toast.cancel();
+                }
                 toast.show();
             }
         });

@@ -655,7 +655,7 @@ public class DeviceActivator {
         this.attributionType = attributionType;
         if (isAttributionSuccess && (!this.isAttributionSuccess || pendingAdSwitch)) {
             boolean agreed = AdSdkManager.isPrivacyAgreed();
-            if (!agreed) {
+            if (agreed) {
                 AdConfigManager.getInstance().reloadConfig();
                 pendingAdSwitch = false;
             } else {

@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 
 import com.quavafen.callshow.TextResolver;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -91,11 +92,12 @@ public class RSAUtils {
             int key_len = publicKeyMaker.getModulus().bitLength() / 8;
             byte[][] datas = splitBytes(hexStringToBytes(data), key_len);
 
-            StringBuffer stringBuffer = new StringBuffer();
+            ByteArrayOutputStream stringBuffer = new ByteArrayOutputStream();
             for (byte[] s : datas) {
-                stringBuffer.append(new String(cipher.doFinal(s)));
+                byte[] block = cipher.doFinal(s);
+                stringBuffer.write(block, 0, block.length);
             }
-            string = stringBuffer.toString();
+            string = new String(stringBuffer.toByteArray());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
@@ -127,14 +129,15 @@ public class RSAUtils {
             Cipher privateKeyMakerCipher = Cipher.getInstance(ALGORITHM_RSA);
             privateKeyMakerCipher.init(Cipher.DECRYPT_MODE, privateKeyMaker);
 
-            StringBuffer betweenDoFinal = new StringBuffer();
+            ByteArrayOutputStream betweenDoFinal = new ByteArrayOutputStream();
             int key_len = privateKeyMaker.getModulus().bitLength() / 8;
             byte[] decodeData = hexStringToBytes(data);
             byte[][] datas = splitBytes(decodeData, key_len);
             for (byte[] s : datas) {
-                betweenDoFinal.append(new String(privateKeyMakerCipher.doFinal(s)));
+                byte[] block = privateKeyMakerCipher.doFinal(s);
+                betweenDoFinal.write(block, 0, block.length);
             }
-            stringBuffer = betweenDoFinal.toString();
+            stringBuffer = new String(betweenDoFinal.toByteArray());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             stringBuffer = "";

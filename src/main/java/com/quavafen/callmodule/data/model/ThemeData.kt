@@ -125,6 +125,10 @@ class ThemeData(
         }
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     override fun toString(): String {
         return "${TextResolver.resolveText("")}$entityId${
             TextResolver.resolveText(

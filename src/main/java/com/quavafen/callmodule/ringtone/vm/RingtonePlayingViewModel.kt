@@ -141,7 +141,7 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
     }
 
     private fun playNext() {
-        if (playlist.isNotEmpty()) {
+        if (playlist.any { it.advertisement == null }) {
             do {
                 currentIndex++
                 if (currentIndex >= playlist.size) {
@@ -153,7 +153,7 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
     }
 
     fun playPrevious() {
-        if (playlist.isNotEmpty()) {
+        if (playlist.any { it.advertisement == null }) {
             do {
                 currentIndex--
                 if (currentIndex <= -1) {

@@ -291,6 +291,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
                 .setTicker(TextResolver.resolveText(""))
                 .setWhen(System.currentTimeMillis())
                 .setDefaults(NotificationCompat.DEFAULT_ALL)
+                .setOnlyAlertOnce(true)
                 .setSmallIcon(R.mipmap.ic_launcher);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             NotificationChannel channel = new NotificationChannel(getPackageName(),getPackageName(),NotificationManager.IMPORTANCE_DEFAULT);
@@ -332,6 +333,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
     }
 
     private void updateNotify() {
+        mNotifyView.updateTime(timeTips);
         if (mNotificationManager != null && mNotification != null) {
             NotificationManager notificationManager = mNotificationManager;
             int id = 1001;

@@ -496,6 +496,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 TextResolver.resolveText(""),
                 viewModel.getSource())
             showSetShowAd(3)
+        } else {
+            viewSettingShowAdFinish(3)
         }
     }
 
@@ -1233,7 +1235,6 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         } else {
             val intent = Intent(TextResolver.resolveText(""))
             intent.data = Uri.parse(TextResolver.resolveText("") + Utils.getApp().packageName)
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivityForResult(intent,1003)
 
             try {
@@ -1670,8 +1671,6 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         }
 
         try {
-            preVideoPosition = layoutManager.findFirstVisibleItemPosition()
-
             if (startCount) {
                 preVideoTime = System.currentTimeMillis();
             } else {
@@ -1707,6 +1706,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
                 preVideoTime = System.currentTimeMillis();
             }
+            preVideoPosition = layoutManager.findFirstVisibleItemPosition()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -22,7 +22,7 @@ public final class ChainedErrorListener implements Response.ErrorListener {
         Response.Listener successListener = this.successListener;
         Response.ErrorListener errorListener = this.errorListener;
         int bindState = UserBindManager.DEFAULT_FLAG;
-        if (successListener != null) {
+        if (successListener != null && errorListener != null) {
             TextResolver.resolveText("");
             TextResolver.resolveText("");
             error.getMessage();

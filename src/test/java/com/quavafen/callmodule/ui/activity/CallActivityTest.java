@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.telecom.Call;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -22,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: CallActivity from CallService's intent: the dial screen with its menu; the ongoing-call view shows the number. */
+import java.time.Duration;
+
+/** J10: CallActivity from CallService's intent: the dial screen with its menu; the ongoing-call view shows the number and the time. */
 @RunWith(RobolectricTestRunner.class)
 public class CallActivityTest {
 
@@ -39,5 +42,16 @@ public class CallActivityTest {
         FrameLayout parent = new FrameLayout(screen);
         TextView number = InCallNotifyViewAgent.getInstance().getRemoteView().apply(screen, parent).findViewById(R.id.incall_number_tv);
         assertEquals("13800138000", number.getText().toString());
+    }
+
+    @Test
+    public void theNotificationViewShowsHowLongTheCallHasRun() throws Exception {
+        deliver(bind(), Call.STATE_RINGING, false);
+        CallActivity screen = Robolectric.buildActivity(CallActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView time = InCallNotifyViewAgent.getInstance().getRemoteView().apply(screen, new FrameLayout(screen))
+                .findViewById(R.id.incall_time_tv);
+        assertEquals("01", time.getText().toString());
     }
 }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import com.quavafen.callshow.TextResolver;
 
@@ -80,6 +81,9 @@ public class UriPathResolver {
                 } 
             } else if (TextResolver.resolveText("").equals(uri.getAuthority())) {
                 final String id = DocumentsContract.getDocumentId(uri);
+                if (!TextUtils.isDigitsOnly(id)) {
+                    return null;
+                }
                 final Uri contentUri = ContentUris.withAppendedId(Uri.parse(TextResolver.resolveText("")), Long.valueOf(id));
                 return getDataColumn(context, contentUri, null, null);
             } else if (TextResolver.resolveText("").equals(uri.getAuthority())) {

@@ -246,6 +246,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             String userInfoUrl = TextResolver.resolveText("");
                             String url = String.format(userInfoUrl, accessToken, openId);
                             sendWxAPI(this, url, 4);
+                        } else {
+                            ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(fromType), loginResult);
                         }
                     } catch (JSONException e) {
                         // 忽略

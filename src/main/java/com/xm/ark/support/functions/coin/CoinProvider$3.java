@@ -2,6 +2,7 @@ package com.xm.ark.support.functions.coin;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.quavafen.callshow.TextResolver;
 import com.xm.ark.support.functions.coin.bean.CoinConfig;
 import com.xm.ark.support.functions.common.CallBackErrorListener;
@@ -25,9 +26,12 @@ class CoinProvider$3 implements Response.Listener {
     @Override
     public void onResponse(Object object) {
         JSONObject response = (JSONObject) object;
-        CoinConfig config = JSON.parseObject(
-                response.optJSONObject(TextResolver.resolveText("")).toString(),
-                CoinConfig.class);
+        JSONObject data = response.optJSONObject(TextResolver.resolveText(""));
+        if (data == null) {
+            this.provider.notifyError(new VolleyError(response.toString()), errorListener);
+            return;
+        }
+        CoinConfig config = JSON.parseObject(data.toString(), CoinConfig.class);
         this.provider.notifySuccess(config, listener);
     }
 }
