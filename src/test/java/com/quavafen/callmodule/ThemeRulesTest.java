@@ -118,8 +118,8 @@ public class ThemeRulesTest {
         View failed = list.requireView().findViewById(R.id.load_fail_view);
         ThemesTest.await(() -> failed.getVisibility() == View.VISIBLE, true);
         SmartRefreshLayout refresh = list.requireView().findViewById(R.id.refresh_layout);
-        assertTrue(refresh.autoRefresh());
         int asked = backend.received().size();
+        assertTrue(refresh.autoRefresh());
         ThemesTest.await(() -> backend.received().size() > asked && refresh.getState() != RefreshState.Refreshing, true);
         assertTrue(backend.received().size() > asked);
         assertNotEquals(RefreshState.Refreshing, refresh.getState());
